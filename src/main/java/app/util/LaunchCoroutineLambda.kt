@@ -1,0 +1,22 @@
+package app.util
+
+import androidx.lifecycle.s
+import app.data.resource.Resource
+import app.data.resource.ResourceSource
+import kotlinx.coroutines.CoroutineScope
+
+internal class LaunchCoroutineLambda(
+    private val lifecycle: s,
+    private val source: ResourceSource,
+    private val onLoading: (Resource<*>) -> Unit,
+    private val onSuccess: (Resource<*>) -> Unit,
+    private val onError: (Throwable) -> Unit
+): suspend CoroutineScope.() -> Unit {
+    /**
+     * The receiving scope is unused; all work is delegated to coroutineBody with the stored
+     * lifecycle and callbacks.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        coroutineBody(lifecycle, source, onLoading, onSuccess, onError)
+     }
+}

@@ -1,0 +1,21 @@
+package com.torrevo.driver;
+
+import com.torrevo.driver.model.logging.Logger;
+import com.torrevo.driver.model.repository.ServiceRepository;
+
+/**
+ * Sets the fields of BootCompletedReceiver directly; they must stay visible to this package.
+ */
+public final class BootCompletedReceiver_MembersInjector implements d.b_2<BootCompletedReceiver> {
+
+  /**
+   * Despite the name, this sets the logger field.
+   */
+  public static void injectDispatcher(BootCompletedReceiver instance, Logger logger) {
+        instance.logger = logger;
+    }
+
+  public static void injectRepository(BootCompletedReceiver instance, ServiceRepository serviceRepository) {
+        instance.serviceRepository = serviceRepository;
+  }
+}

@@ -1,0 +1,43 @@
+package com.torrevo.driver;
+
+import com.torrevo.driver.model.NetworkConfigRepository;
+import com.torrevo.driver.model.repository.AppPreferencesRepository;
+import com.torrevo.driver.model.repository.DriverRepository;
+import com.torrevo.driver.model.repository.ProxyConfigurator;
+import com.torrevo.driver.model.repository.ServiceRepository;
+import com.torrevo.driver.model.repository.data.DataRepository;
+
+/**
+ * Writes dependencies into DriverApplication fields; each inject method sets exactly one field.
+ */
+public final class DriverApplication_MembersInjector implements d.b_2<DriverApplication> {
+    public static void injectAppPreferences(DriverApplication instance, AppPreferencesRepository appPreferences) {
+        instance.appPreferences = appPreferences;
+    }
+
+    public static void injectServiceRepository(DriverApplication instance, ServiceRepository serviceRepository) {
+        instance.serviceRepository = serviceRepository;
+    }
+
+    public static void injectNetworkConfigRepository(DriverApplication instance, NetworkConfigRepository networkConfigRepository) {
+        instance.networkConfigRepository = networkConfigRepository;
+    }
+
+    public static void injectDataRepository(DriverApplication instance, DataRepository dataRepository) {
+        instance.dataRepository = dataRepository;
+    }
+
+    /**
+     * Stores a ProxyConfigurator into the proxyRepository field.
+     */
+    public static void injectProxyRepository(DriverApplication instance, ProxyConfigurator proxyRepository) {
+        instance.proxyRepository = proxyRepository;
+    }
+
+    /**
+     * Stores a DriverRepository into the sessionRepository field.
+     */
+    public static void injectSessionRepository(DriverApplication instance, DriverRepository sessionRepository) {
+        instance.sessionRepository = sessionRepository;
+    }
+}

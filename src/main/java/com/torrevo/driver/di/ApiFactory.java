@@ -1,0 +1,64 @@
+package com.torrevo.driver.di;
+
+import com.torrevo.driver.model.logging.DriverLogger;
+import com.torrevo.driver.model.repository.ProxyConfigurator;
+import com.torrevo.driver.model.repository.ServerConfigRepository;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the NetworkModule.RetrofitApiServiceProvider. It combines an h.B.a_2 value, the
+ * ProxyConfigurator, the ServerConfigRepository and the DriverLogger. CoreFactory needs this value
+ * to build the DriverApiDelegate.
+ */
+public final class ApiFactory implements Factory<NetworkModule.RetrofitApiServiceProvider> {
+    private final Provider<h.B.a_2> apiProvider;
+
+    private final Provider<ProxyConfigurator> accountProvider;
+
+    private final Provider<ServerConfigRepository> settingsProvider;
+
+    private final Provider<DriverLogger> storeProvider;
+
+    private final NetworkModule module;
+
+    public ApiFactory(NetworkModule module, Provider<h.B.a_2> apiProvider,
+            Provider<ProxyConfigurator> accountProvider,
+            Provider<ServerConfigRepository> settingsProvider,
+            Provider<DriverLogger> storeProvider) {
+        this.module = module;
+        this.apiProvider = apiProvider;
+        this.accountProvider = accountProvider;
+        this.settingsProvider = settingsProvider;
+        this.storeProvider = storeProvider;
+    }
+
+    public static ApiFactory create(NetworkModule module,
+            Provider<h.B.a_2> apiProvider,
+            Provider<ProxyConfigurator> accountProvider,
+            Provider<ServerConfigRepository> settingsProvider,
+            Provider<DriverLogger> storeProvider) {
+        return new ApiFactory(module, apiProvider, accountProvider, settingsProvider, storeProvider);
+    }
+
+    /**
+     * All four values reach provideRetrofitApiServiceProvider in this order. A null result throws
+     * NullPointerException.
+     */
+    public static NetworkModule.RetrofitApiServiceProvider provideApi(NetworkModule module,
+            h.B.a_2 api, ProxyConfigurator account,
+            ServerConfigRepository settings, DriverLogger store) {
+        return Preconditions.checkNotNull(module.provideRetrofitApiServiceProvider(api, account, settings, store), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    /**
+     * Resolves the four providers in argument order on every call, and caches no service provider.
+     */
+    @Override
+    public NetworkModule.RetrofitApiServiceProvider get() {
+        return provideApi(module, apiProvider.get(), accountProvider.get(), settingsProvider.get(), storeProvider.get());
+    }
+}

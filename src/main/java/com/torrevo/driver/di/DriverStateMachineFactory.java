@@ -1,0 +1,32 @@
+package com.torrevo.driver.di;
+
+import com.torrevo.driver.model.state.DriverStateMachine;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies DriverStateMachine by calling ModelModule.provideUtilityHelper; search by that method
+ * name.
+ */
+public final class DriverStateMachineFactory implements Factory<DriverStateMachine> {
+  private final ModelModule module;
+
+  public DriverStateMachineFactory(ModelModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public DriverStateMachine get() {
+    return provideDriverStateMachine(module);
+  }
+
+  public static DriverStateMachineFactory create(ModelModule module) {
+    return new DriverStateMachineFactory(module);
+  }
+
+  public static DriverStateMachine provideDriverStateMachine(ModelModule instance) {
+    // Throws NullPointerException if provideUtilityHelper returns null.
+    return Preconditions.checkNotNull(instance.provideUtilityHelper(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

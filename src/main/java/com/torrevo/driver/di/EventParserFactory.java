@@ -1,0 +1,31 @@
+package com.torrevo.driver.di;
+
+import com.torrevo.driver.model.event.EventParser;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Supplies EventParser via DatabaseModule.provideEventJsonDecoder.
+ */
+public final class EventParserFactory implements Factory<EventParser> {
+  private final DatabaseModule module;
+
+  public EventParserFactory(DatabaseModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public EventParser get() {
+    return provideEventParser(module);
+  }
+
+  public static EventParserFactory create(DatabaseModule module) {
+    return new EventParserFactory(module);
+  }
+
+  public static EventParser provideEventParser(DatabaseModule instance) {
+    // A null result throws NullPointerException.
+    return Preconditions.checkNotNull(instance.provideEventJsonDecoder(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

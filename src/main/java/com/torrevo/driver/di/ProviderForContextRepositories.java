@@ -1,0 +1,50 @@
+package com.torrevo.driver.di;
+
+import android.content.Context;
+
+import com.torrevo.driver.model.repository.FeedbackNotifier;
+import com.torrevo.driver.model.repository.LoginRepository;
+import com.torrevo.driver.presenter.session.LoginController;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Despite its name, this factory builds a LoginController from a context, a login repository and a
+ * feedback notifier.
+ */
+public final class ProviderForContextRepositories implements Factory<LoginController> {
+    private final UiModule module;
+
+    private final Provider<Context> contextProvider;
+
+    private final Provider<LoginRepository> repositoryProvider;
+
+    private final Provider<FeedbackNotifier> helperProvider;
+
+    public ProviderForContextRepositories(UiModule module, Provider<Context> contextProvider, Provider<LoginRepository> repositoryProvider, Provider<FeedbackNotifier> helperProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.helperProvider = helperProvider;
+    }
+
+    @Override
+    public LoginController get() {
+        // The providers are resolved in argument order: context, repository, then notifier.
+        return provideDatabaseHelper(module, contextProvider.get(), repositoryProvider.get(), helperProvider.get());
+    }
+
+    public static ProviderForContextRepositories create(UiModule module, Provider<Context> contextProvider, Provider<LoginRepository> repositoryProvider, Provider<FeedbackNotifier> helperProvider) {
+        return new ProviderForContextRepositories(module, contextProvider, repositoryProvider, helperProvider);
+    }
+
+    /**
+     * Rejects a null result from provideLoginController.
+     */
+    public static LoginController provideDatabaseHelper(UiModule module, Context context, LoginRepository repository, FeedbackNotifier helper) {
+        return Preconditions.checkNotNull(module.provideLoginController(context, repository, helper), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

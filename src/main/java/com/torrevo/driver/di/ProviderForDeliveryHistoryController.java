@@ -1,0 +1,39 @@
+package com.torrevo.driver.di;
+
+import com.torrevo.driver.model.repository.DeliveryHistoryRepository;
+import com.torrevo.driver.presenter.deliveryhistory.DeliveryHistoryController;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Factory for DeliveryHistoryController, asking the repository provider again on every get.
+ */
+public final class ProviderForDeliveryHistoryController implements Factory<DeliveryHistoryController> {
+    private final UiModule module;
+
+    private final Provider<DeliveryHistoryRepository> repositoryProvider;
+
+    public ProviderForDeliveryHistoryController(UiModule module, Provider<DeliveryHistoryRepository> repositoryProvider) {
+        this.module = module;
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    @Override
+    public DeliveryHistoryController get() {
+        return provideHandler(module, repositoryProvider.get());
+    }
+
+    public static ProviderForDeliveryHistoryController create(UiModule module, Provider<DeliveryHistoryRepository> repositoryProvider) {
+        return new ProviderForDeliveryHistoryController(module, repositoryProvider);
+    }
+
+    /**
+     * Throws if the module method returns null, since that method is not marked nullable.
+     */
+    public static DeliveryHistoryController provideHandler(UiModule module, DeliveryHistoryRepository repository) {
+        return Preconditions.checkNotNull(module.provideDeliveryHistoryController(repository), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,41 @@
+package com.torrevo.driver.di;
+
+import com.torrevo.driver.model.repository.DriverRepository;
+import com.torrevo.driver.presenter.driver.DriverController;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Factory that builds a DriverController from UiModule with a fresh repository lookup on each get.
+ */
+public final class ProviderForDriverController implements Factory<DriverController> {
+    private final UiModule module;
+
+    private final Provider<DriverRepository> repositoryProvider;
+
+    public ProviderForDriverController(UiModule module, Provider<DriverRepository> repositoryProvider) {
+        this.module = module;
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    @Override
+    public DriverController get() {
+        // Every call asks the provider again, so scoping is decided by the provider that is passed
+        // in.
+        return provideHandler(module, repositoryProvider.get());
+    }
+
+    public static ProviderForDriverController create(UiModule module, Provider<DriverRepository> repositoryProvider) {
+        return new ProviderForDriverController(module, repositoryProvider);
+    }
+
+    /**
+     * A null from the module method throws instead of being returned.
+     */
+    public static DriverController provideHandler(UiModule module, DriverRepository repository) {
+        return Preconditions.checkNotNull(module.provideDriverController(repository), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

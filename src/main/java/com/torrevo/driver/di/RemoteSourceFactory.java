@@ -1,0 +1,51 @@
+package com.torrevo.driver.di;
+
+import com.torrevo.driver.model.network.DriverApi;
+import com.torrevo.driver.model.repository.ServerConfigRepository;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the DriverApi from NetworkModule.provideRetrofitApiService, using an h.B.a_2 value and
+ * the ServerConfigRepository.
+ */
+public final class RemoteSourceFactory implements Factory<DriverApi> {
+    private final Provider<h.B.a_2> apiProvider;
+
+    private final Provider<ServerConfigRepository> settingsProvider;
+
+    private final NetworkModule module;
+
+    public RemoteSourceFactory(NetworkModule module, Provider<h.B.a_2> apiProvider,
+            Provider<ServerConfigRepository> settingsProvider) {
+        this.module = module;
+        this.apiProvider = apiProvider;
+        this.settingsProvider = settingsProvider;
+    }
+
+    public static RemoteSourceFactory create(NetworkModule module,
+            Provider<h.B.a_2> apiProvider,
+            Provider<ServerConfigRepository> settingsProvider) {
+        return new RemoteSourceFactory(module, apiProvider, settingsProvider);
+    }
+
+    /**
+     * A null from the module throws NullPointerException, so DriverApi consumers can rely on a
+     * non-null service.
+     */
+    public static DriverApi provideRemoteSource(NetworkModule module,
+            h.B.a_2 api, ServerConfigRepository settings) {
+        return Preconditions.checkNotNull(module.provideRetrofitApiService(api, settings), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    /**
+     * Both providers are resolved on every call, apiProvider first, and nothing is cached here.
+     */
+    @Override
+    public DriverApi get() {
+        return provideRemoteSource(module, apiProvider.get(), settingsProvider.get());
+    }
+}

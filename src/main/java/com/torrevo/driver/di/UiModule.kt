@@ -1,0 +1,167 @@
+package com.torrevo.driver.di
+
+import android.app.Application
+import android.content.Context
+import com.torrevo.driver.model.logging.DriverLogger
+import com.torrevo.driver.model.repository.DeliveryHistoryRepository
+import com.torrevo.driver.model.repository.DriverIssueReporter
+import com.torrevo.driver.model.repository.DriverNotificationManager
+import com.torrevo.driver.model.repository.DriverRepository
+import com.torrevo.driver.model.repository.DriverSyncRepository
+import com.torrevo.driver.model.repository.FeedbackNotifier
+import com.torrevo.driver.model.repository.AppForegroundState
+import com.torrevo.driver.model.repository.GeofenceRepository
+import com.torrevo.driver.model.repository.RideCostRepository
+import com.torrevo.driver.model.repository.SessionRepository
+import com.torrevo.driver.model.repository.StateTransitionModel
+import com.torrevo.driver.model.repository.SyncRepository
+import com.torrevo.driver.model.repository.job.JobModel
+import com.torrevo.driver.model.repository.location.LocationRepository
+import com.torrevo.driver.presenter.deliveryhistory.DeliveryHistoryPresenter
+import com.torrevo.driver.presenter.driver.DriverPresenter
+import com.torrevo.driver.presenter.issue.IssuePresenter
+import com.torrevo.driver.events.job.JobPresenter
+import com.torrevo.driver.events.job.RideCostPresenter
+import com.torrevo.driver.presenter.log.LogReporter
+import com.torrevo.driver.presenter.notification.NotificationHelper
+import com.torrevo.driver.events.permission.PermissionHandler
+import com.torrevo.driver.events.session.LoginPresenter
+import com.torrevo.driver.presenter.status.StatusPresenter
+import dagger.Module
+import dagger.Provides
+
+/**
+ * Dagger module that builds the presenters; every binding is unscoped, so each injection site
+ * receives a new presenter instance.
+ */
+@Module
+class UiModule {
+
+    /**
+     * LoginPresenter takes the plain Context while JobPresenter below takes Application; the graph
+     * has to bind both types.
+     */
+    @Provides
+    fun provideLoginController(
+        context: Context,
+        loginModel: SessionRepository,
+        toastRepository: FeedbackNotifier
+    ): LoginPresenter {
+        return LoginPresenter(context, loginModel, toastRepository)
+
+    }
+
+    /**
+     * The method name says service but the return type JobPresenter is what Dagger keys the
+     * binding on; renaming the method does not affect injection.
+     */
+    @Provides
+    fun provideDriverService(
+        application: Application,
+        stateModel: StateTransitionModel,
+        jobModel: JobModel,
+        geofenceModel: GeofenceRepository,
+        toastRepository: FeedbackNotifier,
+        notificationRepository: DriverNotificationManager,
+        rideCostModel: RideCostRepository,
+        syncRepository: SyncRepository,
+        logger: DriverLogger
+    ): JobPresenter {
+        // Constructor arguments are positional, so the order here must match JobPresenter's
+        // parameter list whenever either side changes.
+        return JobPresenter(
+            application,
+            stateModel,
+            jobModel,
+            geofenceModel,
+            toastRepository,
+            notificationRepository,
+            rideCostModel,
+            syncRepository,
+            logger
+        )
+    }
+
+    /**
+     * PermissionHandler depends only on LocationRepository, so each call yields a handler tied to
+     * whatever LocationRepository instance the graph supplies.
+     */
+    @Provides
+    fun provideLocationTracker(
+        locationModel: LocationRepository
+    ): PermissionHandler {
+        return PermissionHandler(locationModel)
+    }
+
+    /**
+     * StatusPresenter reaches SyncRepository both directly and through DriverSyncRepository;
+     * without scoping on those bindings the two may be separate objects.
+     */
+    @Provides
+    fun provideStatusController(
+        context: Context,
+        stateModel: StateTransitionModel,
+        statusModel: DriverSyncRepository,
+        syncRepository: SyncRepository,
+        loginModel: SessionRepository,
+        lifecycleRepository: AppForegroundState,
+        logger: DriverLogger
+    ): StatusPresenter {
+        return StatusPresenter(
+            context,
+            stateModel,
+            statusModel,
+            syncRepository,
+            loginModel,
+            lifecycleRepository,
+            logger
+        )
+    }
+
+    @Provides
+    fun provideEventListener(
+        model: DriverIssueReporter
+    ): IssuePresenter {
+        return IssuePresenter(model)
+    }
+
+    @Provides
+    fun provideDriverController(
+        driverRepository: DriverRepository
+    ): DriverPresenter {
+        return DriverPresenter(driverRepository)
+    }
+
+    @Provides
+    fun provideDeliveryHistoryController(
+        deliveryHistoryModel: DeliveryHistoryRepository
+    ): DeliveryHistoryPresenter {
+        return DeliveryHistoryPresenter(deliveryHistoryModel)
+    }
+
+    @Provides
+    fun provideRideCostPresenter(
+        rideCostModel: RideCostRepository
+    ): RideCostPresenter {
+        return RideCostPresenter(rideCostModel)
+    }
+
+    /**
+     * NotificationHelper and LogReporter share DriverLogger; whether they share one instance
+     * depends on how DriverLogger is bound.
+     */
+    @Provides
+    fun provideNotificationHelper(
+        context: Context,
+        logger: DriverLogger
+    ): NotificationHelper {
+        return NotificationHelper(context, logger)
+    }
+
+    @Provides
+    fun provideLogReporter(
+        logger: DriverLogger
+    ): LogReporter {
+        return LogReporter(logger)
+    }
+}

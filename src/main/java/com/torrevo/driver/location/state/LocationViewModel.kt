@@ -1,0 +1,57 @@
+package com.torrevo.driver.location.state
+
+import android.app.Application
+import android.location.Location
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import com.torrevo.driver.DriverApplication
+import com.torrevo.driver.model.repository.location.LocationRepository
+import com.torrevo.driver.util.presenterSubscribeObserve
+import common.base.arch.lifecycle.data.Resource
+import common.base.arch.lifecycle.data.ResourceLiveData
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+/**
+ * Every method casts the Application to DriverApplication and throws ClassCastException for any
+ * other type.
+ */
+class LocationViewModel(val locationModel: LocationRepository) : ViewModel() {
+
+    val bearingLiveData = ResourceLiveData<Float>()
+
+    /**
+     * Reads the cached value directly; bearingLiveData delivers updates as they arrive.
+     */
+    val bearing: Float
+        get() = locationModel.cachedBearing
+
+    val location: Location?
+        get() = locationModel.cachedLocation
+
+    init {
+        locationModel.bearingSubject
+            .observeOn(AndroidSchedulers.mainThread())
+            .presenterSubscribeObserve {
+                bearingLiveData.value = (Resource(it))
+            }
+    }
+
+    /**
+     * Tracking is started through the application's backgrounded hook, not a dedicated start call.
+     */
+    fun startLocationTracking(application: Application) {
+        (application as DriverApplication).onAppBackgrounded()
+    }
+
+    /**
+     * Returns the application's shared LiveData, so all callers observe the same instance.
+     */
+    fun getLocationStatus(application: Application): LiveData<LocationResult2> {
+        return (application as DriverApplication).appStateLiveData
+    }
+
+    fun stopLocationTracking(application: Application) {
+        (application as DriverApplication).onAppStopped()
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.torrevo.driver.model
+
+enum class PointType {
+    DELIVERY, RIDE, FREE_RIDE
+}

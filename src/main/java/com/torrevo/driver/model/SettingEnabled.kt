@@ -1,0 +1,3 @@
+package com.torrevo.driver.model
+
+sealed class SettingEnabled(@JvmField val isEnabled: Boolean)

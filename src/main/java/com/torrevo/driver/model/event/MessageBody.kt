@@ -1,0 +1,10 @@
+package com.torrevo.driver.model.event
+
+import com.google.gson.annotations.SerializedName
+
+internal class MessageBody(
+    @SerializedName("message")
+    private val message: String?
+) {
+    constructor(payload: DriverEventPayload.Message) : this(payload.message)
+}

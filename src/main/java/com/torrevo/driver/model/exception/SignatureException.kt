@@ -1,0 +1,6 @@
+package com.torrevo.driver.model.exception
+
+/**
+ * Carries no message or cause.
+ */
+class SignatureException : RuntimeException()

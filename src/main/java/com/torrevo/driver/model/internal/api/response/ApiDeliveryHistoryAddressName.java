@@ -1,0 +1,45 @@
+package com.torrevo.driver.model.internal.api.response;
+
+import com.torrevo.driver.model.DeliveryHistoryAddressName;
+import com.google.gson.annotations.SerializedName;
+
+public final class ApiDeliveryHistoryAddressName {
+    @SerializedName("name")
+    private String name;
+    @SerializedName("fullName")
+    private String fullName;
+
+    ApiDeliveryHistoryAddressName() {
+    }
+
+    public String getFullName() {
+        return this.fullName;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    /**
+     * Falls back from name to fullName, then to an empty string, so the resulting name is never
+     * null.
+     */
+    DeliveryHistoryAddressName toDeliveryHistoryAddressName() {
+        String str = this.name;
+        if (str == null) {
+            str = this.fullName;
+            if (str == null) {
+                str = "";
+            }
+        }
+        return new DeliveryHistoryAddressName(str);
+    }
+
+    /**
+     * Only name is kept; fullName stays null, so converting back yields the same name.
+     */
+    ApiDeliveryHistoryAddressName(DeliveryHistoryAddressName address) {
+        this.name = address.getName();
+        this.fullName = null;
+    }
+}

@@ -1,0 +1,11 @@
+package com.torrevo.driver.model.internal.api.response
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Holds the raw status string under "status".
+ */
+internal class ApiDriverStatus(
+    @SerializedName("status")
+    val status: String
+)

@@ -1,0 +1,11 @@
+package com.torrevo.driver.model.internal.api.response
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * A missing count becomes 0 under Gson.
+ */
+internal class PaginationMetadata (
+    @SerializedName("count")
+    val count: Int
+)

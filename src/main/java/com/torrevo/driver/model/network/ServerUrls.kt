@@ -1,0 +1,10 @@
+package com.torrevo.driver.model.network
+
+import com.torrevo.driver.ServerConfigs
+
+object ServerUrls {
+    /**
+     * Matched case-insensitively as substrings; "stand" matches any URL that contains that word.
+     */
+    val serverUrls = listOf("stand", ServerConfigs.PROD_CONFIG.serverUrl, ServerConfigs.PREPROD_CONFIG.serverUrl)
+}

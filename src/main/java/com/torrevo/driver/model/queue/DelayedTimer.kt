@@ -1,0 +1,20 @@
+package com.torrevo.driver.model.queue
+
+import java.util.Timer
+
+/**
+ * Runs a callback once after a fixed delay.
+ */
+class DelayedTimer constructor(private val delayMillis: Long) {
+    private var timer: Timer = Timer()
+
+    fun schedule(callback: () -> Unit) {
+        // A fresh Timer is needed each time, because a cancelled Timer cannot schedule again.
+        timer = Timer()
+        timer.schedule(DelayedTask(this@DelayedTimer, callback), delayMillis)
+    }
+
+    fun cancel() {
+        timer.cancel()
+    }
+}

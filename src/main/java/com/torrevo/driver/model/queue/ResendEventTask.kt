@@ -1,0 +1,21 @@
+package com.torrevo.driver.model.queue
+
+internal class ResendEventTask(
+    val sender: SocketEventQueue,
+    val messageId: String,
+    val eventName: String
+) : () -> Unit {
+    /**
+     * Does nothing while offline; it resends only if the event is still pending, removing it first
+     * so the send re-adds a fresh entry.
+     */
+    override fun invoke() {
+        if (!sender.networkRepository.isOnline()) return
+
+        sender.pending.find(PendingEventMatcher(messageId))?.run {
+            sender.logger.logInfo("Sending event again [messageId=$messageId]")
+            sender.removePendingEvent(messageId)
+            sender.sendEvent(messageId, eventName)
+        }
+    }
+}

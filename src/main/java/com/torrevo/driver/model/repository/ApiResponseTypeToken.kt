@@ -1,0 +1,9 @@
+package com.torrevo.driver.model.repository
+
+import com.google.gson.reflect.TypeToken
+import core.lib.shared.data.config.NetworkConfig
+
+/**
+ * Gives Gson the generic NetworkConfig type at runtime.
+ */
+class ApiResponseTypeToken : TypeToken<NetworkConfig>()

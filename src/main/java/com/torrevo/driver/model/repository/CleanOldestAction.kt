@@ -1,0 +1,14 @@
+package com.torrevo.driver.model.repository
+
+import com.torrevo.driver.model.Action
+
+/**
+ * Removes the oldest stored events, using the repository's database.
+ */
+internal class CleanOldestAction(private val repository: EventRepository) : Action {
+
+  @Throws(Exception::class)
+  override fun run() {
+    appDatabaseOf(repository).eventDao().cleanOldest()
+  }
+}

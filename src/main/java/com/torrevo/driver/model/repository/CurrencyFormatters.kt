@@ -1,0 +1,22 @@
+package com.torrevo.driver.model.repository
+
+import android.content.Context
+import app.model.config.currency.CurrencyFormat
+import app.util.isArabicLocale
+import app.util.selectCurrencyFormat
+import com.torrevo.driver.model.internal.data.Preferences
+
+class CurrencyFormatters(
+  private val context: Context,
+  private val preferences: Preferences
+) {
+  /**
+   * Falls back to the locale default format when there is no config, no match, or a null code.
+   */
+  fun getCurrencyFormatter(currencyCode: String?): CurrencyFormat =
+    preferences.driverConfig?.currencies?.firstOrNull { it.code == currencyCode }?.format
+      ?: selectCurrencyFormat(context.isArabicLocale).format
+
+  fun getCurrencySymbol(currencyCode: String): String =
+    getCurrencyFormatter(currencyCode).symbol
+}

@@ -1,0 +1,25 @@
+package com.torrevo.driver.model.repository
+
+import com.torrevo.driver.model.event.DriverEvent
+import com.torrevo.driver.model.event.DriverEvent.Type.DRIVER_ISSUE
+import com.torrevo.driver.model.event.EventBus
+import com.torrevo.driver.model.event.Message
+import com.torrevo.driver.util.currentUtcMillis
+import com.torrevo.driver.util.generateUuid
+
+/**
+ * Turns a free-text driver problem into a DRIVER_ISSUE event and publishes it on the bus.
+ */
+class DriverIssueReporter(private val eventDispatcher: EventBus) {
+
+  fun reportDriverIssue(problem: String) {
+    // Each report gets a fresh message id and the current UTC time, so repeated identical problems
+    // stay distinct events.
+    val event = DriverEvent.Builder(DRIVER_ISSUE)
+        .setMessageId(generateUuid())
+        .setTimeMillis(currentUtcMillis())
+        .setPayload(Message(problem))
+        .build()
+    eventDispatcher.publish(event)
+  }
+}

@@ -1,0 +1,23 @@
+package com.torrevo.driver.model.repository
+
+import com.torrevo.driver.model.Job
+import com.torrevo.driver.model.internal.api.response.ApiMoney
+import com.torrevo.driver.util.rideId
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.torrevo.driver.model.Action
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Runs when the delay timer fires and requests the price for the job's ride.
+ */
+internal class FetchRideCostAction(internal val repository: RideCostRepository, private val job: Job) : Action {
+
+  override fun run() {
+    // The network call runs on the IO scheduler, and the result is handled on the main thread,
+    // where the subject emits.
+    repository.apiService.getRidePrice(job.rideId)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(RideCostConsumer<ApiMoney>(this), RideCostErrorHandler<Throwable>(this))
+  }
+}

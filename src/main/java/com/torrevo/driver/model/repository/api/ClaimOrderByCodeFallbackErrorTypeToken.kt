@@ -1,0 +1,9 @@
+package com.torrevo.driver.model.repository.api
+
+import com.torrevo.driver.model.internal.api.response.DriverApiError
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson token for DriverApiError, used when a claim-by-code response has no usable success body.
+ */
+class ClaimOrderByCodeFallbackErrorTypeToken : TypeToken<DriverApiError>()

@@ -1,0 +1,67 @@
+package com.torrevo.driver.navigation;
+
+import com.torrevo.driver.model.internal.data.Preferences;
+import com.torrevo.driver.model.logging.DriverLogger;
+import com.torrevo.driver.model.repository.FeedbackNotifier;
+import com.torrevo.driver.model.repository.RouteRepository;
+import com.torrevo.driver.model.repository.ServiceLauncher;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Creates NavigationViewModel from five providers; the constructor argument order must match the
+ * view model's parameter order exactly.
+ */
+public final class NavigationComponentFactory implements Factory<NavigationViewModel> {
+  private final Provider<RouteRepository> primaryRepositoryProvider;
+
+  private final Provider<ServiceLauncher> secondaryRepositoryProvider;
+
+  private final Provider<FeedbackNotifier> tertiaryRepositoryProvider;
+
+  private final Provider<Preferences> preferencesProvider;
+
+  private final Provider<DriverLogger> loggerProvider;
+
+  public NavigationComponentFactory(
+      Provider<RouteRepository> primaryRepositoryProvider,
+      Provider<ServiceLauncher> secondaryRepositoryProvider,
+      Provider<FeedbackNotifier> tertiaryRepositoryProvider,
+      Provider<Preferences> preferencesProvider,
+      Provider<DriverLogger> loggerProvider) {
+    this.primaryRepositoryProvider = primaryRepositoryProvider;
+    this.secondaryRepositoryProvider = secondaryRepositoryProvider;
+    this.tertiaryRepositoryProvider = tertiaryRepositoryProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.loggerProvider = loggerProvider;
+  }
+
+  @Override
+  public NavigationViewModel get() {
+    return new NavigationViewModel(
+            primaryRepositoryProvider.get(),
+            secondaryRepositoryProvider.get(),
+            tertiaryRepositoryProvider.get(),
+            preferencesProvider.get(),
+            loggerProvider.get());
+  }
+
+  /**
+   * Static factory that only forwards to the constructor; the parameter order is the same as in
+   * the constructor and in get().
+   */
+  public static NavigationComponentFactory create(
+      Provider<RouteRepository> primaryRepositoryProvider,
+      Provider<ServiceLauncher> secondaryRepositoryProvider,
+      Provider<FeedbackNotifier> tertiaryRepositoryProvider,
+      Provider<Preferences> preferencesProvider,
+      Provider<DriverLogger> loggerProvider) {
+    return new NavigationComponentFactory(
+        primaryRepositoryProvider,
+        secondaryRepositoryProvider,
+        tertiaryRepositoryProvider,
+        preferencesProvider,
+        loggerProvider);
+  }
+}

@@ -1,0 +1,9 @@
+package com.torrevo.driver.util
+
+import com.torrevo.driver.model.network.Country
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Captures the generic List<Country> type so Gson can deserialize it despite erasure.
+ */
+class ErrorMessageObserver : TypeToken<List<Country>>()

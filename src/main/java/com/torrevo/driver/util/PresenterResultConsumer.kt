@@ -1,0 +1,22 @@
+package com.torrevo.driver.util
+
+import com.torrevo.driver.events.Broadcaster
+import f.a.c.d_2
+import shared.base.core.data.resource.Resource
+
+/**
+ * Routes a Resource to the presenter: its error goes to onError, otherwise its data goes to
+ * notifyNext.
+ */
+internal class PresenterResultConsumer<T : Resource<V>, V>(
+        private val presenter: Broadcaster<V>
+) : d_2<T> {
+
+    override fun accept(resource: T) {
+        if (resource.hasError()) {
+            presenter.onError(resource.requireError)
+        } else {
+            presenter.notifyNext(resource.requireData)
+        }
+    }
+}

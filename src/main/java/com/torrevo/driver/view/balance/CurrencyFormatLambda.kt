@@ -1,0 +1,14 @@
+package com.torrevo.driver.view.balance
+
+import core.common.data.model.money.format.CurrencyFormat
+
+/**
+ * This resolves a currency code to a CurrencyFormat through the view model, so the adapter doesn't
+ * have to hold a view model itself.
+ */
+class CurrencyFormatLambda(
+    private val activity: BalanceHistoryActivity
+): (String) -> CurrencyFormat {
+    override fun invoke(currencyCode: String): CurrencyFormat =
+        activity.balanceHistoryViewModel.getPreference(currencyCode)
+}

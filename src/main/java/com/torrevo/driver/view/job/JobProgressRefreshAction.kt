@@ -1,0 +1,11 @@
+package com.torrevo.driver.view.job
+
+/**
+ * Asks the view model to publish job progress again when a refresh is requested.
+ */
+internal class JobProgressRefreshAction(private val activity: JobProgressDetailsActivity) : () -> Unit {
+
+    override fun invoke() {
+        activity.viewModelOf.publishJobProgress()
+    }
+}

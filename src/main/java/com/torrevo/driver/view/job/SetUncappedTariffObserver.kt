@@ -1,0 +1,27 @@
+package com.torrevo.driver.view.job
+
+import androidx.lifecycle.Observer
+import c.b.a.a.b.a_2
+import com.torrevo.driver.R
+import com.torrevo.driver.viewmodel.JobViewModel
+
+/**
+ * Handles the result of setting the uncapped tariff; on success marks the driver available and
+ * closes the screen.
+ */
+class SetUncappedTariffObserver<T>(private val tariffRepository: JobViewModel,
+                                   private val activity: JobProgressDetailsActivity) : Observer<a_2<T>> {
+
+    override fun onChanged(resource: a_2<T>?) {
+        if (resource == null || resource.hasError() || !resource.hasData()) {
+            val error = resource!!.requireError
+            showError(activity, R.string.job_progress_set_uncapped_error_format, error)
+        } else {
+            activity.logPresenter logMessage  "Set uncapped tariff"
+
+            tariffRepository.setAvailability(true)
+            // Closes only after availability is set, so the screen never ends on a failed request.
+            activity.finish()
+        }
+    }
+}

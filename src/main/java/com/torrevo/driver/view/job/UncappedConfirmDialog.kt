@@ -1,0 +1,40 @@
+package com.torrevo.driver.view.job
+
+import androidx.fragment.app.FragmentManager
+import com.torrevo.driver.R
+import com.torrevo.driver.view.widget.dialog.AlertDialogFragment
+import com.torrevo.driver.view.widget.dialog.DialogLauncher
+import com.torrevo.driver.view.widget.dialog.DialogListener
+import com.torrevo.driver.view.widget.dialog.FullScreenDialogFragment
+
+/**
+ * Asks the driver to confirm switching the trip to uncapped, then runs doOnConfirm.
+ */
+class UncappedConfirmDialog(fragmentManager: FragmentManager,
+                            tag: String,
+                            private val doOnConfirm: () -> Unit) : DialogLauncher<AlertDialogFragment>(fragmentManager, tag), DialogListener {
+
+    override fun bindDialog(dialog: AlertDialogFragment) {
+        dialog.listener = this
+    }
+
+    /**
+     * Any dismissal runs doOnConfirm; nothing here tells the confirm button apart from cancel.
+     */
+    override fun onDialogDismissed(dialog: FullScreenDialogFragment) = doOnConfirm()
+
+    override fun createDialog() = AlertDialogFragment(
+            icon = R.drawable.dialog_tick,
+            titleText = R.string.dialog_change_trip_to_uncapped_title,
+            subtitle = R.string.dialog_change_trip_to_uncapped_subtitle,
+            subtitleText = null,
+            primaryMessage = R.string.dialog_change_trip_to_uncapped_message,
+            cancelButton = R.string.dialog_cash_cant_pay_cancel,
+            confirmButton = R.string.dialog_cash_cant_pay_proceed)
+
+    /**
+     * Nothing to do on show; required by DialogListener.
+     */
+    override fun onDialogShown(dialog: FullScreenDialogFragment) {}
+
+}

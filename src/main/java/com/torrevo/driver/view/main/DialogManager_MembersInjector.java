@@ -1,0 +1,19 @@
+package com.torrevo.driver.view.main;
+
+import com.torrevo.driver.events.job.JobPresenter;
+import com.torrevo.driver.events.settings.SettingsMonitor;
+
+import d.b_2;
+
+public final class DialogManager_MembersInjector implements b_2<DialogManager> {
+  /**
+   * Sets jobPresenter and settingsPresenter on the DialogManager.
+   */
+  public static void injectPointTypeProvider(DialogManager instance, JobPresenter pointTypeProvider) {
+    instance.jobPresenter = pointTypeProvider;
+  }
+
+  public static void injectEventTracker(DialogManager instance, SettingsMonitor settingsPresenter) {
+    instance.settingsPresenter = settingsPresenter;
+  }
+}

@@ -1,0 +1,55 @@
+package com.torrevo.driver.view.main;
+
+import com.torrevo.driver.events.job.JobPresenter;
+import com.torrevo.driver.events.job.RideCostPresenter;
+import com.torrevo.driver.events.logging.LogMessageUseCase;
+import com.torrevo.driver.events.permission.PermissionHandler;
+import com.torrevo.driver.events.settings.SettingsMonitor;
+import com.torrevo.driver.events.state.StateUseCase;
+
+import d.b_2;
+
+/**
+ * Fills the presenter fields of MainActivity2, one field per method.
+ */
+public final class MainActivity_MembersInjector
+    implements b_2<MainActivity2> {
+  public static void injectStatePresenter(MainActivity2 instance,
+      StateUseCase statePresenter) {
+    instance.statePresenter = statePresenter;
+  }
+
+  /**
+   * Despite its name, this method sets jobPresenter.
+   */
+  public static void injectPointTypeProvider(MainActivity2 instance,
+      JobPresenter pointTypeProvider) {
+    instance.jobPresenter = pointTypeProvider;
+  }
+
+  /**
+   * Despite its name, this method sets permissionPresenter.
+   */
+  public static void injectLocationProvider(MainActivity2 instance,
+      PermissionHandler permissionPresenter) {
+    instance.permissionPresenter = permissionPresenter;
+  }
+
+  /**
+   * Despite its name, this method sets jobRidePresenter.
+   */
+  public static void injectPointProvider(MainActivity2 instance,
+      RideCostPresenter jobRidePresenter) {
+    instance.jobRidePresenter = jobRidePresenter;
+  }
+
+  public static void injectSettingsPresenter(MainActivity2 instance,
+      SettingsMonitor settingsPresenter) {
+    instance.settingsPresenter = settingsPresenter;
+  }
+
+  public static void injectLogPresenter(MainActivity2 instance,
+      LogMessageUseCase logPresenter) {
+    instance.logPresenter = logPresenter;
+  }
+}

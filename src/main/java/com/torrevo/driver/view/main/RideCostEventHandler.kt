@@ -1,0 +1,26 @@
+package com.torrevo.driver.view.main
+
+import com.torrevo.driver.events.BaseCallback
+import com.torrevo.driver.events.job.JobEvent
+import com.torrevo.driver.events.job.JobUpdatedEvent
+import com.torrevo.driver.model.repository.RideCostRepository
+
+class RideCostEventHandler(private val activity: MainActivity2) : BaseCallback<JobEvent>() {
+    override fun onEvent(event: JobEvent) {
+        // Only JobUpdatedEvent matters; other job events are ignored.
+        if (event is JobUpdatedEvent) {
+
+            val rideCost = activity.jobPresenter.rideCost
+
+            // Requests the ride cost once when it has never been asked for.
+            if (rideCost == RideCostRepository.RideCostState.RIDE_COST_NOT_REQUESTED)
+                activity.refreshJobRide()
+
+            val rideCostReceived = rideCost == RideCostRepository.RideCostState.RIDE_COST_RECEIVED
+
+            // Non-ride jobs always show the cost area; ride jobs only once the cost has been
+            // received.
+            activity.setRideCostVisible(!activity.jobPresenter.isRideJob || rideCostReceived)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.torrevo.driver.view.main.actions.deliveries;
+
+import com.torrevo.driver.events.logging.LogMessageUseCase;
+
+/**
+ * ConfirmDeliveryActivity only receives its log presenter here.
+ */
+public final class ConfirmDeliveryActivityInjector implements d.b_2<ConfirmDeliveryActivity> {
+  public static void injectLogPresenter(ConfirmDeliveryActivity instance,
+      LogMessageUseCase logPresenter) {
+    instance.logPresenter = logPresenter;
+  }
+}

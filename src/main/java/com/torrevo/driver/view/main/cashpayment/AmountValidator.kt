@@ -1,0 +1,15 @@
+package com.torrevo.driver.view.main.cashpayment
+
+// Accepts a positive amount that does not exceed the presenter's limit.
+class AmountValidator(private val presenter: CashAmountPresenter) : (CharSequence?) -> Boolean {
+
+    override fun invoke(input: CharSequence?): Boolean {
+        input?.toString()?.toDoubleOrNull()?.let {
+            // Zero, negative and non-numeric input are rejected; an amount equal to amountLimit
+            // passes.
+            return it > 0 && it <= presenter.amountLimit
+        }
+        return false
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.torrevo.driver.view.main.headers
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import com.torrevo.driver.DriverApplication
+import com.torrevo.driver.R
+import com.torrevo.driver.events.logging.LogMessageUseCase
+import com.torrevo.driver.model.logging.VisibilityMessages
+import javax.inject.Inject
+
+/**
+ * Header that only logs when it is shown and hidden.
+ */
+class IncomingHeaderFragment : Fragment() {
+
+    companion object
+
+    @Inject lateinit var logPresenter: LogMessageUseCase
+
+    /**
+     * Pairs with onStart, not onResume, so the hidden and displayed messages can come from
+     * asymmetric lifecycle points.
+     */
+    override fun onPause() {
+        super.onPause()
+        logPresenter.logMessage(VisibilityMessages.hidden("IncomingHeaderFragment"))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        logPresenter.logMessage(VisibilityMessages.displayed("IncomingHeaderFragment"))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+
+        // Injection must happen before onStart uses logPresenter, or the lateinit access throws.
+        DriverApplication.getAppComponent().inject(this)
+        return inflater.inflate(R.layout.fragment_header_incoming, container, false)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.torrevo.driver.view.main.headers;
+
+import com.torrevo.driver.events.job.JobPresenter;
+
+/**
+ * Assigns JobFragment's job presenter directly into its field.
+ */
+public final class JobFragmentInjector implements d.b_2<JobFragment> {
+  public static void injectJobPresenter(JobFragment instance, JobPresenter jobPresenter) {
+    instance.jobPresenter = jobPresenter;
+  }
+}

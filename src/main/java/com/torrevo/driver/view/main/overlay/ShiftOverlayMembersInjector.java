@@ -1,0 +1,12 @@
+package com.torrevo.driver.view.main.overlay;
+
+import com.torrevo.driver.di.ViewModelFactory;
+
+public final class ShiftOverlayMembersInjector implements d.b_2<OfflineStatusFragment> {
+  /**
+   * Sets the factory field directly; it must run before the fragment reads it.
+   */
+  public static  void injectViewModel(OfflineStatusFragment instance, ViewModelFactory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+}

@@ -1,0 +1,23 @@
+package com.torrevo.driver.view.main.signature
+
+import com.torrevo.driver.view.widget.dialog.DialogListener
+import com.torrevo.driver.view.widget.dialog.FullScreenDialogFragment
+
+/**
+ * Turns a closed refusal dialog into a refusal sent to the view model.
+ */
+class SignatureRefusalListener(private val fragment: SignatureFragment) : DialogListener {
+    override fun onDialogShown(dialog: FullScreenDialogFragment) {
+        // Dismisses the dialog as soon as it is shown.
+        dialog.dismiss()
+    }
+
+    override fun onDialogDismissed(dialog: FullScreenDialogFragment) {
+        // Uses the last option picked, or code 0 if none was.
+        val reason = SignatureFragment.reasonForCode(fragment.refusalReasonCode)
+
+        if (fragment.signatureId == null) throw IllegalStateException("Signature id cannot be null")
+        if (reason == null) throw IllegalStateException("Refusal reason cannot be null")
+        fragment.signatureViewModel.refuseSignature(fragment.readRecipientName(), reason)
+    }
+}

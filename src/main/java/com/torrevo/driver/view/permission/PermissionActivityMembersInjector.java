@@ -1,0 +1,17 @@
+package com.torrevo.driver.view.permission;
+
+import com.torrevo.driver.events.permission.PermissionHandler;
+
+import d.b_2;
+
+public final class PermissionActivityMembersInjector
+    implements b_2<PermissionActivity> {
+
+    /**
+     * Writes the field directly; PermissionActivity also injects itself through the app component
+     * in onCreate.
+     */
+    public static void injectPermissionHandler(PermissionActivity instance, PermissionHandler permissionHandler) {
+        instance.permissionHandler = permissionHandler;
+    }
+}

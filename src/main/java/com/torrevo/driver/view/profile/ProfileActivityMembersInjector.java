@@ -1,0 +1,13 @@
+package com.torrevo.driver.view.profile;
+
+import com.torrevo.driver.events.session.LoginPresenter;
+
+public final class ProfileActivityMembersInjector
+    implements d.b_2<ProfileActivity> {
+  /**
+   * The parameter named helper is a login presenter stored in entryPresenter.
+   */
+  public static  void injectProfileHelper(ProfileActivity instance, LoginPresenter helper) {
+    instance.entryPresenter = helper;
+  }
+}

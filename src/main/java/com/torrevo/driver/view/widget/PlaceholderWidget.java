@@ -1,0 +1,7 @@
+package com.torrevo.driver.view.widget;
+
+/**
+ * An empty class with no members.
+ */
+class PlaceholderWidget {
+}

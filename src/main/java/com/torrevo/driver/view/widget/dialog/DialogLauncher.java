@@ -1,0 +1,46 @@
+package com.torrevo.driver.view.widget.dialog;
+
+import androidx.fragment.app.C;
+
+/**
+ * Creates, finds and shows one dialog type under a fixed fragment tag, so one launcher instance
+ * maps to one tag.
+ */
+public abstract class DialogLauncher<Dialog extends FullScreenDialogFragment> {
+    private final C fragmentManager;
+    private final String tag;
+
+    public DialogLauncher(C fragmentManager, String tag) {
+        this.fragmentManager = fragmentManager;
+        this.tag = tag;
+    }
+
+    protected abstract Dialog createDialog();
+
+    protected abstract void onDialogReady(Dialog dialog);
+
+    /**
+     * Returns null when no fragment with this tag is attached; the cast assumes that anything
+     * stored under the tag is this dialog type.
+     */
+    public Dialog findDialog() {
+        return (Dialog) this.fragmentManager.b(this.tag);
+    }
+
+    public void dismissDialog() {
+        Dialog dialog = findDialog();
+        if (dialog != null) {
+            onDialogReady(dialog);
+        }
+    }
+
+    /**
+     * Each call builds a new dialog, and onDialogReady runs before show so that setup is in place
+     * when the fragment attaches.
+     */
+    public void showDialog() {
+        Dialog dialog = createDialog();
+        onDialogReady(dialog);
+        dialog.show(this.fragmentManager, this.tag);
+    }
+}

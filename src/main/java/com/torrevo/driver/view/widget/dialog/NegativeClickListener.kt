@@ -1,0 +1,11 @@
+package com.torrevo.driver.view.widget.dialog
+
+import android.view.View
+
+internal class NegativeClickListener(private val dialog: AlertDialogFragment) : View.OnClickListener {
+    override fun onClick(view: View) {
+        dialog.na()
+        // The negative button reports onDialogShown to the listener, not a dismissal.
+        dialog.listener?.onDialogShown(dialog)
+    }
+}

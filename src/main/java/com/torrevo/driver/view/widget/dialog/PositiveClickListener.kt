@@ -1,0 +1,11 @@
+package com.torrevo.driver.view.widget.dialog
+
+import android.view.View
+
+internal class PositiveClickListener(private val dialog: AlertDialogFragment) : View.OnClickListener {
+    override fun onClick(view: View) {
+        dialog.na()
+        // The positive button reports onDialogDismissed to the listener.
+        dialog.listener?.onDialogDismissed(dialog)
+    }
+}

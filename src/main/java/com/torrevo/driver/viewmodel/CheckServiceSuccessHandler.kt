@@ -1,0 +1,20 @@
+package com.torrevo.driver.viewmodel
+
+import core.common.android.arch.livedata.Resource
+import com.torrevo.driver.model.network.GsonProvider
+
+/**
+ * Clears the in-progress flag, then logs the returned data.
+ */
+class CheckServiceSuccessHandler(private val orderViewModel: OrderClaimViewModel) : (Resource<Unit>) -> Unit {
+    override fun invoke(it: Resource<Unit>) {
+        handleSuccess(it)
+    }
+
+    fun handleSuccess(it: Resource<Unit>) {
+        orderViewModel.orderClaimRepository.setClaimInProgress(false)
+        // requireData expects the resource to carry data.
+        orderViewModel.logger.logSuccess("API_CHECK_SPECIAL_SERVICE_AVAILABILITY", "SUCCESS",
+            GsonProvider.toJson(it.requireData))
+    }
+}

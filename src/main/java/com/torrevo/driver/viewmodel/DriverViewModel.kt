@@ -1,0 +1,64 @@
+package com.torrevo.driver.viewmodel
+
+import android.annotation.SuppressLint
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.torrevo.driver.model.Driver
+import com.torrevo.driver.model.repository.DriverRepository
+import com.torrevo.driver.model.repository.SyncRepository
+import com.torrevo.driver.model.repository.location.LocationRepository
+import common.base.arch.lifecycle.data.EventLiveData
+import common.base.arch.lifecycle.data.Resource
+import common.base.arch.rx.toMainThread
+
+/**
+ * Subscriptions are never disposed and outlive nothing beyond the repositories' subjects.
+ */
+@SuppressLint("CheckResult")
+class DriverViewModel(
+    private val driverRepository: DriverRepository,
+    private val syncRepository: SyncRepository,
+    private val locationModel: LocationRepository
+) : ViewModel() {
+
+    val driverLiveData = MutableLiveData<Resource<Driver>>()
+    val flagEvent = EventLiveData<Resource<Boolean>>()
+
+    /**
+     * Defaults to false while no driver config is loaded.
+     */
+    val isDeliveryClaimAllowed: Boolean
+        get() = driverRepository.driverConfig?.allowDeliveryClaim ?: false
+
+    val isShuttleMode: Boolean
+        get() = driverRepository.driverConfig?.shuttleMode ?: false
+
+    /**
+     * Driver updates arrive from two sources, driverSubject and syncSubject, both writing
+     * driverLiveData; the later emission wins.
+     */
+    init {
+        driverRepository.driverSubject
+            .toMainThread()
+            .subscribe(DriverObserver(this))
+
+        syncRepository.syncSubject
+            .toMainThread()
+            .subscribe(SyncObserver(this))
+
+        syncRepository.inProgressSubject
+            .toMainThread()
+            .subscribe(FlagObserver(this))
+    }
+
+    fun refreshDriver() {
+        driverRepository.fetchDriver()
+    }
+
+    /**
+     * Sync is only started once a cached location exists; with no location this call does nothing.
+     */
+    fun triggerSync() {
+        locationModel.cachedLocation?.let { syncRepository.setSyncInProgress() }
+    }
+}

@@ -1,0 +1,29 @@
+package com.torrevo.driver.viewmodel
+
+import androidx.lifecycle.ViewModel
+import core.common.android.arch.livedata.Resource
+import core.common.android.arch.livedata.SingleLiveEvent
+import com.torrevo.driver.model.NetworkEvent
+import com.torrevo.driver.model.repository.NetworkMonitor
+import com.torrevo.driver.util.presenterSubscribeObserve
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+/**
+ * Relays network events onto the main thread as one-shot live events, so each event reaches an
+ * observer once.
+ */
+class NetworkViewModel(private val networkRepository: NetworkMonitor) : ViewModel() {
+
+    val networkEvents = SingleLiveEvent<NetworkEvent>()
+
+    /**
+     * The subscription starts when the view model is built, not when an observer attaches.
+     */
+    init {
+        networkRepository.networkEvents.observeOn(AndroidSchedulers.mainThread()).presenterSubscribeObserve {
+            networkEvents.post(Resource(it))
+        }
+    }
+
+    fun isConnected() = networkRepository.isOnline
+}

@@ -1,0 +1,12 @@
+package com.torrevo.driver.viewmodel
+
+import com.torrevo.driver.model.network.GsonProvider
+
+/**
+ * Only logs the error; no claim state changes.
+ */
+class VerifyQrErrorHandler(private val orderViewModel: OrderClaimViewModel) : (Throwable) -> Unit {
+    override fun invoke(e: Throwable) {
+        orderViewModel.logger.logError("API_VERIFY_QR", "ERROR", GsonProvider.toJson(e))
+    }
+}
