@@ -8,7 +8,7 @@ import androidx.core.os.ConfigurationCompat
  */
 fun isArabicLocale(context: Context): Boolean {
     val locale = context.resources.configuration.run {
-        ConfigurationCompat.getLocales(this).get(0)
+        ConfigurationCompat.getLocales(this).get(0)!!
     }
     return locale.language.startsWith("ar")
 }
