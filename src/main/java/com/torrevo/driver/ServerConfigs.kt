@@ -12,9 +12,9 @@ object ServerConfigs {
 
 		serverUrl = "https://api.backend.example/v1/",
 
-		host = "https://api.backend.example",
+		webSocketUrl = "https://api.backend.example",
 
-		connectUrl = "/v1/connect/"
+		webSocketPath = "/v1/connect/"
 	)
 
 	val preprodConfig = ServerConfiguration(
@@ -22,9 +22,9 @@ object ServerConfigs {
 
 		serverUrl = "https://preprod-api.backend.example/v1/",
 
-		host = "https://preprod-api.backend.example",
+		webSocketUrl = "https://preprod-api.backend.example",
 
-		connectUrl = "/v1/connect/"
+		webSocketPath = "/v1/connect/"
 	)
 
 	private val preprod2Config = ServerConfiguration(
@@ -32,9 +32,9 @@ object ServerConfigs {
 
 		serverUrl = "https://preprod-api.staging.example/v1/",
 
-		host = "https://preprod-api.staging.example",
+		webSocketUrl = "https://preprod-api.staging.example",
 
-		connectUrl = "/v1/connect/"
+		webSocketPath = "/v1/connect/"
 	)
 
 	/**

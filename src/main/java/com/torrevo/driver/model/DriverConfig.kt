@@ -1,6 +1,6 @@
 package com.torrevo.driver.model
 
-import common.core.base.data.model.currency.Currency
+import app.data.config.currency.CurrencyConfig
 
 /**
  * Per-status location settings; a status absent from the map has no entry.
@@ -12,5 +12,5 @@ class DriverConfig(
     val shuttleMode: Boolean,
     val locationUpdates: Map<Status, LocationUpdateConfig>,
     val fleets: List<Fleet>,
-    val currencies: List<Currency>
+    val currencies: List<CurrencyConfig>
 )

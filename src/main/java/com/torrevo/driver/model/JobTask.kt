@@ -28,9 +28,10 @@ data class JobTask(val id: String, val action: Action)  {
     /**
      * Throws through requireDelivery first, then if that delivery has no payment.
      */
-    fun getRequirePayment(): Payment {
-        return requireDelivery.payment ?: error("Payment is null in the delivery ${requireDelivery.id}")
-    }
+    val requirePayment: Payment
+        get() {
+            return requireDelivery.payment ?: error("Payment is null in the delivery ${requireDelivery.id}")
+        }
 
     fun isPaymentTask(): Boolean = Action.PAYMENTS.contains(action)
 }

@@ -1,6 +1,6 @@
 package com.torrevo.driver.model
 
-import com.torrevo.driver.util.Utils
+import com.torrevo.driver.util.isEqualOrBothNull
 
 /**
  * Compares one task before and after an update, resolving each side's point id against its own
@@ -22,9 +22,9 @@ class JobTaskUpdate(original: JobTask, current: JobTask, originalPoints: List<Po
             ?.let { p -> currentPoints.find { it.id == p }?.address }
         // Task equality ignores metadata, so metadata-only changes show up through the address or
         // deliveries checks instead.
-        taskChanged = !Utils.isEqualOrBothNull(original, current)
-        addressUpdate = AddressUpdate(addressFrom = originalAddress, addressTo = updatedAddress)
-        deliveriesChanged = !Utils.isEqualOrBothNull(originalMetadata?.deliveries, updatedMetadata?.deliveries)
+        taskChanged = !isEqualOrBothNull(original, current)
+        addressUpdate = AddressUpdate(originalAddress, updatedAddress)
+        deliveriesChanged = !isEqualOrBothNull(originalMetadata?.deliveries, updatedMetadata?.deliveries)
         updatedAction = current.action
     }
 

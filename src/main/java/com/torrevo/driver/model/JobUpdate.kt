@@ -78,14 +78,14 @@ class JobUpdate(val updatedJob: Job, private val logger: DriverLogger) {
                 // a change to the task in progress becomes the current task update; a change to any other task counts as another update.
                 updated = when (originalTask) {
                     taskInProgress -> {
-                        if (!originalTaskIsAhead && jobTaskUpdate.isUpdated()) {
+                        if (!originalTaskIsAhead && jobTaskUpdate.isUpdated) {
                             currentJobTaskUpdate = jobTaskUpdate
                         }
                         // The task in progress never sets otherTaskUpdated; its change is reported
                         // only through currentJobTaskUpdate.
                         false
                     }
-                    else -> jobTaskUpdate.isUpdated()
+                    else -> jobTaskUpdate.isUpdated
                 }
             }
 

@@ -5,10 +5,10 @@ import com.torrevo.driver.model.logging.DriverLogger
 import com.torrevo.driver.model.network.DriverApiDelegate
 import com.torrevo.driver.model.repository.ApplicationPreferences
 import com.torrevo.driver.model.repository.CipherRepository
-import common.driver.core.model.config.ConfigEntry
-import common.driver.core.model.config.NetworkConfig
-import common.driver.core.model.config.ProxyConfig
-import common.driver.core.util.fromJson
+import app.data.ConfigEntry
+import app.data.NetworkConfig
+import app.data.proxy.ProxyConfig
+import app.util.fromJson
 import retrofit2.awaitResponse
 
 /**
@@ -20,7 +20,7 @@ class NetworkConfigRepository(private val apiService: DriverApiDelegate, private
         try {
             // Read before downloading so the saved entries remain the fallback if every source
             // returns none.
-            val savedConfig = applicationPreferences.proxies
+            val savedConfig = applicationPreferences.getProxies()
             val proxies = mutableListOf<ProxyConfig>()
             val entries = mutableListOf<ConfigEntry>()
             // for every proxy source, attempt to download the new list of available proxy configs
@@ -43,11 +43,11 @@ class NetworkConfigRepository(private val apiService: DriverApiDelegate, private
             // Proxies are replaced outright, so an empty download yields an empty proxy list while
             // entries fall back.
             val networkConfig = NetworkConfig(proxies, newList)
-            applicationPreferences.proxies = networkConfig
+            applicationPreferences.setProxies(networkConfig)
         } catch (e: Exception) {
             logger.logDebug("Error fetch network config ${e.localizedMessage}")
         }
         // Always returns the persisted value, whether or not the download succeeded.
-        return applicationPreferences.proxies
+        return applicationPreferences.getProxies()
     }
 }

@@ -37,7 +37,7 @@ data class Payment(
          * Cash methods are CASH, CASH_ON_DELIVERY and CASH_OFF_SYSTEM; CARD, BALANCE and
          * PAID_OFF_SYSTEM are not.
          */
-        val isCashPaymentMethod get() = CASH_PAYMENT_METHODS.contains(this)
+        fun isCashPaymentMethod() = CASH_PAYMENT_METHODS.contains(this)
     }
 
     enum class Type(val type: String) {
@@ -56,7 +56,7 @@ data class Payment(
      */
     fun getPaymentString(extraAmount: Double = 0.0, currencyText: String? = currency): String {
         // Locale.US keeps the format independent of the device locale.
-        return String.format(Locale.US, PAYMENT_STRING_FORMAT, currencyText, formatThreeDecimals(amount + extraAmount))
+        return String.format(Locale.US, PAYMENT_STRING_FORMAT, currencyText, (amount + extraAmount).formatThreeDecimals())
     }
 
     override fun describeContents(): Int {

@@ -1,3 +1,5 @@
+@file:JvmName("DeviceUtilsKt")
+
 package com.torrevo.driver.util
 
 import android.annotation.SuppressLint
@@ -13,8 +15,9 @@ import java.util.UUID
 val isProductionBuild: Boolean
     get() = BuildConfig.BUILD_TYPE == "production"
 
-val generateUuid: String
-    get() = UUID.randomUUID().toString()
+fun isStagingBuild(): Boolean = BuildConfig.BUILD_TYPE == "staging"
+
+fun generateUuid(): String = UUID.randomUUID().toString()
 
 /**
  * Before API 23 there is no battery optimization, so it counts as ignored.

@@ -1,8 +1,8 @@
 package com.torrevo.driver.util
 
 import com.torrevo.driver.events.Broadcaster
-import f.a.c.d_2
-import shared.base.core.data.resource.Resource
+import io.reactivex.functions.Consumer
+import app.data.resource.Resource
 
 /**
  * Routes a Resource to the presenter: its error goes to onError, otherwise its data goes to
@@ -10,7 +10,7 @@ import shared.base.core.data.resource.Resource
  */
 internal class PresenterResultConsumer<T : Resource<V>, V>(
         private val presenter: Broadcaster<V>
-) : d_2<T> {
+) : Consumer<T> {
 
     override fun accept(resource: T) {
         if (resource.hasError()) {

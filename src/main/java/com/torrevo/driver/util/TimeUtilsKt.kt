@@ -1,7 +1,9 @@
+@file:JvmName("TimeUtilsKt")
+
 package com.torrevo.driver.util
 
 import android.text.format.DateUtils
-import com.torrevo.driver.format.ISO_DATE_FORMAT
+import com.torrevo.driver.DateFormats
 import java.util.Date
 
 fun currentUtcIsoDate(): String {
@@ -14,7 +16,7 @@ fun currentUtcMillis(): Long {
 
 fun parseIsoDate(atUtc: String): Date {
     return try {
-        ISO_DATE_FORMAT.parse(atUtc)
+        DateFormats.preprodFormat.parse(atUtc)
     } catch (e: java.text.ParseException) {
         // Wraps the parse failure so the caller gets an IllegalArgumentException that includes the
         // bad input.
@@ -27,4 +29,4 @@ fun parseIsoDate(atUtc: String): Date {
  */
 fun Long.isOlderThanOneHour(): Boolean = currentUtcMillis() - this >= DateUtils.HOUR_IN_MILLIS
 
-fun formatIsoDate(date: Long): String = ISO_DATE_FORMAT.format(Date(date))
+fun formatIsoDate(date: Long): String = DateFormats.preprodFormat.format(Date(date))

@@ -7,9 +7,9 @@ import com.torrevo.driver.model.Driver
 import com.torrevo.driver.model.repository.DriverRepository
 import com.torrevo.driver.model.repository.SyncRepository
 import com.torrevo.driver.model.repository.location.LocationRepository
-import common.base.arch.lifecycle.data.EventLiveData
-import common.base.arch.lifecycle.data.Resource
-import common.base.arch.rx.toMainThread
+import app.data.resource.SingleLiveEvent
+import app.data.resource.Resource
+import app.util.toMainThread
 
 /**
  * Subscriptions are never disposed and outlive nothing beyond the repositories' subjects.
@@ -22,31 +22,31 @@ class DriverViewModel(
 ) : ViewModel() {
 
     val driverLiveData = MutableLiveData<Resource<Driver>>()
-    val flagEvent = EventLiveData<Resource<Boolean>>()
+    val flagEvent = SingleLiveEvent<Resource<Boolean>>()
 
     /**
      * Defaults to false while no driver config is loaded.
      */
     val isDeliveryClaimAllowed: Boolean
-        get() = driverRepository.driverConfig?.allowDeliveryClaim ?: false
+        get() = driverRepository.getDriverConfig()?.allowDeliveryClaim ?: false
 
     val isShuttleMode: Boolean
-        get() = driverRepository.driverConfig?.shuttleMode ?: false
+        get() = driverRepository.getDriverConfig()?.shuttleMode ?: false
 
     /**
      * Driver updates arrive from two sources, driverSubject and syncSubject, both writing
      * driverLiveData; the later emission wins.
      */
     init {
-        driverRepository.driverSubject
+        driverRepository.getDriverSubject()
             .toMainThread()
             .subscribe(DriverObserver(this))
 
-        syncRepository.syncSubject
+        syncRepository.getSyncSubject()
             .toMainThread()
             .subscribe(SyncObserver(this))
 
-        syncRepository.inProgressSubject
+        syncRepository.getInProgressSubject()
             .toMainThread()
             .subscribe(FlagObserver(this))
     }

@@ -1,8 +1,8 @@
 package com.torrevo.driver.viewmodel
 
 import androidx.lifecycle.ViewModel
-import core.common.android.arch.livedata.Resource
-import core.common.android.arch.livedata.SingleLiveEvent
+import app.data.resource.Resource
+import app.data.resource.SingleLiveEvent
 import com.torrevo.driver.model.NetworkEvent
 import com.torrevo.driver.model.repository.NetworkMonitor
 import com.torrevo.driver.util.presenterSubscribeObserve

@@ -7,8 +7,8 @@ import com.torrevo.driver.model.internal.data.Preferences
 import com.torrevo.driver.model.logging.DriverLogger
 import com.torrevo.driver.model.repository.ClaimOrderRepository
 import com.torrevo.driver.model.repository.location.LocationRepository
-import core.android.arch.data.resource.ResourceLiveData
-import core.android.arch.util.launchRequest
+import app.data.resource.ResourceLiveData
+import app.util.launchRequest
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -3,9 +3,9 @@ package com.torrevo.driver.viewmodel
 import androidx.lifecycle.ViewModel
 import com.torrevo.driver.model.logging.DriverLogger
 import com.torrevo.driver.model.repository.ForceUpdateConfig
-import core.android.arch.data.resource.Resource
-import core.android.arch.data.resource.ResourceLiveData
-import core.android.arch.util.fetchAndActivate
+import app.data.resource.Resource
+import app.data.resource.ResourceLiveData
+import app.util.fetchAndActivate
 
 class RemoteConfigViewModel(
     private val remoteConfigRepository: ForceUpdateConfig,

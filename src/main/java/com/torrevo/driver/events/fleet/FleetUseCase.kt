@@ -15,7 +15,7 @@ class FleetUseCase(
      * broadcaster.
      */
     init {
-        driverRepository.driverConfigSubject.subscribe(FleetsConsumer(this))
+        driverRepository.getDriverConfigSubject().subscribe(FleetsConsumer(this))
     }
 
     /**

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 class GeofenceTriggerConsumer(private val presenter: JobPresenter) : Consumer<GeofenceTriggerEvent> {
     override fun accept(event: GeofenceTriggerEvent) {
         // Triggers that arrive while there is no current job are dropped.
-        presenter.jobModel.getJob()?.apply {
+        presenter.jobModel.job?.apply {
             presenter.notifyNext(GeofenceEvent(this, event))
         }
     }

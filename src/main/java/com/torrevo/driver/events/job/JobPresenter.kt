@@ -24,7 +24,7 @@ import com.torrevo.driver.model.repository.StateTransitionModel
 import com.torrevo.driver.model.repository.SyncRepository
 import com.torrevo.driver.model.repository.job.JobModel
 import com.torrevo.driver.model.state.DriverState2
-import com.torrevo.driver.util.getAddressIdForPoint
+import com.torrevo.driver.util.getPointAddressId
 import com.torrevo.driver.view.job.NewJobActivity
 import com.torrevo.driver.view.widget.ActivityFragmentRouter
 import com.torrevo.driver.view.widget.CountdownTimer
@@ -69,11 +69,11 @@ class JobPresenter(
     init {
 
         //reflect all state changes
-        stateModel.getStateEvents().toMainThread().subscribe(JobStateConsumer(this))
+        stateModel.stateEvents.toMainThread().subscribe(JobStateConsumer(this))
         //reflect current state on construction
-        applyState(stateModel.getCurrentState(), null, null)
+        applyState(stateModel.currentState, null, null)
 
-        geofenceModel.getTriggers().subscribe(GeofenceTriggerConsumer(this))
+        geofenceModel.triggers.subscribe(GeofenceTriggerConsumer(this))
 
         //reflect all next task updates
         jobModel.jobUpdates.toMainThread().subscribe(JobUpdateConsumer(this), ErrorLogConsumer)
@@ -86,7 +86,7 @@ class JobPresenter(
     private fun clearAlerts() {
         countdownDialog?.stop()
         countdownDialog = null
-        notificationRepository.clearNotification()
+        notificationRepository.updateStatusNotification()
         toastRepository.stopFeedback()
     }
 
@@ -105,7 +105,7 @@ class JobPresenter(
     }
 
     fun getCurrentPoint(): Point? {
-        return jobModel.getCurrentPoint()
+        return jobModel.currentPoint
     }
 
     fun getRideCost(): RideCostRepository.RideCostState {
@@ -113,7 +113,7 @@ class JobPresenter(
     }
 
     fun getCurrentTask(): JobTask? {
-        return jobModel.getCurrentTask()
+        return jobModel.currentTask
     }
 
     fun isRideJob(): Boolean {
@@ -172,14 +172,14 @@ class JobPresenter(
     }
 
     fun getJob(): Job? {
-        return jobModel.getJob()
+        return jobModel.job
     }
 
     /**
      * Returns the cancel reason from the model.
      */
     fun getJobId(): String? {
-        return jobModel.getCancelReason()
+        return jobModel.cancelReason
     }
 
     fun setLocked(isLocked: Boolean) {
@@ -246,7 +246,7 @@ class JobPresenter(
         // The tick value goes to observers with the starting seconds. At zero or below the job
         // counts as not accepted and all alerts are cleared, which also clears countdownDialog.
         val countdown = CountdownTimer(seconds, 250) {
-            notifyNext(ProgressEvent(jobModel.getJob(), it, seconds))
+            notifyNext(ProgressEvent(jobModel.job, it, seconds))
             rejectionCount = it
             if (it <= 0) {
                 jobModel.onNotAcceptedByDriver()
@@ -274,7 +274,7 @@ class JobPresenter(
             task.metadata?.point?.let { point ->
                 //use current job
                 (getJob()?.let { job ->
-                    getAddressIdForPoint(job, point)
+                    job.getPointAddressId(point)
                 })
             } == task.requireDelivery.senderAddressId
         } ?: false

@@ -18,7 +18,7 @@ class RideCostPresenter(
      */
     init {
         //reflect all ride cost updates
-        rideCostModel.getRideCostSubject().toMainThread().subscribe(RideCostConsumer(this))
+        rideCostModel.rideCostSubject.toMainThread().subscribe(RideCostConsumer(this))
     }
 
     /**

@@ -22,7 +22,7 @@ class LoginPresenter @SuppressLint("CheckResult") constructor(
      */
     init {
         //handle login responses
-        loginModel.getLoginEvents().toMainThread().subscribe(LoginResultHandler(this))
+        loginModel.loginEvents.toMainThread().subscribe(LoginResultHandler(this))
 
         // Initial state comes from the repository; it is only ever LOGGED_IN or LOGGED_OUT here.
         state = if (loginModel.isLoggedIn()) {
@@ -31,7 +31,7 @@ class LoginPresenter @SuppressLint("CheckResult") constructor(
             SessionState.LOGGED_OUT
         }
 
-        loginModel.getLoginEvents().toMainThread().subscribe(LogoutHandler(this))
+        loginModel.loginEvents.toMainThread().subscribe(LogoutHandler(this))
     }
 
     companion object

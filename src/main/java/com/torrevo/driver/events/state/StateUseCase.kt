@@ -26,12 +26,12 @@ class StateUseCase
     private val loginModel: SessionRepository,
     internal val lifecycleRepository: AppForegroundState,
     private val logger: DriverLogger
-) : Broadcaster<TaggedPair<*>>() {
+) : Broadcaster<TaggedPair>() {
 
     init {
         // Events are moved to the main thread before the consumer broadcasts them or starts an
         // activity.
-        toMainThread(stateModel.stateEvents)
+        stateModel.stateEvents.toMainThread()
             .subscribe(StateEventConsumer(this))
     }
 

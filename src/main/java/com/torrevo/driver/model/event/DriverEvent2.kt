@@ -10,7 +10,7 @@ import com.torrevo.driver.model.Signature
  */
 sealed class DriverEvent2 {
 
-    class Idle : DriverEvent2()
+    open class Idle : DriverEvent2()
 
     /**
      * Carries the index of a step.

@@ -26,7 +26,7 @@ class EventParser {
         }
         // parsePayload yields null for types without an inbound payload, and the safe cast keeps
         // that null.
-        return DriverEvent(messageId, type, atUtc.time, payload as? DriverEventPayload)
+        return DriverEvent(messageId, type, atUtc.time, payload as? DriverEvent2)
     }
 
     private fun findEventType(type: String?) : DriverEvent.EventType? {
@@ -46,7 +46,7 @@ class EventParser {
                 payloadJson
             ).toPayload()
             DriverEvent.EventType.DRIVER_STATE ->
-                DriverEventPayload.StateChange(fromJson<ApiDriverState>(payloadJson).toDriverState())
+                DriverEvent2.StateChange(fromJson<ApiDriverState>(payloadJson).toDriverState())
             else -> null
         }
     }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Location as sent to the server; time is the fix time formatted as an ISO string.
  */
-internal class GsonLocation(
+class GsonLocation(
     @SerializedName("latitude")
     private val latitude: Double?,
     @SerializedName("longitude")

@@ -38,7 +38,7 @@ internal class GsonPayload(
     companion object PayloadFactory {
 
         fun create(
-            payload: DriverEventPayload?, location: Location?,
+            payload: DriverEvent2?, location: Location?,
             bearing: Bearing?, locationLogs: List<GsonLocation>
         ): GsonPayload {
             val result = create(payload, location, bearing)
@@ -48,7 +48,7 @@ internal class GsonPayload(
             return result
         }
 
-        fun create(payload: DriverEventPayload?, location: Location?, bearing: Bearing?): GsonPayload {
+        fun create(payload: DriverEvent2?, location: Location?, bearing: Bearing?): GsonPayload {
             val result = createBase(payload)
             if (location != null) {
                 // Location is added only when a fix exists; the bearing given may be replaced by
@@ -59,19 +59,19 @@ internal class GsonPayload(
             return result
         }
 
-        private fun createBase(payload: DriverEventPayload?): GsonPayload {
+        private fun createBase(payload: DriverEvent2?): GsonPayload {
             // A null payload matches no branch and throws, like any unsupported payload type.
             return when (payload) {
-                is DriverEventPayload.Message -> GsonPayload(
+                is DriverEvent2.Message -> GsonPayload(
                     message = MessageBody(payload)
                 )
 
-                is DriverEventPayload.JobCompleted -> {
+                is DriverEvent2.JobCompleted -> {
                     val jobTask = payload.jobTask
                     val action = jobTask.action
                     // Payment is only sent for credit and debit tasks
                     val paymentInstructions = if (action in listOf(Action.CREDIT, Action.DEBIT) && action != null)
-                        PaymentRequest.factory.create(payload.payment) else null
+                        PaymentRequest.fromPayment(payload.payment) else null
                     // Signature is only sent for signature tasks
                     val signature = payload.signature?.let {
                         // Without a GET_SIGNATURE action a captured signature is dropped rather
@@ -88,7 +88,7 @@ internal class GsonPayload(
                     )
                 }
 
-                is DriverEventPayload.Idle -> GsonPayload()
+                is DriverEvent2.Idle -> GsonPayload()
 
                 else -> throw IllegalArgumentException("Unexpected payload: $payload")
             }

@@ -9,6 +9,6 @@ import java.util.concurrent.Callable
  */
 internal class LocationLogLoader(private val dispatcher: EventDispatcher) : Callable<List<LocationEntity>> {
     override fun call(): List<LocationEntity> {
-        return dispatcher.appDatabase.locationDao().all
+        return dispatcher.appDatabase.locationDao().getAll()
     }
 }

@@ -6,5 +6,5 @@ internal class MessageBody(
     @SerializedName("message")
     private val message: String?
 ) {
-    constructor(payload: DriverEventPayload.Message) : this(payload.message)
+    constructor(payload: DriverEvent2.Message) : this(payload.message)
 }

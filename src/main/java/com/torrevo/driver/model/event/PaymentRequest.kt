@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * Request body for a payment; the Gson names match the property names, so renaming a property does
  * not change the JSON keys.
  */
-class PaymentRequest constructor(method: String?, cashOffSystem: Boolean?, total: ApiMoney) {
+internal class PaymentRequest constructor(method: String?, cashOffSystem: Boolean?, total: ApiMoney) {
 
     @SerializedName("method")
     private val method: String? = method

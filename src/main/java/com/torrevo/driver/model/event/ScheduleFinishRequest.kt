@@ -11,7 +11,7 @@ class ScheduleFinishRequest {
      * "automatic" maps to true, "manual" to false; anything else, including a missing type, throws
      * and fails the parse.
      */
-    fun toPayload() = DriverEventPayload.FlagChange(
+    fun toPayload() = DriverEvent2.FlagChange(
         when (type) {
             "automatic" -> true
             "manual" -> false

@@ -18,3 +18,5 @@ object GsonProvider {
         return gson.toJson(jsonElement)
     }
 }
+
+fun Any.toJson(): String = GsonProvider.toJson(this)

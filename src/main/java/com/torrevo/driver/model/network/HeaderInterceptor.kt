@@ -38,8 +38,8 @@ class HeaderInterceptor internal constructor(
         val requestId: String = UUID.randomUUID().toString()
         builder
             .header("User-Agent", userAgentProvider.userAgent)
-            .header("Accept-Language", applicationPreferences.language.languageCode)
-            .header("X-Device-ID", context.getAndroidId())
+            .header("Accept-Language", applicationPreferences.getLanguage().languageCode)
+            .header("X-Device-ID", getAndroidId(context))
             .header("X-Request-ID", requestId)
         // Read on every request, so a token saved or cleared in preferences applies to the next
         // call without rebuilding the client.
@@ -48,7 +48,7 @@ class HeaderInterceptor internal constructor(
             builder.header("X-Authorization", token)
         }
         val request = builder.build()
-        val raw = proceedWithCheck(chain, request)
+        val raw = chain.proceedWithCheck(request)
         // notify observers about unauthorized responses
         if (raw.code == 401) {
             // Emitted on the OkHttp thread that ran the call; the response is still returned to

@@ -31,6 +31,6 @@ class ServerUrlInterceptor internal constructor(private val serverRepository: Se
             val modifiedRequestUrl = request.url.newBuilder().host(serverUrl.host).build()
             request = request.newBuilder().url(modifiedRequestUrl).build()
         }
-        return proceedWithCheck(chain, request)
+        return chain.proceedWithCheck(request)
     }
 }

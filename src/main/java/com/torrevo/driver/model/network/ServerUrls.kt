@@ -6,5 +6,5 @@ object ServerUrls {
     /**
      * Matched case-insensitively as substrings; "stand" matches any URL that contains that word.
      */
-    val serverUrls = listOf("stand", ServerConfigs.PROD_CONFIG.serverUrl, ServerConfigs.PREPROD_CONFIG.serverUrl)
+    val serverUrls = listOf("stand", ServerConfigs.prodConfig.serverUrl, ServerConfigs.preprodConfig.serverUrl)
 }

@@ -10,11 +10,11 @@ class ApiKeyInterceptor(private val apiKey: String): Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val original = chain.request()
-        val originalHttpUrl = original.url()
+        val originalHttpUrl = original.url
         // Put the API key into the "key" query parameter of the request URL.
         val urlBuilder = originalHttpUrl.newBuilder()
         // The request is rebuilt with the new URL; the rest of the original request is unchanged.
-        urlBuilder.b("key", apiKey)
+        urlBuilder.addQueryParameter("key", apiKey)
         val url = urlBuilder.build()
         val requestBuilder = original.newBuilder()
         requestBuilder.url(url)

@@ -1,15 +1,15 @@
 package com.torrevo.driver.model.queue
 
-import com.torrevo.driver.util.logDebug
-import f.b.b.a_2.a_3
+import com.torrevo.driver.util.log
+import io.socket.emitter.Emitter
 
-internal class ConnectErrorListener(private val manager: WebSocketManager) : a_3 {
+internal class ConnectErrorListener(private val manager: WebSocketManager) : Emitter.Listener {
 
     /**
      * Marks the socket offline but leaves the queue as it is.
      */
-    override fun a(vararg args: Any?) {
-        logDebug(args, WebSocketManager.tag, "Connection error")
+    override fun call(vararg args: Any?) {
+        args.log(WebSocketManager.tag, "Connection error")
         manager.networkRepository.setSocketConnected(false)
     }
 }

@@ -1,15 +1,15 @@
 package com.torrevo.driver.model.queue
 
-import com.torrevo.driver.util.logDebug
-import f.b.b.a_2.a_3
+import com.torrevo.driver.util.log
+import io.socket.emitter.Emitter
 
-internal class ConnectListener(private val manager: WebSocketManager) : a_3 {
+internal class ConnectListener(private val manager: WebSocketManager) : Emitter.Listener {
 
     /**
      * Only a confirmed connect starts the outgoing queue.
      */
-    override fun a(vararg args: Any?) {
-        logDebug(args, WebSocketManager.tag, "Connected")
+    override fun call(vararg args: Any?) {
+        args.log(WebSocketManager.tag, "Connected")
         manager.logger.logError("Socket connected")
         manager.networkRepository.setSocketConnected(true)
         manager.eventSender.scheduleStart()

@@ -1,15 +1,15 @@
 package com.torrevo.driver.model.queue
 
-import com.torrevo.driver.util.logDebug
-import f.b.b.a_2.a_3
+import com.torrevo.driver.util.log
+import io.socket.emitter.Emitter
 
-internal class ConnectingListener(private val manager: WebSocketManager) : a_3 {
+internal class ConnectingListener(private val manager: WebSocketManager) : Emitter.Listener {
 
     /**
      * Logs the attempt; no state changes.
      */
-    override fun a(vararg args: Any?) {
-        logDebug(args, WebSocketManager.tag, "Connecting")
+    override fun call(vararg args: Any?) {
+        args.log(WebSocketManager.tag, "Connecting")
         manager.logger.logInfo("Socket connecting...")
     }
 }

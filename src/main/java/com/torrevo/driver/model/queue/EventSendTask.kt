@@ -11,6 +11,6 @@ internal class EventSendTask(
      * Deferred enqueue; all fields are passed through unchanged.
      */
     override fun run() {
-        sender.enqueueEvent(eventName, payload, messageId, extra)
+        sender.storeEvent(eventName, payload, messageId, extra)
     }
 }

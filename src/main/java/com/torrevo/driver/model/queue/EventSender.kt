@@ -23,7 +23,7 @@ class EventSender(
         // With no auth token set, events are silently discarded rather than queued.
         authToken?.let {
             eventJsonEncoder.send(event, preferences.lastCachedLocation, preferences.lastCachedBearing, { json: String ->
-                queue.scheduleEvent(it, event.type.rawValue, event.messageId, json)
+                queue.scheduleEvent(it, event.type.wireName, event.messageId, json)
             })
         }
     }

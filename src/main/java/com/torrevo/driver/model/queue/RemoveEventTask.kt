@@ -8,6 +8,6 @@ internal class RemoveEventTask(
      * Deferred removal of a stored event by its messageId.
      */
     override fun run() {
-        sender.removeEvent(messageId)
+        sender.cancelAndRemove(messageId)
     }
 }

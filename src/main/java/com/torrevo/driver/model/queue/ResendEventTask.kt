@@ -14,8 +14,8 @@ internal class ResendEventTask(
 
         sender.pending.find(PendingEventMatcher(messageId))?.run {
             sender.logger.logInfo("Sending event again [messageId=$messageId]")
-            sender.removePendingEvent(messageId)
-            sender.sendEvent(messageId, eventName)
+            sender.removePending(messageId)
+            sender.attemptSend(messageId, eventName)
         }
     }
 }

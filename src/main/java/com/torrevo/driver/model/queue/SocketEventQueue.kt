@@ -10,17 +10,17 @@ import com.torrevo.driver.model.repository.NetworkMonitor
 import com.torrevo.driver.model.repository.ProxyConfigurator
 import com.torrevo.driver.model.repository.ServerConfigRepository
 import com.torrevo.driver.util.currentUtcMillis
-import com.torrevo.driver.util.isEventOfType
+import com.torrevo.driver.util.contains
 
 /**
  * Stores events in the database and sends them one at a time, keeping send order; all state
  * changes run on the main looper via posted tasks, so the fields need no locking.
  */
 class SocketEventQueue(
-        private val networkRepository: NetworkMonitor,
+        internal val networkRepository: NetworkMonitor,
         private val serverRepository: ServerConfigRepository,
         private val proxyRepository: ProxyConfigurator,
-        private val logger: DriverLogger,
+        internal val logger: DriverLogger,
         private val socketEventDAO: SocketEventDAO,
         private val reconnect: () -> Unit,
         private val delegate: EventSink) {
@@ -34,7 +34,7 @@ class SocketEventQueue(
     /**
      * Holds at most the event currently in flight; new sends wait until it is empty.
      */
-    private val pending: MutableList<PendingEvent> = mutableListOf()
+    internal val pending: MutableList<PendingEvent> = mutableListOf()
 
     /**
      * Each schedule method returns false if the task could not be posted to the main looper.
@@ -58,14 +58,14 @@ class SocketEventQueue(
         return handler.post(RemoveEventTask(this, messageId))
     }
 
-    private fun removePending(messageId: String): Boolean {
+    internal fun removePending(messageId: String): Boolean {
         return pending.removeAll(PendingEventMatcher(messageId))
     }
 
-    private fun storeEvent(authToken: String, eventType: String, messageId: String, eventJson: String) {
+    internal fun storeEvent(authToken: String, eventType: String, messageId: String, eventJson: String) {
         // Only one state change request can be queued at a time, so skip
         // this one if a similar event is already stored.
-        if (eventType == DriverEvent.Type.DRIVER_STATE_REQUEST.rawValue) {
+        if (eventType == DriverEvent.EventType.DRIVER_STATE_REQUEST.wireName) {
             // Looked up by type, so any stored state request blocks a new one until it is deleted.
             val event = socketEventDAO.getEvent("event = ?", eventType)
             if (event != null) {
@@ -94,12 +94,12 @@ class SocketEventQueue(
     /**
      * Sends one event and arms its resend timeout; the event stays in the database until deleted.
      */
-    private fun attemptSend(messageId: String, payload: String?) {
+    internal fun attemptSend(messageId: String, payload: String?) {
         // Disable the proxy and reconnect instead of sending when needed.
-        if (serverRepository.migrateLegacyServerUrl() || proxyRepository.isProxyEnabled()) {
+        if (serverRepository.migrateLegacyServerUrl() || proxyRepository.isProxyEnabled) {
             // Turning off the proxy and calling reconnect happens before any event is emitted; the
             // event stays stored and is sent once sending resumes.
-            proxyRepository.setProxyEnabled(false)
+            proxyRepository.isProxyEnabled = false
             reconnect()
             return
         }
@@ -121,7 +121,7 @@ class SocketEventQueue(
 
         // Log the sent event, except location updates.
         payload?.let { eventPayload ->
-            if (!isEventOfType(eventPayload, DriverEvent.Type.DRIVER_LOCATION_UPDATE.rawValue)) {
+            if (!eventPayload.contains(DriverEvent.EventType.DRIVER_LOCATION_UPDATE.wireName)) {
                 logger.logError("Send event: $eventPayload")
             }
         }
@@ -131,7 +131,7 @@ class SocketEventQueue(
      * Order matters: the timeout is cancelled and the pending list cleared before the next oldest
      * event is sent, or that send would be skipped.
      */
-    private fun cancelAndRemove(messageId: String) {
+    internal fun cancelAndRemove(messageId: String) {
         timer.cancel()
         socketEventDAO.deleteEvent(messageId)
         removePending(messageId)

@@ -14,7 +14,7 @@ import com.torrevo.driver.model.repository.NetworkMonitor
 import com.torrevo.driver.model.repository.ProxyConfigurator
 import com.torrevo.driver.model.repository.ServerConfigRepository
 import com.torrevo.driver.model.useragent.UserAgent
-import com.torrevo.driver.util.logDebug
+import com.torrevo.driver.util.log
 import io.socket.client.IO
 import io.socket.client.Socket
 import java.util.Arrays
@@ -50,8 +50,8 @@ class WebSocketManager(
         proxyRepository,
         logger,
         socketEventDAO,
-        SocketSendAction(this, preferences),
-        SocketStatusAction(this)
+        AuthTokenRefresher(this, preferences),
+        DefaultEventSink(this)
     )
 
     private val eventSubscriber = EventSender(eventJsonEncoder, preferences, eventSender)
@@ -59,7 +59,7 @@ class WebSocketManager(
     init {
         // Subscribes once per manager instance, so outgoing events are queued even while no socket
         // exists.
-        eventDispatcher.add(eventSubscriber)
+        eventDispatcher.addHandler(eventSubscriber)
     }
 
     val isConnected: Boolean
@@ -70,14 +70,14 @@ class WebSocketManager(
 
         // The token is stored before the early return below, so a repeated connect still refreshes
         // it for outgoing events.
-        eventSubscriber.authToken = authToken
+        eventSubscriber.setAuthToken(authToken)
 
         serverRepository.migrateLegacyServerUrl()
         val serverUrl = serverRepository.getServerConfiguration()
 
         // Returns without creating a second socket when the current one already reports true here;
         // the token above has still been replaced.
-        if (socket?.e() == true) return
+        if (socket?.connected() == true) return
 
         Log.d(tag, "---- connect ---- ")
         logger.logInfo("Socket create: ${serverUrl.serverUrl}")
@@ -85,39 +85,39 @@ class WebSocketManager(
         val uri = serverUrl.webSocketUrl
         // websocket transport only; both client factories come from the proxy-aware client
         val opt = IO.Options().apply {
-            z = true
-            r = true
-            b = serverUrl.webSocketPath
-            l = transports
-            j = okHttpClient
-            k = okHttpClient
+            forceNew = true
+            reconnection = true
+            path = serverUrl.webSocketPath
+            transports = WebSocketManager.transports
+            webSocketFactory = okHttpClient
+            callFactory = okHttpClient
         }
 
         // Listeners are bound before the connect call so no early transport or connect callback is
         // missed.
-        socket = IO.a(uri, opt).apply {
+        socket = IO.socket(uri, opt).apply {
             bindTransport(userAgent, authToken)
             bindEventHandlers()
-            d()
+            connect()
         }
         // Set as soon as connecting starts, not when the server confirms; isConnected reads this
         // flag rather than the live socket.
         connected = true
     }
 
-    private fun Socket.bindTransport(userAgent: UserAgent, token: String) = g().apply {
-        b("transport", TransportListener(this@WebSocketManager, userAgent, token))
+    private fun Socket.bindTransport(userAgent: UserAgent, token: String) = io().apply {
+        on("transport", TransportListener(this@WebSocketManager, userAgent, token))
     }
 
     private fun Socket.bindEventHandlers() = apply {
-        b("connect", ConnectListener(this@WebSocketManager))
-        b("connecting", ConnectingListener(this@WebSocketManager))
-        b("connect_error", ConnectErrorListener(this@WebSocketManager))
-        b("connect_timeout", ConnectTimeoutListener(this@WebSocketManager))
-        b("error", ErrorListener(this@WebSocketManager))
-        b("disconnect", DisconnectListener(this@WebSocketManager))
-        b("event", EventReceiveListener(this@WebSocketManager, this))
-        b("ack", AckListener(this@WebSocketManager))
+        on("connect", ConnectListener(this@WebSocketManager))
+        on("connecting", ConnectingListener(this@WebSocketManager))
+        on("connect_error", ConnectErrorListener(this@WebSocketManager))
+        on("connect_timeout", ConnectTimeoutListener(this@WebSocketManager))
+        on("error", ErrorListener(this@WebSocketManager))
+        on("disconnect", DisconnectListener(this@WebSocketManager))
+        on("event", EventReceiveListener(this@WebSocketManager, this))
+        on("ack", AckListener(this@WebSocketManager))
     }
 
     /**
@@ -127,11 +127,11 @@ class WebSocketManager(
     fun disconnect(onDisconnected: (() -> Unit)? = null) {
         Log.d(tag, "---- disconnect ----")
         logger.logInfo("Socket destroy")
-        socket?.f()
-        socket?.a()
+        socket?.off()
+        socket?.disconnect()
         // Runs even when no socket existed, so the monitor and queue always end up stopped.
         clearState()
-        eventSubscriber.authToken = null
+        eventSubscriber.setAuthToken(null)
         socket = null
         connected = false
         onDisconnected?.invoke()
@@ -145,7 +145,7 @@ class WebSocketManager(
     internal fun handleAckArgs(vararg args: Any) {
         @Suppress("UNCHECKED_CAST")
         val ackArgs = args[0] as Array<Any>
-        logDebug(ackArgs, tag, "Ack")
+        ackArgs.log(tag, "Ack")
 
         // An ack that does not parse is thrown rather than skipped, so listeners never see a null
         // event.

@@ -16,7 +16,7 @@ class BalanceHistoryRepository(
      */
     suspend fun getBalanceHistory(limit: Int): BalanceHistory { 
         return withContext(defaultDispatcher) {
-            getBalanceHistoryApi().execute(limit)
+            getBalanceHistoryApi().call(limit)
         }
     }
     private fun getBalanceHistoryApi() = balanceHistoryDelegate.value

@@ -1,6 +1,7 @@
 package com.torrevo.driver.model.repository
 
-import com.torrevo.driver.model.Action
+import com.torrevo.driver.model.repository.EventRepository.Companion.appDatabaseOf
+import io.reactivex.functions.Action
 
 /**
  * Removes the oldest stored events, using the repository's database.

@@ -1,7 +1,6 @@
 package com.torrevo.driver.model.repository;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import com.torrevo.driver.model.Delivery;
 import com.torrevo.driver.model.JobTask;
@@ -59,7 +58,7 @@ final class DeliveryPaymentAggregator {
         return filtered;
     }
 
-    @Nullable
+    @NonNull
     Payment sumPayments(@NonNull JobTask job, final Payment.Method method, final Payment.Type type, final Set<String> deliveries){
         List<Delivery> listOfDeliveries = this.filterDeliveries(job, method, type, deliveries);
 

@@ -19,7 +19,7 @@ internal class DirectionsConsumer<T>(
         repository.currentRequest = null
         // The converted route is stored and emitted only when it has non-zero bounds; otherwise
         // the route is cleared and ROUTE_ERROR is emitted.
-        val route = DirectionsConverter().adapt(t)
+        val route = DirectionsConverter().toRoute(t)
 
         if (RouteRepository.hasBounds(route)) {
             Log.d(RouteRepository.TAG, "FetchRoute: got route: " + route)

@@ -1,8 +1,8 @@
 package com.torrevo.driver.model.repository
 
 import com.torrevo.driver.model.event.DriverEvent
-import com.torrevo.driver.model.remote.event.EventPayload
-import com.torrevo.driver.model.repository.job.requirePayload
+import com.torrevo.driver.model.event.DriverEvent2
+import com.torrevo.driver.model.repository.job.assertPayload
 import com.torrevo.driver.model.state.EventType
 
 class DriverEventHandler(private val syncRepository: SyncRepository) : (DriverEvent) -> Unit {
@@ -16,7 +16,7 @@ class DriverEventHandler(private val syncRepository: SyncRepository) : (DriverEv
      */
     private fun handleEvent(event: DriverEvent) {
         when (event.type) {
-            DriverEvent.EventType.DRIVER_HAIL -> syncRepository.stateModel.accept(
+            DriverEvent.EventType.DRIVER_HAIL -> syncRepository.stateModel.transitionTo(
                 EventType.JOB_INCOMING,
                 event.payload
             )
@@ -24,7 +24,7 @@ class DriverEventHandler(private val syncRepository: SyncRepository) : (DriverEv
             // reach the caller.
             DriverEvent.EventType.DRIVER_STATE -> try {
                 val stateChange =
-                    event.requirePayload<EventPayload.StateChange>()
+                    event.assertPayload<DriverEvent2.StateChange>()
 
                 syncRepository.handleDriverStateResult(stateChange.state)
             } catch (e: Exception) {

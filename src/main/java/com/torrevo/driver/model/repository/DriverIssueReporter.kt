@@ -1,9 +1,9 @@
 package com.torrevo.driver.model.repository
 
 import com.torrevo.driver.model.event.DriverEvent
-import com.torrevo.driver.model.event.DriverEvent.Type.DRIVER_ISSUE
+import com.torrevo.driver.model.event.DriverEvent.EventType.DRIVER_ISSUE
 import com.torrevo.driver.model.event.EventBus
-import com.torrevo.driver.model.event.Message
+import com.torrevo.driver.model.event.DriverEvent2
 import com.torrevo.driver.util.currentUtcMillis
 import com.torrevo.driver.util.generateUuid
 
@@ -18,7 +18,7 @@ class DriverIssueReporter(private val eventDispatcher: EventBus) {
     val event = DriverEvent.Builder(DRIVER_ISSUE)
         .setMessageId(generateUuid())
         .setTimeMillis(currentUtcMillis())
-        .setPayload(Message(problem))
+        .setPayload(DriverEvent2.Message(problem))
         .build()
     eventDispatcher.publish(event)
   }

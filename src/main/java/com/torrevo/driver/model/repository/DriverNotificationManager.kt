@@ -9,8 +9,7 @@ import android.content.Intent
 import androidx.core.app.NotificationCompat
 import com.torrevo.driver.R
 import com.torrevo.driver.model.NetworkEvent
-import com.torrevo.driver.model.repository.ConnectionStatus.ConnectionState
-import com.torrevo.driver.model.repository.ConnectionStatus.ConnectionStatusCalculator
+import com.torrevo.driver.model.repository.ConnectionStateEvaluator.ConnectionState
 import com.torrevo.driver.view.entry.LoginActivity
 import com.torrevo.driver.view.main.MainActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -52,8 +51,9 @@ class DriverNotificationManager @SuppressLint("CheckResult") constructor(
 
     init {
         loginModel.loginEvents.observeOn(AndroidSchedulers.mainThread()).subscribe(LoginStateConsumer(this))
-        stateModel.getStateEvents().observeOn(AndroidSchedulers.mainThread()).subscribe(NetworkSyncConsumer(this))
-        networkRepository.events.observeOn(AndroidSchedulers.mainThread()).subscribe(SyncTriggerConsumer(this))
+        // Each stream goes to the consumer of its type; they were handed over the other way round.
+        stateModel.stateEvents.observeOn(AndroidSchedulers.mainThread()).subscribe(SyncTriggerConsumer(this))
+        networkRepository.getEvents().observeOn(AndroidSchedulers.mainThread()).subscribe(NetworkSyncConsumer(this))
         // Read after the subscriptions and before the first refresh, so the first notification
         // opens the right activity.
         connected = loginModel.isLoggedIn()
@@ -75,9 +75,9 @@ class DriverNotificationManager @SuppressLint("CheckResult") constructor(
         return builder.build()
     }
 
-    private fun refreshNotification() {
+    internal fun refreshNotification() {
         val event = NetworkEvent(networkRepository.isNetworkConnected(), networkRepository.isSocketConnected())
-        val status = ConnectionStatusCalculator.calculateConnectionStatus(event, stateModel.currentState)
+        val status = ConnectionStateEvaluator.evaluate(event, stateModel.currentState)
         setConnectionStatus(status)
     }
 
@@ -89,11 +89,11 @@ class DriverNotificationManager @SuppressLint("CheckResult") constructor(
         val event = NetworkEvent(networkRepository.isNetworkConnected(), networkRepository.isSocketConnected())
         // Unlike setConnectionStatus, this rebuilds and reposts even when the status has not
         // changed.
-        connectionStatus = ConnectionStatusCalculator.calculateConnectionStatus(event, stateModel.currentState)
+        connectionStatus = ConnectionStateEvaluator.evaluate(event, stateModel.currentState)
         buildStatusNotification(connectionStatus == ConnectionState.ONLINE)
     }
 
-    private fun buildStatusNotification(isOnline: Boolean): Notification {
+    internal fun buildStatusNotification(isOnline: Boolean): Notification {
         val builder = builder
 
         val intent = if (connected) Intent(context, MainActivity::class.java) else LoginActivity.createIntent(context)

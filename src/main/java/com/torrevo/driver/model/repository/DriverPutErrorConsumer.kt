@@ -13,8 +13,8 @@ class DriverPutErrorConsumer(private val driverStatusRepository: DriverSyncRepos
     override fun accept(error: Throwable) {
 
         // Clearing the flag first lets the sync started below run.
-        driverStatusRepository.setSyncInProgress(false)
-        val driverScheduleError = DriverSyncRepository.parseScheduleError(error)
+        driverStatusRepository.syncInProgress = false
+        val driverScheduleError = DriverSyncRepository.readScheduleError(error)
 
         driverStatusRepository.logger.logDebugDetails(
             "API_PUT_DRIVER", "ERROR",
@@ -24,12 +24,12 @@ class DriverPutErrorConsumer(private val driverStatusRepository: DriverSyncRepos
         // A recognised schedule error sends the driver offline and is published to scheduleErrors;
         // any other failure becomes an ERROR transition.
         driverScheduleError?.let {
-            driverStatusRepository.requestTransition(EventType.STATUS_OFFLINE)
-            driverStatusRepository.scheduleErrors.accept(it)
-        } ?: driverStatusRepository.requestTransition(EventType.ERROR)
+            driverStatusRepository.transitionTo(EventType.STATUS_OFFLINE)
+            driverStatusRepository.scheduleErrors.onNext(it)
+        } ?: driverStatusRepository.transitionTo(EventType.ERROR)
 
         // This reads the state after the transition requested above.
-        if (OFFLINE_STATES.contains(driverStatusRepository.driverScheduleRepository.scheduleModel().currentState())) {
+        if (OFFLINE_STATES.contains(driverStatusRepository.driverScheduleRepository.stateHolder.state)) {
             driverStatusRepository.logger.logError("Sync after unsuccessful changing driver status")
             driverStatusRepository.syncRepository.startSync(false)
         }

@@ -1,14 +1,14 @@
 package com.torrevo.driver.model.repository
 
 import android.annotation.SuppressLint
-import app.model.resource.Resource
+import app.data.resource.Resource
 import com.torrevo.driver.model.Driver
 import com.torrevo.driver.model.DriverConfig
 import com.torrevo.driver.model.exception.DriverConfigException
 import com.torrevo.driver.model.internal.data.Preferences
 import com.torrevo.driver.model.logging.DriverLogger
 import com.torrevo.driver.model.network.DriverApiDelegate
-import com.torrevo.driver.model.remote.network.toJson
+import com.torrevo.driver.model.network.toJson
 import com.torrevo.driver.util.toDriverConfigException
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -34,8 +34,8 @@ class DriverRepository(
    * PublishSubject emits only to current subscribers, so a result arriving before subscription is
    * missed; getDriverConfig() still gives the persisted value.
    */
-  private val driverConfigSubject: Subject<Resource<DriverConfig?>> = PublishSubject.create()
-  private val driverSubject: Subject<Resource<Driver?>> = PublishSubject.create()
+  private val driverConfigSubject: Subject<Resource<DriverConfig>> = PublishSubject.create()
+  private val driverSubject: Subject<Resource<Driver>> = PublishSubject.create()
 
   fun getDriverConfig() = preferences.driverConfig
 
@@ -46,7 +46,7 @@ class DriverRepository(
   fun fetchDriverConfig() {
     // The network call runs on the io scheduler and results arrive on the main thread, so the
     // handlers below touch preferences and subjects on the main thread.
-    apiService.driverConfig.subscribeOn(Schedulers.io())
+    apiService.getDriverConfig().subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(DriverConfigSubscriber(this), DriverConfigErrorHandler(this))
   }
@@ -56,7 +56,7 @@ class DriverRepository(
    * written.
    */
   fun fetchDriver() {
-    apiService.driver.subscribeOn(Schedulers.io())
+    apiService.getDriver().subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(DriverSubscriber(this), DriverErrorHandler(this))
   }

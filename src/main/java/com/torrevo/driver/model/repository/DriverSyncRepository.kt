@@ -2,7 +2,7 @@ package com.torrevo.driver.model.repository
 
 import android.annotation.SuppressLint
 import android.os.Handler
-import app.common.rx.util.toMainThread
+import app.util.toMainThread
 import com.torrevo.driver.model.ScheduleError
 import com.torrevo.driver.model.Status
 import com.torrevo.driver.model.internal.api.request.ApiStatusRequest
@@ -23,24 +23,24 @@ import retrofit2.HttpException
 class DriverSyncRepository @SuppressLint("CheckResult") constructor(
         private val apiService: DriverApiDelegate,
         private val stateModel: StateTransitionModel,
-        private val syncRepository: SyncRepository,
-        private val driverScheduleRepository: ScheduleRepository,
+        internal val syncRepository: SyncRepository,
+        internal val driverScheduleRepository: ScheduleRepository,
         private val locationModel: LocationRepository,
-        private val logger: DriverLogger) {
+        internal val logger: DriverLogger) {
 
-    private companion object ResponseParser {
+    internal companion object ResponseParser {
         /**
          * Throws IllegalArgumentException for any status string that Status.from does not
          * recognise.
          */
-        private fun readStatus(status: String): Status = Status.from(status)
+        internal fun readStatus(status: String): Status = Status.from(status)
             ?: throw IllegalArgumentException("Undefined status: $status")
 
         /**
          * Returns null for anything other than an HttpException, and for an error body that is
          * missing or cannot be parsed.
          */
-        private fun readScheduleError(e: Throwable): ScheduleError? {
+        internal fun readScheduleError(e: Throwable): ScheduleError? {
             var scheduleError: ScheduleError? = null
 
             if (e is HttpException) {
@@ -61,7 +61,7 @@ class DriverSyncRepository @SuppressLint("CheckResult") constructor(
 
     private val handler = Handler()
     val scheduleErrors = PublishSubject.create<ScheduleError>()
-    private var syncInProgress = false
+    internal var syncInProgress = false
 
     init {
         stateModel.stateEvents
@@ -78,7 +78,7 @@ class DriverSyncRepository @SuppressLint("CheckResult") constructor(
                             handler.removeCallbacksAndMessages(null)
                             transitionTo(EventType.SYNC)
                             logger.logError("Sync after waiting in READY too long")
-                            syncRepository.sync()
+                            syncRepository.startSync()
                         }, 60000)
                     }
                 }
@@ -109,8 +109,8 @@ class DriverSyncRepository @SuppressLint("CheckResult") constructor(
     }
 
     @SuppressLint("CheckResult")
-    private fun pushStatus(status: Status) {
-        val lastLocation = locationModel.cachedLocation
+    internal fun pushStatus(status: Status) {
+        val lastLocation = locationModel.getCachedLocation()
         // A status update needs a location. Without a cached one, the state moves to ERROR and the
         // sync ends.
         if (lastLocation != null) {
@@ -131,7 +131,7 @@ class DriverSyncRepository @SuppressLint("CheckResult") constructor(
         }
     }
 
-    private fun transitionTo(transition: EventType) {
+    internal fun transitionTo(transition: EventType) {
         stateModel.transitionTo(transition)
     }
 }

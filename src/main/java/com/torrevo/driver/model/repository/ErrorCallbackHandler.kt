@@ -1,5 +1,6 @@
 package com.torrevo.driver.model.repository
 
+import com.torrevo.driver.model.repository.EventRepository.Companion.insertEventFor
 import io.reactivex.functions.Consumer
 
 /**

@@ -7,7 +7,7 @@ internal class EventInsertAction(private val eventRepository: EventRepository, p
     Action {
     override fun run() {
         // Stores the message id with the fixed fields 0, 1 and null.
-        val entity = EventEntity(0, messageId, 1, null)
+        val entity = EventEntity(0, messageId)
         EventRepository.appDatabaseOf(eventRepository).eventDao().insert(entity)
     }
 }

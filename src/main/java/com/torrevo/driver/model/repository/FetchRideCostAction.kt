@@ -2,9 +2,9 @@ package com.torrevo.driver.model.repository
 
 import com.torrevo.driver.model.Job
 import com.torrevo.driver.model.internal.api.response.ApiMoney
-import com.torrevo.driver.util.rideId
+import com.torrevo.driver.util.getRideId
 import io.reactivex.android.schedulers.AndroidSchedulers
-import com.torrevo.driver.model.Action
+import io.reactivex.functions.Action
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -15,7 +15,7 @@ internal class FetchRideCostAction(internal val repository: RideCostRepository, 
   override fun run() {
     // The network call runs on the IO scheduler, and the result is handled on the main thread,
     // where the subject emits.
-    repository.apiService.getRidePrice(job.rideId)
+    repository.apiService.getRidePrice(job.getRideId())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(RideCostConsumer<ApiMoney>(this), RideCostErrorHandler<Throwable>(this))

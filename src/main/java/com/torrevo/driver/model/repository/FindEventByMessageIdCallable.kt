@@ -1,6 +1,7 @@
 package com.torrevo.driver.model.repository
 
 import com.torrevo.driver.model.internal.data.EventEntity
+import com.torrevo.driver.model.repository.EventRepository.Companion.appDatabaseOf
 import java.util.concurrent.Callable
 
 /**

@@ -24,11 +24,11 @@ class GeofenceRepository @SuppressLint("CheckResult") constructor(
      * sources.
      */
     init {
-        toMainThread(driverRepository.driverConfigSubject)
+        driverRepository.getDriverConfigSubject().toMainThread()
             .subscribe(GeofenceConfigHandler(this))
-        toMainThread(locationModel.locationSubject)
+        locationModel.locationSubject.toMainThread()
             .subscribe(LocationHandler(this))
-        val config = driverRepository.driverConfig
+        val config = driverRepository.getDriverConfig()
         // Uses any config already loaded, so radii are set before the first config emission.
         if (config != null) {
             setGeofenceRadii(config.geofenceRadii)
@@ -71,11 +71,11 @@ class GeofenceRepository @SuppressLint("CheckResult") constructor(
     fun checkLocation(location: Location) {
         // Nothing is emitted while no tracker is set.
         geofenceCheck?.let { check ->
-            if (check.isWithin(location)) {
-                val radiusIndex: Int = check.radiusIndex()
+            if (check.updateRadius(location)) {
+                val radiusIndex: Int = check.currentIndex
                 val latitude: Double = location.latitude
                 val longitude: Double = location.longitude
-                val geofenceRadius: GeofenceRadius = check.geofenceRadius
+                val geofenceRadius: GeofenceRadius = check.radius
                 val radii: DoubleArray = geofenceRadius.radii
                 // radiusIndex must be a valid index into radii, or this line throws.
                 val radius = radii[radiusIndex]

@@ -6,21 +6,21 @@ import com.torrevo.driver.model.state.TaggedPair
 import io.reactivex.functions.Consumer
 
 internal class JobStatusHandler(private val routeRepository: RouteRepository) :
-    Consumer<TaggedPair<DriverState2, *>> {
-    override fun accept(pair: TaggedPair<DriverState2, *>) {
+    Consumer<TaggedPair> {
+    override fun accept(pair: TaggedPair) {
         val state: DriverState2 = pair.first
         when (state) {
             // A refresh happens only while a current job exists.
-            DriverState2.JOB -> if (RouteRepository.getJobModel(routeRepository).currentJob != null) {
-                RouteRepository.refreshDestination(routeRepository)
+            DriverState2.JOB -> if (routeRepository.jobModel.job != null) {
+                routeRepository.updateDestination()
             }
             DriverState2.COMPLETED, DriverState2.CANCELED -> {
-                routeRepository.setDestination(null)
-                routeRepository.setRoute(null)
+                routeRepository.destination = null
+                routeRepository.route = null
                 // Clearing the request means a late error from an old fetch fails the
                 // RouteErrorHandler check and is dropped.
-                RouteRepository.setCurrentRequest(routeRepository, null)
-                RouteRepository.postRouteEvent(routeRepository, RouteEvent(RouteEvent.Type.ROUTE_CLEAR))
+                routeRepository.currentRequest = null
+                routeRepository.emitRouteEvent(RouteEvent(RouteEvent.Type.ROUTE_CLEAR))
             }
             else -> {
             }

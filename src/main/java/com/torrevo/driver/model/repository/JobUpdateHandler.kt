@@ -7,6 +7,6 @@ internal class JobUpdateHandler(private val routeRepository: RouteRepository) :
     Consumer<JobUpdate> {
     override fun accept(update: JobUpdate) {
         // Any job update triggers a destination refresh, whatever its contents.
-        RouteRepository.refreshDestination(routeRepository)
+        routeRepository.updateDestination()
     }
 }

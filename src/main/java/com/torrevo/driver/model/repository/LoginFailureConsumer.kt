@@ -9,6 +9,6 @@ import io.reactivex.functions.Consumer
 class LoginFailureConsumer(private val loginRepository: LoginRepository) : Consumer<Throwable> {
 
     override fun accept(throwable: Throwable) {
-        loginRepository.reportLoginError(throwable.toDriverConfigException())
+        loginRepository.resetSession(throwable.toDriverConfigException())
     }
 }

@@ -8,8 +8,8 @@ internal class LoginHandler(private val routeRepository: RouteRepository) :
     override fun accept(update: Login) {
         with(routeRepository) {
             // A new login drops any destination and route left over from the previous session.
-            setDestination(null)
-            setRoute(null)
+            destination = null
+            route = null
         }
     }
 }

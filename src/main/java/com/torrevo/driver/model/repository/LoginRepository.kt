@@ -56,7 +56,7 @@ class LoginRepository(
      * consumers can touch UI state.
      */
     fun loadDriverConfig(): Disposable {
-        return apiService.driverConfig
+        return apiService.getDriverConfig()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

@@ -18,7 +18,7 @@ class LoginSuccessConsumer(private val loginRepository: LoginRepository) : Consu
             loginRepository.loginInProgress = false
             loginRepository.loginSubject.onNext(Login(Login.Type.LOGIN))
         } else {
-            loginRepository.reportLoginError(
+            loginRepository.resetSession(
                     DriverConfigException(
                             IllegalArgumentException("Driver config is null")))
         }

@@ -15,7 +15,10 @@ class LoginSuccessConsumer2(private val loginRepository: LoginRepository) : Cons
         // token" error.
         login.token?.let {
             loginRepository.preferences.serverAccessToken = it
-            loginRepository.loadDriverConfig() ?: return
+            loginRepository.loadDriverConfig()
+            // Returns here: "loadDriverConfig() ?: return" never returned, as the Disposable is never
+            // null, so the session was reset and the token cleared after every successful login.
+            return
         }
         loginRepository.resetSession(LoginException(IllegalArgumentException("Empty login token")))
     }

@@ -17,13 +17,13 @@ class OrderClaimRepository(apiService: DriverApiDelegate, private val defaultDis
         claimInProgress = true
 
         return withContext(defaultDispatcher) {
-            claimOrder.claim(location, orderCode)
+            claimOrder.call(location, orderCode)
         }
     }
 
     suspend fun claimOrderByCode(code: String): ClaimedOrder {
         // Unlike claimOrder and checkSpecialService, this call leaves claimInProgress unchanged.
-        return withContext(defaultDispatcher) { claimOrderByCode.claimByCode(code) }
+        return withContext(defaultDispatcher) { claimOrderByCode.call(code) }
     }
 
     suspend fun checkSpecialService(location: ApiLatLong, orderCode: String, driverId: String) {
@@ -31,13 +31,13 @@ class OrderClaimRepository(apiService: DriverApiDelegate, private val defaultDis
         claimInProgress = true
 
         withContext(defaultDispatcher) {
-            checkSpecialService.check(location, orderCode, driverId)
+            checkSpecialService.call(location, orderCode, driverId)
         }
     }
 
     suspend fun verifyQR(driverId: String, orderCodes: List<String>) {
         return withContext(defaultDispatcher) {
-            verifyQR.verify(driverId, orderCodes)
+            verifyQR.call(driverId, orderCodes)
         }
     }
 

@@ -105,7 +105,7 @@ class PaymentStateHolder @SuppressLint("CheckResult") constructor(
       DEBIT -> DeliveryState.COLLECTED
       else -> DeliveryState.DELIVERED
     }
-    return PaymentCalculator().calculatePayment(this, Payment.Method.CASH, type, deliveryRepository.getDeliveryIDs(deliveryState))
+    return DeliveryPaymentAggregator().sumPayments(this, Payment.Method.CASH, type, deliveryRepository.getDeliveryIDs(deliveryState))
   }
 
   /**

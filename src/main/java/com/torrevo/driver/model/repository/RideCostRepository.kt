@@ -30,10 +30,10 @@ class RideCostRepository(
    */
   val rideCostSubject: Subject<RideCost> = PublishSubject.create<RideCost>()
 
-  fun getRideCostState() = preferences.getRideCostState()
+  fun getRideCostState() = preferences.rideCostState
 
   fun setRideCostState(rideCostState: RideCostState) {
-    preferences.setRideCostState(rideCostState)
+    preferences.rideCostState = rideCostState
   }
 
   @SuppressLint("CheckResult")

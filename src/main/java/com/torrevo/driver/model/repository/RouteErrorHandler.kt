@@ -9,13 +9,13 @@ internal class RouteErrorHandler(private val requestToken: RouteRepository.Route
     override fun accept(throwable: Throwable) {
         // Only the request that is still current may report; errors from superseded fetches are
         // ignored.
-        if (RouteRepository.getCurrentRequest(requestToken.repository) == requestToken) {
-            Log.e(RouteRepository.getTag(), "FetchRoute: error", throwable)
+        if (requestToken.repository.currentRequest == requestToken) {
+            Log.e(RouteRepository.TAG, "FetchRoute: error", throwable)
             // Clears the current request before posting ROUTE_ERROR, so listeners see no request
             // in flight.
-            RouteRepository.setCurrentRequest(requestToken.repository, null)
+            requestToken.repository.currentRequest = null
             val event = RouteEvent(RouteEvent.Type.ROUTE_ERROR)
-            RouteRepository.postRouteEvent(requestToken.repository, event)
+            requestToken.repository.emitRouteEvent(event)
         }
     }
 }

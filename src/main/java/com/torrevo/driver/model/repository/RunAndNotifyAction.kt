@@ -1,6 +1,7 @@
 package com.torrevo.driver.model.repository
 
-import com.torrevo.driver.model.Action
+import com.torrevo.driver.model.repository.EventRepository.Companion.cleanOldestEventFor
+import io.reactivex.functions.Action
 
 /**
  * Cleans the oldest events first, then runs the callback, so the callback sees the cleaned store.
@@ -12,7 +13,7 @@ class RunAndNotifyAction(
 
   @Throws(Exception::class)
   override fun run() {
-    cleanOldestFor(repository)
+    cleanOldestEventFor(repository)
     callback()
   }
 

@@ -43,7 +43,7 @@ constructor(private val apiService: DriverApiDelegate,
 
         // A LOGOUT event from the bus emits a logout as well. Preferences are not cleared here.
         eventDispatcher.addHandler { event ->
-            if (DriverEvent.Type.LOGOUT == event.type) {
+            if (DriverEvent.EventType.LOGOUT == event.type) {
                 loginEvents.onNext(Login(Login.Type.LOGOUT))
                 logger.logError("Logged out (401)")
             }
@@ -57,8 +57,7 @@ constructor(private val apiService: DriverApiDelegate,
     /**
      * Being logged in depends only on a stored access token being present.
      */
-    val isLoggedIn: Boolean
-        get() = preferences.serverAccessToken != null
+    fun isLoggedIn(): Boolean = preferences.serverAccessToken != null
 
     fun logout(callServer: Boolean) {
         // The token is read before preferences.clear() wipes it, so it is still available for the

@@ -70,8 +70,7 @@ class SignatureSubmitter(context: Context,
     private fun encodeSignature(signature: Bitmap): String {
         // Scales the bitmap down to fit within maxSignatureDimension on both sides before
         // encoding.
-        val scaledSignature = scaleBitmap(
-                signature,
+        val scaledSignature = signature.scaleBitmap(
                 maxSignatureDimension,
                 maxSignatureDimension)
         val byteArrayOutputStream = ByteArrayOutputStream()

@@ -4,17 +4,17 @@ import com.torrevo.driver.model.logging.DriverLogger
 import com.torrevo.driver.model.state.DriverState2
 import com.torrevo.driver.model.state.DriverStateMachine
 import com.torrevo.driver.model.state.EventType
-import com.torrevo.driver.model.state.StateEvent
+import com.torrevo.driver.model.state.TaggedPair
 import io.reactivex.subjects.PublishSubject
 
 class StateTransitionModel(private val stateMachine: DriverStateMachine,
                            private val logger: DriverLogger) {
-    val stateEvents = PublishSubject.create<StateEvent>()
+    val stateEvents = PublishSubject.create<TaggedPair>()
 
     fun start() {
         // Emits a START event from the current state before the reset. This lets subscribers see
         // the previous state.
-        stateEvents.onNext(StateEvent(DriverState2.START, stateMachine.state))
+        stateEvents.onNext(TaggedPair(DriverState2.START, stateMachine.state))
         stateMachine.reset()
     }
 
@@ -32,7 +32,7 @@ class StateTransitionModel(private val stateMachine: DriverStateMachine,
         // Every attempted transition is logged, including no-ops.
         logger.logError("$oldState ($transition) -> $newState")
         if (oldState !== newState) {
-            stateEvents.onNext(StateEvent(newState, oldState, tag))
+            stateEvents.onNext(TaggedPair(newState, oldState, tag))
         }
     }
 

@@ -11,13 +11,13 @@ class StatusFetchErrorConsumer(private val driverStatusRepository: DriverSyncRep
 
     override fun accept(error: Throwable) {
         // This runs before the transition so that a later sync is not blocked.
-        driverStatusRepository.setSyncInProgress(false)
+        driverStatusRepository.syncInProgress = false
 
         driverStatusRepository.logger.logDebugDetails(
             "API_GET_STATUS", "ERROR",
             error.toString()
         )
 
-        driverStatusRepository.requestTransition(EventType.ERROR)
+        driverStatusRepository.transitionTo(EventType.ERROR)
     }
 }

@@ -16,8 +16,8 @@ class StatusFetchSuccessConsumer(private val driverStatusRepository: DriverSyncR
     override fun accept(driverStatus: ApiDriverStatus) {
         // Clears the flag before the update, so that update is not blocked by a sync still marked
         // as running.
-        driverStatusRepository.setSyncInProgress(false)
-        val status = DriverSyncRepository.parseStatus(driverStatus.status)
+        driverStatusRepository.syncInProgress = false
+        val status = DriverSyncRepository.readStatus(driverStatus.status)
 
         driverStatusRepository.logger.logErrorDetails(
             "API_GET_STATUS", "SUCCESS", GsonProvider.toJson(
@@ -25,11 +25,11 @@ class StatusFetchSuccessConsumer(private val driverStatusRepository: DriverSyncR
             )
         )
         if (Status.OFFLINE == status) {
-            driverStatusRepository.updateStatus(Status.ONLINE)
+            driverStatusRepository.pushStatus(Status.ONLINE)
         } else {
             // The server already reports a status other than OFFLINE, so only the local state
             // needs to change.
-            driverStatusRepository.requestTransition(EventType.STATUS_ONLINE)
+            driverStatusRepository.transitionTo(EventType.STATUS_ONLINE)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.torrevo.driver.model.repository
 
 import android.annotation.SuppressLint
-import com.torrevo.driver.extensions.isCompleted
+import com.torrevo.driver.util.isCompleted
 import com.torrevo.driver.model.DriverState
 import com.torrevo.driver.model.PreviousJob
 import com.torrevo.driver.model.PreviousJobStatus
@@ -14,10 +14,10 @@ import com.torrevo.driver.model.event.EventBus
 import com.torrevo.driver.model.network.event.payload.GetDriverState
 import com.torrevo.driver.model.repository.job.JobModel
 import com.torrevo.driver.model.state.EventType
-import com.torrevo.driver.model.state.JobStates
-import com.torrevo.driver.model.state.LocalState
+import com.torrevo.driver.model.state.DriverState2 as LocalState
+import com.torrevo.driver.model.state.jobStates
 import com.torrevo.driver.DateFormats
-import core.lib.shared.rx.toMainThread
+import app.util.toMainThread
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
@@ -28,8 +28,8 @@ import java.util.Calendar
  * through completeSync, which clears the in-progress flag and emits on both subjects.
  */
 class SyncRepository @SuppressLint("CheckResult") constructor(private val jobModel: JobModel, private val networkRepository: NetworkMonitor,
-                          private val stateModel: StateTransitionModel, private val eventDispatcher: EventBus,
-                          private val logger: DriverLogger, private val preferences: Preferences, loginModel: SessionRepository) {
+                          internal val stateModel: StateTransitionModel, private val eventDispatcher: EventBus,
+                          internal val logger: DriverLogger, private val preferences: Preferences, loginModel: SessionRepository) {
 
     private val syncSubject: Subject<Sync> = PublishSubject.create<Sync>()
     /**
@@ -45,7 +45,7 @@ class SyncRepository @SuppressLint("CheckResult") constructor(private val jobMod
 
     init {
         eventDispatcher.addHandler(createStateListener())
-        networkRepository.events.toMainThread().subscribe(OnlineSyncConsumer(this))
+        networkRepository.getEvents().toMainThread().subscribe(OnlineSyncConsumer(this))
         loginModel.loginEvents.toMainThread().subscribe(LogoutConsumer2(this))
     }
 
@@ -95,7 +95,7 @@ class SyncRepository @SuppressLint("CheckResult") constructor(private val jobMod
         if (notifyJobObserver) {
             when (sync.event) {
                 Sync.Event.SUCCESS -> handleJobUpdate(sync)
-                Sync.Event.ERROR -> jobModel.onNotAcceptedByDriver(EventType.ERROR)
+                Sync.Event.ERROR -> jobModel.finishJob(EventType.ERROR)
             }
         }
 
@@ -109,32 +109,34 @@ class SyncRepository @SuppressLint("CheckResult") constructor(private val jobMod
      */
     private fun handleJobUpdate(sync: Sync) {
          if (sync.job == null && stateModel.currentState == LocalState.COMPLETED_SYNC) {
-            jobModel.onNotAcceptedByDriver(EventType.JOB_COMPLETED)
+            jobModel.finishJob(EventType.JOB_COMPLETED)
             logger.logDebug("Sync JOB or COMPLETED_SYNC -> JOB_COMPLETED, driver has no job")
-        } else if (sync.job?.isCompleted != false && stateModel.currentState == LocalState.READY) {
+        } else if (sync.job?.isCompleted() != false && stateModel.currentState == LocalState.READY) {
             // no job or a completed job while the local state is READY
             logger.logDebug("Sync to READY, driver has no job")
         } else if (sync.job == null) {
             stateModel.transitionTo(EventType.JOB_CANCELED)
             logger.logDebug("Sync to JOB_CANCELED, driver has no job")
-        } else if (sync.job?.isCompleted == true && stateModel.currentState in listOf(LocalState.JOB, LocalState.COMPLETED_SYNC)) {
-            jobModel.onNotAcceptedByDriver(EventType.JOB_COMPLETED)
+        } else if (sync.job?.isCompleted() == true && stateModel.currentState in listOf(LocalState.JOB, LocalState.COMPLETED_SYNC)) {
+            jobModel.finishJob(EventType.JOB_COMPLETED)
             logger.logDebug("Sync JOB / COMPLETED_SYNC -> JOB_COMPLETED, driver has completed job")
-        } else if (sync.job?.isCompleted == true) {
-            jobModel.onNotAcceptedByDriver(EventType.STATUS_ONLINE)
+        } else if (sync.job?.isCompleted() == true) {
+            jobModel.finishJob(EventType.STATUS_ONLINE)
             logger.logDebug("Sync to ONLINE, driver has completed job")
-        } else if (sync.job?.id == jobModel.getJob()?.id) {
-            jobModel.refreshJob(sync.job!!)
-        } else {
+        } else if (sync.job?.id == jobModel.job?.id) {
             jobModel.updateJob(sync.job!!)
+        } else {
+            // Another job than the active one is assigned; updateJob only compares against the
+            // active job, and drops the job when there is none.
+            jobModel.setJob(sync.job!!)
         }
     }
 
     private fun createStateListener(): (DriverEvent) -> Unit = DriverEventHandler(this)
 
     fun requestDriverState() {
-        logger.logDebug("Current time on device: ${DateFormats.getDeviceFormat().format(Calendar.getInstance().time)}")
-        val eventBuilder = DriverEvent.Builder(DriverEvent.Type.DRIVER_STATE_REQUEST)
+        logger.logDebug("Current time on device: ${DateFormats.deviceFormat.format(Calendar.getInstance().time)}")
+        val eventBuilder = DriverEvent.Builder(DriverEvent.EventType.DRIVER_STATE_REQUEST)
         eventBuilder.setPayload(GetDriverState())
         val event = eventBuilder.build()
         eventDispatcher.publish(event)
@@ -147,17 +149,17 @@ class SyncRepository @SuppressLint("CheckResult") constructor(private val jobMod
     fun handleDriverStateResult(driverState: DriverState) {
         val updatedAt = driverState.updatedAt
         if (updatedAt != null) {
-            if (updatedAt < preferences.getDriverStateUpdatedAt()) {
-                logger.logDebug("Sync result is skipped because it is outdated updatedAt=${updatedAt} previous=${preferences.getDriverStateUpdatedAt()}")
+            if (updatedAt < preferences.driverStateUpdatedAt) {
+                logger.logDebug("Sync result is skipped because it is outdated updatedAt=${updatedAt} previous=${preferences.driverStateUpdatedAt}")
                 return
             } else {
-                preferences.setDriverStateUpdatedAt(updatedAt)
+                preferences.driverStateUpdatedAt = updatedAt
             }
         }
 
         driverState.driver.updateDriver(preferences, logger)
 
-        val sync = Sync(Sync.Event.SUCCESS, driverState.driver, notifyObserver=notifyObserver)
+        val sync = Sync(Sync.Event.SUCCESS, driverState.driver, force = notifyObserver)
 
         // Each status is checked against the presence of an active job; a combination that does
         // not fit reports an error instead of changing state.
@@ -170,7 +172,7 @@ class SyncRepository @SuppressLint("CheckResult") constructor(private val jobMod
         } else if (driverState.driver.status == Status.WORKING && driverState.activeJob == null) {
             reportError("Active job is null in WORKING state")
         } else if (driverState.driver.status == Status.WORKING) {
-            val syncFromCall = Sync(Sync.Event.SUCCESS, driverState.driver, driverState.activeJob, notifyObserver = notifyObserver)
+            val syncFromCall = Sync(Sync.Event.SUCCESS, driverState.driver, driverState.activeJob, force = notifyObserver)
             // Only WORKING passes the active job on and lets handleJobUpdate run; the other paths
             // complete with notifyJobObserver false.
             completeSync(syncFromCall, true)
@@ -190,18 +192,18 @@ class SyncRepository @SuppressLint("CheckResult") constructor(private val jobMod
     private fun handlePreviousJob(sync: Sync, previousJob: PreviousJob?) {
         if (stateModel.currentState == LocalState.INCOMING_JOB) {
             completeSync(sync, false)
-        } else if (stateModel.currentState in JobStates.states && previousJob?.status == PreviousJobStatus.CANCELLED) {
+        } else if (stateModel.currentState in jobStates && previousJob?.status == PreviousJobStatus.CANCELLED) {
             completeSync(sync, false)
             logger.logDebug("Sync to JOB_CANCELED, driver has no job")
             jobModel.cancelJob(previousJob.id, previousJob.fleetContact)
-        } else if (stateModel.currentState in JobStates.states && previousJob?.status == PreviousJobStatus.COMPLETED) {
+        } else if (stateModel.currentState in jobStates && previousJob?.status == PreviousJobStatus.COMPLETED) {
             // The sync is completed first so that the startSync below is not rejected as still in
             // progress.
             completeSync(sync, false)
             logger.logDebug("Sync JOB or COMPLETED_SYNC -> JOB_COMPLETED, driver has no job")
             jobModel.completeJob()
             startSync(true)
-        } else if (stateModel.currentState in JobStates.states) {
+        } else if (stateModel.currentState in jobStates) {
             val state = stateModel.currentState
             reportError("Previous job is null in ONLINE state, but local state is $state")
         } else {
@@ -221,7 +223,7 @@ class SyncRepository @SuppressLint("CheckResult") constructor(private val jobMod
     /**
      * The error Sync carries no driver or job, and the state model moves to ERROR.
      */
-    private fun reportError(message: String) {
+    internal fun reportError(message: String) {
         logger.logError(message)
         moveToState(EventType.ERROR, Sync(Sync.Event.ERROR, error = IllegalArgumentException(message)))
     }

@@ -20,7 +20,7 @@ class UserAgent(
                 // The leading space separates the flag from the closing parenthesis of the
                 // formatted part.
                 append(" Whitelisting ")
-                val batteryOptimizationIgnored = context.isBatteryOptimizationIgnored()
+                val batteryOptimizationIgnored = isBatteryOptimizationIgnored(context)
                 append(if (batteryOptimizationIgnored) "enabled" else "disabled")
             }.toString().let { whitelistingFlag ->
                 UserAgentFormatter.formatUserAgent(applicationInfoStrings).plus(whitelistingFlag)

@@ -9,7 +9,7 @@ class DeliveryHistoryPresenter(private val deliveryHistoryModel: DeliveryHistory
     init {
         // Subscribes once at construction, so history events are rebroadcast to this presenter's
         // observers for its whole lifetime.
-        deliveryHistoryModel.getHistoryEvents().presenterSubscribeObserve(this)
+        deliveryHistoryModel.historyEvents.presenterSubscribeObserve(this)
     }
 
     /**

@@ -49,7 +49,7 @@ class JobData(
 
         sharedPreferences.getString(PREF_JOB, null)?.let {
             // The JSON is read as ApiJob, the same shape save writes, then mapped to Job.
-            return GsonProvider.getGson()
+            return GsonProvider.gson
                 .fromJson(it, ApiJob::class.java)
                 .toJob()
         }

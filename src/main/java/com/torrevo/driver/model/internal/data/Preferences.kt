@@ -49,7 +49,7 @@ class Preferences(val preferences: SharedPreferences) {
                     ?: getString(PREFERENCE_LAST_CACHED_LOCATION)
             // Returns null when neither the override nor the cached location is stored.
             return json?.let {
-                GsonProvider.getGson()
+                GsonProvider.gson
                     .fromJson(it, ApiLocation::class.java)
                     .toLocation()
             }
@@ -64,7 +64,7 @@ class Preferences(val preferences: SharedPreferences) {
         get() {
             val json = getString(PREFERENCE_LAST_SENT_LOCATION)
             return json?.let {
-                GsonProvider.getGson()
+                GsonProvider.gson
                     .fromJson(it, ApiLocation::class.java)
                     .toLocation()
             }
@@ -97,16 +97,16 @@ class Preferences(val preferences: SharedPreferences) {
             // A missing or null-decoding entry leaves config null and falls back to the build's
             // default.
             var config = json?.let {
-                GsonProvider.getGson()
+                GsonProvider.gson
                     .fromJson(it, GsonServerConfiguration::class.java)?.toServerConfiguration()
             }
 
             if (config == null) {
                 // Staging builds default to the preprod configuration, all others to prod.
                 config = if (isStagingBuild()) {
-                    ServerConfigs.getPreprodConfig()
+                    ServerConfigs.preprodConfig
                 } else {
-                    ServerConfigs.getProdConfig()
+                    ServerConfigs.prodConfig
                 }
             }
             return config
@@ -118,7 +118,7 @@ class Preferences(val preferences: SharedPreferences) {
     var driverConfig: DriverConfig?
         get() {
             return getString(PREFERENCE_DRIVER_CONFIG)?.let {
-                GsonProvider.getGson()
+                GsonProvider.gson
                     .fromJson(it, ApiDriverConfig::class.java).toDriverConfig()
             }
         }
@@ -132,7 +132,7 @@ class Preferences(val preferences: SharedPreferences) {
     var claimedOrder: ClaimedOrder?
         get() {
             return getString(PREFERENCE_CLAIMED_ORDER)?.let {
-                GsonProvider.getGson()
+                GsonProvider.gson
                     .fromJson(it, ApiClaimedOrder::class.java).toClaimedOrder()
             }
         }
@@ -204,7 +204,7 @@ class Preferences(val preferences: SharedPreferences) {
 
     private fun getBearing(key: String): Bearing? {
         return preferences.getString(key, null)?.let {
-            GsonProvider.getGson().fromJson(it, GsonBearing::class.java).toBearing()
+            GsonProvider.gson.fromJson(it, GsonBearing::class.java).toBearing()
         }
     }
 

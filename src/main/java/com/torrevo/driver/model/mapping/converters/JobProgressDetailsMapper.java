@@ -11,7 +11,7 @@ import com.torrevo.driver.model.JobTask;
 import com.torrevo.driver.model.Metadata;
 import com.torrevo.driver.model.Point;
 import com.torrevo.driver.model.repository.job.JobModel;
-import com.torrevo.driver.util.TimeUtils;
+import com.torrevo.driver.util.TimeUtilsKt;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -109,7 +109,7 @@ public final class JobProgressDetailsMapper {
         }
         for (Eta eta : etas) {
             if (eta.getId().equals(address.getId())) {
-                long timeDiff = eta.getEta().getTime() - TimeUtils.currentUtcMillis();
+                long timeDiff = eta.getEta().getTime() - TimeUtilsKt.currentUtcMillis();
                 return TimeUnit.MINUTES.convert(timeDiff, TimeUnit.MILLISECONDS);
             }
         }

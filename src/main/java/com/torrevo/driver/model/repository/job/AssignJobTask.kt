@@ -3,7 +3,7 @@ package com.torrevo.driver.model.repository.job
 import com.torrevo.driver.model.Job
 import com.torrevo.driver.model.Task
 import com.torrevo.driver.model.logging.DriverLogger
-import com.torrevo.driver.model.platform.network.toJson
+import com.torrevo.driver.model.network.toJson
 import com.torrevo.driver.model.repository.GeofenceRepository
 import com.torrevo.driver.model.state.EventType
 

@@ -18,9 +18,9 @@ import com.torrevo.driver.model.logging.DriverLogger
 import com.torrevo.driver.model.event.DriverEvent
 import com.torrevo.driver.model.event.DriverEvent2
 import com.torrevo.driver.model.event.EventBus
-import com.torrevo.driver.model.platform.network.toJson
+import com.torrevo.driver.model.network.toJson
 import com.torrevo.driver.model.queue.WebSocketManager
-import com.torrevo.driver.model.repository.ClaimOrderRepository
+import com.torrevo.driver.model.repository.OrderClaimRepository
 import com.torrevo.driver.model.repository.DeliveryStateStore
 import com.torrevo.driver.model.repository.GeofenceRepository
 import com.torrevo.driver.model.repository.PaymentStateHolder
@@ -45,7 +45,7 @@ constructor(
         private val preferences: Preferences,
         private val eventDispatcher: EventBus,
         private val paymentModel: PaymentStateHolder,
-        private val orderClaimRepository: ClaimOrderRepository,
+        private val orderClaimRepository: OrderClaimRepository,
         private val logger: DriverLogger,
         loginModel: SessionRepository,
         jobData: JobData,
@@ -77,10 +77,10 @@ constructor(
     val currentPoint: Point?
         get() = core.currentPoint
 
-    fun getRequireDeliveries(): List<Delivery> =
+    val requireDeliveries: List<Delivery> get() =
             currentTask?.requireDeliveries ?: throw IllegalStateException("requireDeliveries: current task is null")
 
-    fun getRequirePayment(): Payment =
+    val requirePayment: Payment get() =
             currentTask?.requirePayment ?: throw IllegalStateException("requirePayment: current task is null")
 
     fun isRideChangedToUncapped() = preferences.rideChangedToUncapped
@@ -164,13 +164,13 @@ constructor(
     fun finishJob(transition: EventType) {
         setRideChangedToUncapped(false)
         core.clearJob()
-        deliveryRepository.clear2()
+        deliveryRepository.clear()
         geofenceModel.clearGeofence()
         stateModel.transitionTo(transition)
     }
 
     fun isTaskActionAllowed(): Boolean {
-        val currentState = stateModel.getCurrentState()
+        val currentState = stateModel.currentState
         return isActionAllowedInState(currentState, currentTask?.action)
     }
 
@@ -179,9 +179,9 @@ constructor(
      * runs it.
      */
     fun setJob(job: Job) {
-        logger.logError("setJob: ${orderClaimRepository.isClaimInProgress()}")
+        logger.logError("setJob: ${orderClaimRepository.claimInProgress}")
         val task = AssignJobTask(this, job, geofenceModel, logger)
-        if (orderClaimRepository.isClaimInProgress()) {
+        if (orderClaimRepository.claimInProgress) {
             pendingTask = task
         } else {
             task.execute()
@@ -189,9 +189,9 @@ constructor(
     }
 
     fun updateJob(job: Job) {
-        logger.logError("updateJob: ${orderClaimRepository.isClaimInProgress()}")
+        logger.logError("updateJob: ${orderClaimRepository.claimInProgress}")
         val task = UpdateJobTask(this, core, job, jobUpdates, geofenceModel, logger)
-        if (orderClaimRepository.isClaimInProgress()) {
+        if (orderClaimRepository.claimInProgress) {
             pendingTask = task
         } else {
             task.execute()
@@ -254,7 +254,7 @@ constructor(
                     when {
                         // Ride jobs use no pickup geofence; other jobs refresh it only when the
                         // point changes.
-                        JobType.RIDE == activeJob.type -> {
+                        JobType.RIDE == activeJob.jobType -> {
                             geofenceModel.clearGeofence()
                             geofenceModel.emitEmptyTrigger()
                         }
@@ -262,14 +262,14 @@ constructor(
                     }
                     // Dropoff tasks, and payment tasks with nothing to collect, complete on
                     // arrival without driver action.
-                    if (Action.DROPOFF == task.action || isTaskDone(task, activeJob.type)) {
+                    if (Action.DROPOFF == task.action || isTaskDone(task, activeJob.jobType)) {
                         advanceTask(false)
                     }
                 }
             }
             else -> {
                 geofenceModel.clearGeofence()
-                deliveryRepository.clear2()
+                deliveryRepository.clear()
                 stateModel.transitionTo(EventType.JOB_COMPLETED)
             }
         }
@@ -277,9 +277,9 @@ constructor(
 
     private fun publishTaskCompletion(task: JobTask?, jobId: String) {
         task?.let {
-            val deliveries = deliveryRepository.getConfirmedDeliveries(it)
-            val payment = paymentModel.buildPayment(this)
-            val notes = paymentModel.getDescription(this)
+            val deliveries = with(deliveryRepository) { it.getConfirmedDeliveriesFromCurrentTask() }
+            val payment = with(paymentModel) { payment() }
+            val notes = with(paymentModel) { getDescription() }
             val payload = DriverEvent2.JobCompleted(jobId, task, deliveries, payment, signature, notes)
             val builder = DriverEvent.Builder(DriverEvent.EventType.JOB_TASK_COMPLETE)
             builder.setPayload(payload)
@@ -294,8 +294,8 @@ constructor(
      */
     private fun isTaskDone(task: JobTask, jobType: JobType): Boolean {
         val payment = when (task.action) {
-            Action.CREDIT -> paymentModel.calculatePayment(this, Payment.Type.CREDIT)
-            Action.DEBIT -> paymentModel.calculatePayment(this, Payment.Type.DEBIT)
+            Action.CREDIT -> with(paymentModel) { calculatePayment(Payment.Type.CREDIT) }
+            Action.DEBIT -> with(paymentModel) { calculatePayment(Payment.Type.DEBIT) }
             else -> return false
         }
         return when (jobType) {

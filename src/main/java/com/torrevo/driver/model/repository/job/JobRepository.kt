@@ -5,7 +5,7 @@ import com.torrevo.driver.model.Job
 import com.torrevo.driver.model.JobProgressDetails
 import com.torrevo.driver.model.mapping.converters.JobProgressDetailsMapper
 import com.torrevo.driver.model.network.DriverApiDelegate
-import common.base.arch.data.resource.Resource
+import app.data.resource.Resource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
@@ -55,7 +55,7 @@ class JobRepository(private val apiService: DriverApiDelegate, private val jobMo
     private fun publishJobDetails(job: Job) {
         // The mapper receives jobModel, so the output may depend on the active job at the moment
         // of mapping.
-        val details = JobProgressDetailsMapper(jobModel).adapt(job)
+        val details = JobProgressDetailsMapper(jobModel).toProgressDetails(job)
         progressSubject.onNext(
                 Resource<JobProgressDetails>(details))
     }

@@ -22,7 +22,7 @@ fun Job.findFirstCollectTaskAfter(task: JobTask?): JobTask? {
         }
       }
     }
-    slice?.find { it.isCollectTask }
+    slice?.find { it.isCollectTask() }
   }
 }
 

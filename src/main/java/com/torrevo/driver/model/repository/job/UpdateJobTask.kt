@@ -5,7 +5,7 @@ import com.torrevo.driver.model.JobUpdate
 import com.torrevo.driver.model.Task
 import com.torrevo.driver.model.exception.JobUpdateException
 import com.torrevo.driver.model.logging.DriverLogger
-import com.torrevo.driver.model.platform.network.toJson
+import com.torrevo.driver.model.network.toJson
 import com.torrevo.driver.model.repository.GeofenceRepository
 import io.reactivex.subjects.Subject
 

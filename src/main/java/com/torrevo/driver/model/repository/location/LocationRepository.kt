@@ -2,12 +2,12 @@ package com.torrevo.driver.model.repository.location
 
 import android.annotation.SuppressLint
 import android.location.Location
-import app.util.rx.ext.subscribeDefault
-import app.util.rx.ext.toMainThread
+import app.util.subscribeDefault
+import app.util.toMainThread
 import com.torrevo.driver.model.Bearing
 import com.torrevo.driver.model.Login
 import com.torrevo.driver.model.event.EventBus
-import com.torrevo.driver.model.event.LocationPayload
+import com.torrevo.driver.model.event.GsonLocation
 import com.torrevo.driver.model.internal.data.AppDatabase
 import com.torrevo.driver.model.internal.data.LocationEntity
 import com.torrevo.driver.model.internal.data.Preferences
@@ -17,7 +17,7 @@ import com.torrevo.driver.model.repository.DriverRepository
 import com.torrevo.driver.model.repository.ServiceLauncher
 import com.torrevo.driver.model.repository.SessionRepository
 import com.torrevo.driver.model.repository.StateTransitionModel
-import com.torrevo.driver.model.state.DriverState
+import com.torrevo.driver.model.state.DriverState2
 import com.torrevo.driver.util.currentUtcMillis
 import com.torrevo.driver.util.resolveBearing
 import io.reactivex.Completable
@@ -49,7 +49,7 @@ class LocationRepository @SuppressLint("CheckResult") constructor(
     // Every state transition re-selects the location update settings for the mapped status.
     stateModel.stateEvents.toMainThread()
       .subscribe({
-        applyLocationState(it.state)
+        applyLocationState(it.first)
       })
 
     loginModel.loginEvents.toMainThread()
@@ -65,7 +65,7 @@ class LocationRepository @SuppressLint("CheckResult") constructor(
       }
 
     // Covers a session already active at construction, since no LOGIN event will arrive for it.
-    if (loginModel.isLoggedIn) {
+    if (loginModel.isLoggedIn()) {
       updater.startUpdates()
     }
   }
@@ -117,16 +117,16 @@ class LocationRepository @SuppressLint("CheckResult") constructor(
    * A location whose latitude or longitude equals any of these values is rejected before caching
    * or publishing.
    */
-  private fun isInvalidLocation(location: Location): Boolean = arrayOf(kotlin.e.b.h_2.f.b(), kotlin.e.b.h_2.f.a(), kotlin.e.b.h_2.f.c()).any {
+  private fun isInvalidLocation(location: Location): Boolean = arrayOf(Double.NaN, Double.POSITIVE_INFINITY, Double.NEGATIVE_INFINITY).any {
     location.latitude.equals(it) || location.longitude.equals(it)
   }
 
   private fun cacheLocation(location: Location) {
     val bearing = resolveBearing(location, preferences.lastCachedBearing)
 
-    val locationPayload = LocationPayload(location, bearing)
+    val locationPayload = GsonLocation(location, bearing)
 
-    val entity = LocationEntity(payload = locationPayload)
+    val entity = LocationEntity(location = locationPayload)
 
     // Database insert runs asynchronously; the preferences cache below is updated without waiting
     // for it.
@@ -137,10 +137,10 @@ class LocationRepository @SuppressLint("CheckResult") constructor(
     preferences.lastCachedLocation = location
   }
 
-  private fun applyLocationState(state: DriverState) {
+  private fun applyLocationState(state: DriverState2) {
     // Without a driver config or a matching entry for the status, location updates are left
     // unchanged.
-    val driverConfig = driverRepository.driverConfig ?: return
+    val driverConfig = driverRepository.getDriverConfig() ?: return
     val status = stateCalculator.toStatus(state)
     val update = driverConfig.locationUpdates[status] ?: return
     serviceRepository.startLocationUpdates(update)

@@ -4,11 +4,11 @@ import com.torrevo.driver.model.DriverConfig
 import com.torrevo.driver.model.event.DriverEvent
 import com.torrevo.driver.model.event.DriverEvent.EventType
 import com.torrevo.driver.model.event.EventBus
-import com.torrevo.driver.model.internal.event.Payload
+import com.torrevo.driver.model.event.DriverEvent2
 import com.torrevo.driver.model.internal.data.Preferences
 import com.torrevo.driver.model.logging.DriverLogger
 import com.torrevo.driver.model.repository.DriverRepository
-import com.torrevo.driver.util.isSameLocation
+import com.torrevo.driver.util.isSame
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -36,7 +36,7 @@ internal class LocationUpdateScheduler(
    */
   private fun hasUnsentLocation(): Boolean {
     val lastCachedLocation = preferences.lastCachedLocation
-    return lastCachedLocation != null && !lastCachedLocation.isSameLocation(preferences.lastSentLocation)
+    return lastCachedLocation != null && !lastCachedLocation.isSame(preferences.lastSentLocation)
   }
 
   fun sendCachedLocation() {
@@ -45,7 +45,7 @@ internal class LocationUpdateScheduler(
       // delivery is still pending.
       preferences.lastSentLocation = preferences.lastCachedLocation
       val builder = DriverEvent.Builder(EventType.DRIVER_LOCATION_UPDATE)
-      builder.setPayload(Payload.Idle())
+      builder.setPayload(DriverEvent2.Idle())
       val event = builder.build()
       eventDispatcher.publish(event)
       preferences.lastCachedBearing?.let {
@@ -60,7 +60,7 @@ internal class LocationUpdateScheduler(
     if (subscription != null) {
       return
     }
-    val interval = driverRepository.driverConfig.intervalFor()
+    val interval = driverRepository.getDriverConfig().intervalFor()
     logger.logInfo("startIntervalLocationUpdates every $interval: milliseconds")
     // Initial delay 0 sends any unsent location immediately, then every interval milliseconds on
     // the main thread.

@@ -8,7 +8,7 @@ import com.torrevo.driver.model.ScheduleState
 import com.torrevo.driver.model.ScheduleTime
 import com.torrevo.driver.model.event.DriverEvent.EventType
 import com.torrevo.driver.model.event.EventBus
-import com.torrevo.driver.model.internal.event.Payload
+import com.torrevo.driver.model.event.DriverEvent2
 import com.torrevo.driver.model.repository.SyncRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
@@ -44,7 +44,7 @@ class ScheduleRepository @SuppressLint("CheckResult") constructor(
   }
 
   init {
-    syncRepository.syncSubject
+    syncRepository.getSyncSubject()
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe {
 
@@ -65,7 +65,7 @@ class ScheduleRepository @SuppressLint("CheckResult") constructor(
       if (e.type == EventType.SCHEDULE_FINISH) {
         // Assumes every SCHEDULE_FINISH event carries a PayloadScheduleFinish; another payload
         // type throws ClassCastException.
-        val payload = e.payload as Payload.PayloadScheduleFinish
+        val payload = e.payload as DriverEvent2.FlagChange
         // flag true means the shift ended by time; false means it was ended manually.
         val newState = if (payload.flag) ScheduleState.OFFLINE_SHIFT_OVER else ScheduleState.OFFLINE_MANUAL
         stateHolder.setState(newState)

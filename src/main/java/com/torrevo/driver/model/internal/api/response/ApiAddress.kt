@@ -22,7 +22,7 @@ internal class ApiAddress(
         addressFormatId = address.formatId,
         fields = address.fields.map { field -> ApiAddressField(field) },
         location = address.latLong?.let { latLong ->
-            val locationObj = Location(null)
+            val locationObj = Location(null as String?)
             locationObj.latitude = latLong.latitude
             locationObj.longitude = latLong.longitude
             ApiLocation(locationObj)

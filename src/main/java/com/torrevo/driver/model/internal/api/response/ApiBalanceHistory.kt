@@ -5,7 +5,7 @@ import com.torrevo.driver.model.BalanceHistoryRecord
 import com.torrevo.driver.model.Money
 import com.google.gson.annotations.SerializedName
 
-internal class ApiBalanceHistory(
+class ApiBalanceHistory(
     @SerializedName("currentBalance") val currentBalance: ApiMoney,
     @SerializedName("metadata") val metadata: PaginationMetadata,
     @SerializedName("records") val records: List<ApiBalanceHistoryRecord>?,
@@ -17,7 +17,7 @@ internal class ApiBalanceHistory(
     fun toBalanceHistory(): BalanceHistory {
         return BalanceHistory(
             currentBalance = currentBalance.toMoney(),
-            totalRecords = metadata.count,
+            totalCount = metadata.count,
             records = records?.map { BalanceHistoryRecord(it) }
         )
     }

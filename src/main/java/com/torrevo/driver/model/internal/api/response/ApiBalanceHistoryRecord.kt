@@ -7,7 +7,7 @@ import java.util.Date
  * Raw balance record; the non-null types are not enforced by Gson, so absent keys arrive as null
  * anyway.
  */
-internal class ApiBalanceHistoryRecord(
+class ApiBalanceHistoryRecord(
     @SerializedName("id") val id: String,
     @SerializedName("transactedAt") val transactedAt: Date,
     @SerializedName("deliveryRef") val deliveryRef: String?,

@@ -5,7 +5,7 @@ import com.torrevo.driver.model.ClaimedOrder
 /**
  * order ref -> ApiOrder
  */
-internal class ApiClaimedOrder : HashMap<String, ApiOrder>() {
+class ApiClaimedOrder() : HashMap<String, ApiOrder>() {
     /**
      * Holds exactly one entry, keyed by order ref, with only the order id filled in.
      */

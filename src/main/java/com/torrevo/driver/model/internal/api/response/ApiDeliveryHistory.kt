@@ -13,7 +13,7 @@ import java.util.Date
  * Response DTO for a delivery history entry. Most properties default to null so partial payloads
  * deserialize, but toDelivery rejects several of them.
  */
-internal class ApiDeliveryHistory(
+class ApiDeliveryHistory(
     @SerializedName("id") val id: String,
     @SerializedName("fleet") val fleet: ApiFleet? = null,
     @SerializedName("ref") val ref: String? = null,

@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
  * Gson wire shape of a delivery history address; the name is read from the "id" key and the
  * details from "addressId".
  */
-internal class ApiDeliveryHistoryAddress(
+class ApiDeliveryHistoryAddress(
     @SerializedName("id")
     val apiAddressName: ApiDeliveryHistoryAddressName? = null,
     @SerializedName("addressId")

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Wire shape of a payment: the method as a raw string and an optional point-of-sale reference.
  */
-internal class ApiDeliveryHistoryPayment(
+class ApiDeliveryHistoryPayment(
     @SerializedName("method")
     val method: String? = null,
     @SerializedName("posReference")

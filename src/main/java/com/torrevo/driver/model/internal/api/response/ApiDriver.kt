@@ -6,7 +6,7 @@ import com.torrevo.driver.model.Geofence
 import com.torrevo.driver.model.Status
 import com.google.gson.annotations.SerializedName
 
-internal class ApiDriver(
+class ApiDriver(
     @SerializedName("id")
     val id: String?,
     @SerializedName("photoUrl")
@@ -67,14 +67,14 @@ internal class ApiDriver(
         booking?.used ?: false
     )
 
-    internal class Vehicle(
+    class Vehicle(
         @SerializedName("make")
         val make: String? = null,
         @SerializedName("model")
         val model: String? = null
     )
 
-    internal class Schedule(
+    class Schedule(
         @SerializedName("timeLeft")
         val timeLeftMillis: Long,
         @SerializedName("bounds")
@@ -83,12 +83,12 @@ internal class ApiDriver(
         fun toDriverSchedule(): DriverSchedule {
             val timeLeftMillis = timeLeftMillis
             // Every polygon's points are converted one by one, keeping polygon and point order.
-            val geofence = Geofence(bounds.polygons.map { polygon -> polygon.map { toLatLong(it) } })
+            val geofence = Geofence(bounds.polygons.map { polygon -> polygon.map { it.toLatLong() } })
             return DriverSchedule(timeLeftMillis, geofence)
         }
     }
 
-    internal class Booking(
+    class Booking(
         @SerializedName("used")
         val used: Boolean = false
     )

@@ -1,7 +1,7 @@
 package com.torrevo.driver.model.internal.api.response
 
-import core.billing.currency.model.remote.response.Currency
-import core.billing.currency.util.selectCurrencyFormat
+import app.data.config.currency.CurrencyConfig
+import app.util.selectCurrencyFormat
 import com.torrevo.driver.model.DriverConfig
 import com.torrevo.driver.model.LocationUpdateConfig
 import com.torrevo.driver.model.Status
@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson wire shape of the driver configuration; location updates are keyed by the status string.
  */
-internal class ApiDriverConfig(
+class ApiDriverConfig(
     @SerializedName("geofences")
     val geofences: DoubleArray?,
     @SerializedName("periodicLocationUpdateInterval")
@@ -24,7 +24,7 @@ internal class ApiDriverConfig(
     @SerializedName("driverFleets")
     val apiFleetList: List<ApiFleet>?,
     @SerializedName("currencies")
-    val currencies: List<Currency>?
+    val currencies: List<CurrencyConfig>?
 ) {
     companion object {
         @JvmStatic

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Holds the raw status string under "status".
  */
-internal class ApiDriverStatus(
+class ApiDriverStatus(
     @SerializedName("status")
     val status: String
 )

@@ -90,7 +90,7 @@ class ApiJob(
         private fun getPoints(points: Map<String, ApiPoint>): List<Point> {
             val pointsArray: MutableList<Point> = mutableListOf()
             points.forEach { (key, apiPoint) ->
-                pointsArray.add(apiPoint.toPoint(id = key))
+                pointsArray.add(apiPoint.toPoint(key))
             }
             return pointsArray
         }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both coordinates are non-null Doubles, so a missing field arrives as 0.0 instead of failing.
  */
-internal data class ApiLatLong(
+data class ApiLatLong(
     @SerializedName("latitude")
     val latitude: Double,
     @SerializedName("longitude")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The token can be null when the response omits it, so callers must check it.
  */
-internal class ApiLogin(
+class ApiLogin(
     @SerializedName("token")
     val token: String?,
 )

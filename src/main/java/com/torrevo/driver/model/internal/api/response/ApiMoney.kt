@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * A missing value field becomes 0.0, and currencyCode is null when it is absent.
  */
-internal class ApiMoney(
+class ApiMoney(
     @SerializedName("currencyCode")
     val currencyCode: String?,
     @SerializedName("value")
@@ -15,7 +15,7 @@ internal class ApiMoney(
 
     fun toMoney(): Money = Money(
         currencyCode = currencyCode,
-        value = value
+        amount = value
     )
 
 }

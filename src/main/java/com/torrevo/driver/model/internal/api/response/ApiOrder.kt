@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The JSON key is deliveryId, while the Kotlin name is orderId.
  */
-internal class ApiOrder(
+class ApiOrder(
     @SerializedName("deliveryId")
     val orderId: String?,
 )

@@ -3,7 +3,7 @@ package com.torrevo.driver.model.internal.api.response
 import com.torrevo.driver.model.ScheduleError
 import com.google.gson.annotations.SerializedName
 
-internal class ApiStatusErrorResponse(
+class ApiStatusErrorResponse(
     @SerializedName("code") val code: String
 ) {
 

@@ -3,7 +3,7 @@ package com.torrevo.driver.model.internal.api.response
 /**
  * UNKNOWN has the empty string as its type, so from("") returns UNKNOWN.
  */
-internal enum class OperationType(val type: String) {
+enum class OperationType(val type: String) {
     UNKNOWN(""),
     EARNING("earning"),
     TIPS("tip"),

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * A missing count becomes 0 under Gson.
  */
-internal class PaginationMetadata (
+class PaginationMetadata (
     @SerializedName("count")
     val count: Int
 )

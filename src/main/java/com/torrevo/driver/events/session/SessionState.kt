@@ -1,0 +1,5 @@
+package com.torrevo.driver.events.session
+
+enum class SessionState {
+    LOGGED_IN, LOGGED_OUT, LOGGING_IN
+}
