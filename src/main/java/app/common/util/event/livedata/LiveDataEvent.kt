@@ -1,0 +1,6 @@
+package app.common.util.event.livedata
+
+/**
+ * One value pushed to observers as an event.
+ */
+class LiveDataEvent<T>(val value: T)
