@@ -14,7 +14,7 @@ import com.torrevo.driver.presenter.state.StatePresenter;
  * Writes each dependency straight into a BackgroundService field, so those fields must not be
  * private.
  */
-public final class BackgroundService_MembersInjector implements d.b_2<BackgroundService> {
+public final class BackgroundService_MembersInjector {
     public static void injectBroadcastHandler(BackgroundService instance, StatePresenter statePresenter) {
         instance.statePresenter = statePresenter;
     }

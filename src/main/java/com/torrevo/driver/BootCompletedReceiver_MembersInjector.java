@@ -6,7 +6,7 @@ import com.torrevo.driver.model.repository.ServiceRepository;
 /**
  * Sets the fields of BootCompletedReceiver directly; they must stay visible to this package.
  */
-public final class BootCompletedReceiver_MembersInjector implements d.b_2<BootCompletedReceiver> {
+public final class BootCompletedReceiver_MembersInjector {
 
   /**
    * Despite the name, this sets the logger field.

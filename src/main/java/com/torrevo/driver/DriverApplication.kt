@@ -92,7 +92,7 @@ open class DriverApplication : Application(), LifecycleObserver {
 		Notifications.addChannels(this)
 
 		// RX error handler
-		f.a.f.a_2.a(ErrorIgnoringConsumer)
+		io.reactivex.plugins.RxJavaPlugins.setErrorHandler(ErrorIgnoringConsumer)
 
 		// Bugfender logger
 		c.a.b.a_2.a(

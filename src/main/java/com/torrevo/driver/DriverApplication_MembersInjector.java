@@ -10,7 +10,7 @@ import com.torrevo.driver.model.repository.data.DataRepository;
 /**
  * Writes dependencies into DriverApplication fields; each inject method sets exactly one field.
  */
-public final class DriverApplication_MembersInjector implements d.b_2<DriverApplication> {
+public final class DriverApplication_MembersInjector {
     public static void injectAppPreferences(DriverApplication instance, AppPreferencesRepository appPreferences) {
         instance.appPreferences = appPreferences;
     }

@@ -1,12 +1,12 @@
 package com.torrevo.driver
 
-import f.a.c.d_2
+import io.reactivex.functions.Consumer
 
 /**
  * Installed as the global Rx error handler, so undeliverable errors are dropped instead of
  * crashing.
  */
-internal object ErrorIgnoringConsumer : d_2<Throwable> {
+internal object ErrorIgnoringConsumer : Consumer<Throwable> {
 	override fun accept(t: Throwable?) {
 	}
 }

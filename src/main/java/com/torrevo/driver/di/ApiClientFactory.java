@@ -8,10 +8,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides the h.B.a_2 value built by provideApiHttpClientBuilder from the header and server-URL
+ * Provides the okhttp3.OkHttpClient.Builder value built by provideApiHttpClientBuilder from the header and server-URL
  * interceptors.
  */
-public final class ApiClientFactory implements Factory<h.B.a_2> {
+public final class ApiClientFactory implements Factory<okhttp3.OkHttpClient.Builder> {
   private final NetworkModule module;
 
   private final Provider<HeaderInterceptor> headerInterceptorProvider;
@@ -33,14 +33,14 @@ public final class ApiClientFactory implements Factory<h.B.a_2> {
     return new ApiClientFactory(module, headerInterceptorProvider, serverUrlInterceptorProvider);
   }
 
-  public static h.B.a_2 proxyProvideApiHttpClientBuilder(NetworkModule instance,
+  public static okhttp3.OkHttpClient.Builder proxyProvideApiHttpClientBuilder(NetworkModule instance,
       HeaderInterceptor headerInterceptor, ServerUrlInterceptor serverUrlInterceptor) {
     // A null result from the module raises a NullPointerException with this message.
     return Preconditions.checkNotNull(instance.provideApiHttpClientBuilder(headerInterceptor, serverUrlInterceptor), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public h.B.a_2 get() {
+  public okhttp3.OkHttpClient.Builder get() {
     // Both interceptors are fetched on each get(), so each result gets whatever instances their
     // providers return at that moment.
     return proxyProvideApiHttpClientBuilder(module, headerInterceptorProvider.get(), serverUrlInterceptorProvider.get());

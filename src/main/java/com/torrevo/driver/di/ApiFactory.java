@@ -10,12 +10,12 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the NetworkModule.RetrofitApiServiceProvider. It combines an h.B.a_2 value, the
+ * Supplies the NetworkModule.RetrofitApiServiceProvider. It combines an okhttp3.OkHttpClient.Builder value, the
  * ProxyConfigurator, the ServerConfigRepository and the DriverLogger. CoreFactory needs this value
  * to build the DriverApiDelegate.
  */
 public final class ApiFactory implements Factory<NetworkModule.RetrofitApiServiceProvider> {
-    private final Provider<h.B.a_2> apiProvider;
+    private final Provider<okhttp3.OkHttpClient.Builder> apiProvider;
 
     private final Provider<ProxyConfigurator> accountProvider;
 
@@ -25,7 +25,7 @@ public final class ApiFactory implements Factory<NetworkModule.RetrofitApiServic
 
     private final NetworkModule module;
 
-    public ApiFactory(NetworkModule module, Provider<h.B.a_2> apiProvider,
+    public ApiFactory(NetworkModule module, Provider<okhttp3.OkHttpClient.Builder> apiProvider,
             Provider<ProxyConfigurator> accountProvider,
             Provider<ServerConfigRepository> settingsProvider,
             Provider<DriverLogger> storeProvider) {
@@ -37,7 +37,7 @@ public final class ApiFactory implements Factory<NetworkModule.RetrofitApiServic
     }
 
     public static ApiFactory create(NetworkModule module,
-            Provider<h.B.a_2> apiProvider,
+            Provider<okhttp3.OkHttpClient.Builder> apiProvider,
             Provider<ProxyConfigurator> accountProvider,
             Provider<ServerConfigRepository> settingsProvider,
             Provider<DriverLogger> storeProvider) {
@@ -49,7 +49,7 @@ public final class ApiFactory implements Factory<NetworkModule.RetrofitApiServic
      * NullPointerException.
      */
     public static NetworkModule.RetrofitApiServiceProvider provideApi(NetworkModule module,
-            h.B.a_2 api, ProxyConfigurator account,
+            okhttp3.OkHttpClient.Builder api, ProxyConfigurator account,
             ServerConfigRepository settings, DriverLogger store) {
         return Preconditions.checkNotNull(module.provideRetrofitApiServiceProvider(api, account, settings, store), "Cannot return null from a non-@Nullable @Provides method");
     }

@@ -210,7 +210,7 @@ public final class DaggerDriverComponent implements AppComponent {
 
 	private Provider<RideCostRepository>	 rideCostRepository;
 
-	private Provider<h.B.a_2>	 okHttpClientBuilder;
+	private Provider<okhttp3.OkHttpClient.Builder>	 okHttpClientBuilder;
 
 	private Provider<StateUseCase>	 stateUseCase;
 

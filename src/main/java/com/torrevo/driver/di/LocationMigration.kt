@@ -11,7 +11,7 @@ class LocationMigration internal constructor(startVersion: Int, endVersion: Int)
     // Adds the table that stores recorded locations.
     override fun migrate(database: SupportSQLiteDatabase) {
         // IF NOT EXISTS lets this run safely when the table is already present.
-        database.b(
+        database.execSQL(
                     "CREATE TABLE IF NOT EXISTS `locations`(`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `location` TEXT NOT NULL)"
             )
     }

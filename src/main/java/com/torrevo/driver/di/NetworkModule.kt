@@ -64,13 +64,13 @@ class NetworkModule {
         val builder = OkHttpClient.Builder()
         // Both limits are 30 seconds; the directions client uses a shorter 10-second value for its
         // first setting.
-        builder.a(30, TimeUnit.SECONDS)
-        builder.b(30, TimeUnit.SECONDS)
+        builder.connectTimeout(30, TimeUnit.SECONDS)
+        builder.readTimeout(30, TimeUnit.SECONDS)
 
         // The URL interceptor is added before the header interceptor, so headers are applied to
         // the request after its server URL has been set.
-        builder.a(apiUrlInterceptor)
-        builder.a(apiRequestInterceptor)
+        builder.addInterceptor(apiUrlInterceptor)
+        builder.addInterceptor(apiRequestInterceptor)
 
         // Runs after the interceptors are added, so any build-specific configuration sees the full
         // chain.
@@ -121,7 +121,7 @@ class NetworkModule {
                 .client(httpClient.build())
                 .addConverterFactory(GsonConverterFactory.create(GsonProvider.instance))
                 .addConverterFactory(ScalarsConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(DriverApi::class.java)
     }
@@ -136,11 +136,11 @@ class NetworkModule {
         val builder = OkHttpClient.Builder()
 
         with(builder) {
-            a(10, TimeUnit.SECONDS)
-            b(30, TimeUnit.SECONDS)
+            connectTimeout(10, TimeUnit.SECONDS)
+            readTimeout(30, TimeUnit.SECONDS)
             // Every directions request carries the key read from resources through this
             // interceptor.
-            a(ApiKeyInterceptor(ctx.getString(R.string.google_play_api_key)))
+            addInterceptor(ApiKeyInterceptor(ctx.getString(R.string.google_play_api_key)))
         }
 
         configureHttpClient(builder)
@@ -149,7 +149,7 @@ class NetworkModule {
                 .baseUrl(ctx.getString(R.string.google_maps_server_url))
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(DirectionsApi::class.java)
     }

@@ -9,17 +9,17 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the DriverApi from NetworkModule.provideRetrofitApiService, using an h.B.a_2 value and
+ * Supplies the DriverApi from NetworkModule.provideRetrofitApiService, using an okhttp3.OkHttpClient.Builder value and
  * the ServerConfigRepository.
  */
 public final class RemoteSourceFactory implements Factory<DriverApi> {
-    private final Provider<h.B.a_2> apiProvider;
+    private final Provider<okhttp3.OkHttpClient.Builder> apiProvider;
 
     private final Provider<ServerConfigRepository> settingsProvider;
 
     private final NetworkModule module;
 
-    public RemoteSourceFactory(NetworkModule module, Provider<h.B.a_2> apiProvider,
+    public RemoteSourceFactory(NetworkModule module, Provider<okhttp3.OkHttpClient.Builder> apiProvider,
             Provider<ServerConfigRepository> settingsProvider) {
         this.module = module;
         this.apiProvider = apiProvider;
@@ -27,7 +27,7 @@ public final class RemoteSourceFactory implements Factory<DriverApi> {
     }
 
     public static RemoteSourceFactory create(NetworkModule module,
-            Provider<h.B.a_2> apiProvider,
+            Provider<okhttp3.OkHttpClient.Builder> apiProvider,
             Provider<ServerConfigRepository> settingsProvider) {
         return new RemoteSourceFactory(module, apiProvider, settingsProvider);
     }
@@ -37,7 +37,7 @@ public final class RemoteSourceFactory implements Factory<DriverApi> {
      * non-null service.
      */
     public static DriverApi provideRemoteSource(NetworkModule module,
-            h.B.a_2 api, ServerConfigRepository settings) {
+            okhttp3.OkHttpClient.Builder api, ServerConfigRepository settings) {
         return Preconditions.checkNotNull(module.provideRetrofitApiService(api, settings), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -1,8 +1,8 @@
 package com.torrevo.driver.model
 
-import b.g.g.d_2
+import androidx.core.util.Pair
 
 /**
  * Each entry pairs a DeliveryHistory with a String.
  */
-class DeliveryHistoryList : ArrayList<d_2<DeliveryHistory, String>>()
+class DeliveryHistoryList : ArrayList<Pair<DeliveryHistory, String>>()

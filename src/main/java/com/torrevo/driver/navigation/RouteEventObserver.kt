@@ -1,14 +1,14 @@
 package com.torrevo.driver.navigation
 
 import com.torrevo.driver.model.RouteEvent
-import f.a.c.d_2
+import io.reactivex.functions.Consumer
 
 /**
  * Bridges repository route events into the view model's routeEvents.
  */
-internal class RouteEventObserver(private val viewModel: NavigationViewModel): d_2<RouteEvent> {
+internal class RouteEventObserver(private val viewModel: NavigationViewModel): Consumer<RouteEvent> {
     override fun accept(event: RouteEvent?) {
         // Null events are forwarded unchanged.
-        viewModel.routeEvents.b(event)
+        viewModel.routeEvents.setValue(event)
     }
 }

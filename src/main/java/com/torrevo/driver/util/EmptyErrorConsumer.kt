@@ -1,10 +1,10 @@
 package com.torrevo.driver.util
 
-import f.a.c.d_2
+import io.reactivex.functions.Consumer
 
 /**
  * Swallows errors so a failing stream does not crash the subscriber.
  */
-internal object EmptyErrorConsumer : d_2<Throwable> {
+internal object EmptyErrorConsumer : Consumer<Throwable> {
     override fun accept(e: Throwable) { }
 }

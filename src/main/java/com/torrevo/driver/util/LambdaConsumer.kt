@@ -1,11 +1,11 @@
 package com.torrevo.driver.util
 
-import f.a.c.d_2
+import io.reactivex.functions.Consumer
 
 /**
  * Adapts a Kotlin lambda to the d_2 consumer interface.
  */
-internal class LambdaConsumer<T>(private val action: (T) -> Unit) : d_2<T> {
+internal class LambdaConsumer<T>(private val action: (T) -> Unit) : Consumer<T> {
     override fun accept(t: T) {
         action.invoke(t)
     }

@@ -1,12 +1,12 @@
 package com.torrevo.driver.util
 
 import com.torrevo.driver.events.Broadcaster
-import f.a.c.d_2
+import io.reactivex.functions.Consumer
 
 /**
  * Forwards every stream error straight to the presenter.
  */
-internal class PresenterErrorConsumer(private val presenter: Broadcaster<*>) : d_2<Throwable> {
+internal class PresenterErrorConsumer(private val presenter: Broadcaster<*>) : Consumer<Throwable> {
     override fun accept(e: Throwable) {
         presenter.onError(e)
     }

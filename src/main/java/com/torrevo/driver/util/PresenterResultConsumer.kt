@@ -1,7 +1,7 @@
 package com.torrevo.driver.util
 
 import com.torrevo.driver.events.Broadcaster
-import f.a.c.d_2
+import io.reactivex.functions.Consumer
 import shared.base.core.data.resource.Resource
 
 /**
@@ -10,7 +10,7 @@ import shared.base.core.data.resource.Resource
  */
 internal class PresenterResultConsumer<T : Resource<V>, V>(
         private val presenter: Broadcaster<V>
-) : d_2<T> {
+) : Consumer<T> {
 
     override fun accept(resource: T) {
         if (resource.hasError()) {

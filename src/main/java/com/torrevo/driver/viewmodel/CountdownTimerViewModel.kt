@@ -65,7 +65,7 @@ class CountdownTimerViewModel(
     fun showRestartAppDialogWithDelay() {
         launchRequest(coroutine = {
             delay(TimeUnit.SECONDS.toMillis(1))
-            notificationClearedResult.b(Resource(Unit))
+            notificationClearedResult.setValue(Resource(Unit))
         })
     }
 }

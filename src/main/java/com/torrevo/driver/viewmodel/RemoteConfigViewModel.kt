@@ -24,7 +24,7 @@ class RemoteConfigViewModel(
                 // The result is wrapped in a Resource and posted to updateRequired. The outer
                 // property is reached through this because the local val shadows its name.
                 updateRequired.let(::Resource) // convert data to a Resource
-                    .let(this.updateRequired::b) // set liveData to result of fetch
+                    .let(this.updateRequired::setValue) // set liveData to result of fetch
             }
     }
 }

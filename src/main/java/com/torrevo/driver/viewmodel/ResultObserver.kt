@@ -12,9 +12,9 @@ class ResultObserver<T>(private val target: MutableLiveData<Resource<T>>?) :
         // An error result is posted again as a new Resource that holds only the error, so no data
         // travels with the failure. A null target drops every result.
         if (!resource.hasError())
-            target?.b(resource)
+            target?.setValue(resource)
         else {
-            target?.b(Resource<T>(resource.requireError))
+            target?.setValue(Resource<T>(resource.requireError))
             resource.requireError
         }
     }

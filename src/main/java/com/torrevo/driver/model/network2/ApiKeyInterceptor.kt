@@ -14,7 +14,7 @@ class ApiKeyInterceptor(private val apiKey: String): Interceptor {
         // Put the API key into the "key" query parameter of the request URL.
         val urlBuilder = originalHttpUrl.newBuilder()
         // The request is rebuilt with the new URL; the rest of the original request is unchanged.
-        urlBuilder.b("key", apiKey)
+        urlBuilder.addQueryParameter("key", apiKey)
         val url = urlBuilder.build()
         val requestBuilder = original.newBuilder()
         requestBuilder.url(url)

@@ -1,13 +1,13 @@
 package com.torrevo.driver.model.queue
 
-import f.b.b.a_2.a_3
+import io.socket.emitter.Emitter
 
-internal class AckListener(private val manager: WebSocketManager) : a_3 {
+internal class AckListener(private val manager: WebSocketManager) : Emitter.Listener {
 
     /**
      * Passes the vararg array on as one argument, which handleAckArgs unwraps.
      */
-    override fun a(vararg args: Any?) {
+    override fun call(vararg args: Any?) {
         manager.handleAckArgs(args)
     }
 }

@@ -1,14 +1,14 @@
 package com.torrevo.driver.model.queue
 
 import com.torrevo.driver.util.logDebug
-import f.b.b.a_2.a_3
+import io.socket.emitter.Emitter
 
-internal class ConnectListener(private val manager: WebSocketManager) : a_3 {
+internal class ConnectListener(private val manager: WebSocketManager) : Emitter.Listener {
 
     /**
      * Only a confirmed connect starts the outgoing queue.
      */
-    override fun a(vararg args: Any?) {
+    override fun call(vararg args: Any?) {
         logDebug(args, WebSocketManager.tag, "Connected")
         manager.logger.logError("Socket connected")
         manager.networkRepository.setSocketConnected(true)

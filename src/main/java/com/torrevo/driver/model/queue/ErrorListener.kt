@@ -1,14 +1,14 @@
 package com.torrevo.driver.model.queue
 
 import com.torrevo.driver.util.logDebug
-import f.b.b.a_2.a_3
+import io.socket.emitter.Emitter
 
-internal class ErrorListener(private val manager: WebSocketManager) : a_3 {
+internal class ErrorListener(private val manager: WebSocketManager) : Emitter.Listener {
 
     /**
      * Logs only; state is left to the disconnect and error callbacks.
      */
-    override fun a(vararg args: Any?) {
+    override fun call(vararg args: Any?) {
         logDebug(args, WebSocketManager.tag, "Error")
         manager.logger.logInfo("Socket error")
     }

@@ -2,19 +2,19 @@ package com.torrevo.driver.model.queue
 
 import com.torrevo.driver.util.isOlderThanOneHour
 import com.torrevo.driver.util.logDebug
-import f.b.b.a_2.a_3
+import io.socket.emitter.Emitter
 import io.socket.client.Socket
 import org.json.JSONObject
 
 internal class EventReceiveListener(
     private val manager: WebSocketManager,
     private val socket: Socket
-) : a_3 {
+) : Emitter.Listener {
 
     /**
      * Events that do not parse or are over an hour old are dropped without an ack.
      */
-    override fun a(vararg args: Any?) {
+    override fun call(vararg args: Any?) {
         logDebug(args, WebSocketManager.tag, "Event")
 
         val obj = args[0] as JSONObject
@@ -35,7 +35,7 @@ internal class EventReceiveListener(
                 try {
                     val ack = manager.eventJsonEncoder.fetchMessage(driverEvent.messageId)
 
-                    socket.a("ack", ack)
+                    socket.emit("ack", ack)
 
                     manager.logger.logInfo("Socket ack sent [messageId=${driverEvent.messageId}]")
                 } catch (e: Exception) {

@@ -1,15 +1,15 @@
 package com.torrevo.driver.model.queue
 
 import com.torrevo.driver.util.getAndroidId
-import f.b.b.a_2.a_3
+import io.socket.emitter.Emitter
 
-internal class RequestHeadersListener(private val parent: TransportListener) : a_3 {
+internal class RequestHeadersListener(private val parent: TransportListener) : Emitter.Listener {
 
     /**
      * Fills the outgoing handshake headers in place, replacing any earlier values for these three
      * keys.
      */
-    override fun a(vararg args: Any?) {
+    override fun call(vararg args: Any?) {
         @Suppress("UNCHECKED_CAST")
         val headers = args[0] as MutableMap<String, List<String>>
 

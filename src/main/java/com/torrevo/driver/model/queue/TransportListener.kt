@@ -1,20 +1,20 @@
 package com.torrevo.driver.model.queue
 
 import com.torrevo.driver.model.useragent.UserAgent
-import f.b.b.a_2.a_3
+import io.socket.emitter.Emitter
 import io.socket.engineio.client.Transport
 
 internal class TransportListener(
     val manager: WebSocketManager,
     val userAgent: UserAgent,
     val token: String
-) : a_3 {
+) : Emitter.Listener {
 
     /**
      * Headers are attached per transport, so each reconnect sends the current user agent and token
      * again.
      */
-    override fun a(vararg args: Any?) {
-        (args[0] as Transport).b("requestHeaders", RequestHeadersListener(parent = this))
+    override fun call(vararg args: Any?) {
+        (args[0] as Transport).on("requestHeaders", RequestHeadersListener(parent = this))
     }
 }

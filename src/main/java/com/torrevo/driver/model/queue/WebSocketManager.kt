@@ -77,7 +77,7 @@ class WebSocketManager(
 
         // Returns without creating a second socket when the current one already reports true here;
         // the token above has still been replaced.
-        if (socket?.e() == true) return
+        if (socket?.connected() == true) return
 
         Log.d(tag, "---- connect ---- ")
         logger.logInfo("Socket create: ${serverUrl.serverUrl}")
@@ -85,39 +85,39 @@ class WebSocketManager(
         val uri = serverUrl.webSocketUrl
         // websocket transport only; both client factories come from the proxy-aware client
         val opt = IO.Options().apply {
-            z = true
-            r = true
-            b = serverUrl.webSocketPath
-            l = transports
-            j = okHttpClient
-            k = okHttpClient
+            forceNew = true
+            reconnection = true
+            path = serverUrl.webSocketPath
+            transports = Companion.transports
+            webSocketFactory = okHttpClient
+            callFactory = okHttpClient
         }
 
         // Listeners are bound before the connect call so no early transport or connect callback is
         // missed.
-        socket = IO.a(uri, opt).apply {
+        socket = IO.socket(uri, opt).apply {
             bindTransport(userAgent, authToken)
             bindEventHandlers()
-            d()
+            connect()
         }
         // Set as soon as connecting starts, not when the server confirms; isConnected reads this
         // flag rather than the live socket.
         connected = true
     }
 
-    private fun Socket.bindTransport(userAgent: UserAgent, token: String) = g().apply {
-        b("transport", TransportListener(this@WebSocketManager, userAgent, token))
+    private fun Socket.bindTransport(userAgent: UserAgent, token: String) = io().apply {
+        on("transport", TransportListener(this@WebSocketManager, userAgent, token))
     }
 
     private fun Socket.bindEventHandlers() = apply {
-        b("connect", ConnectListener(this@WebSocketManager))
-        b("connecting", ConnectingListener(this@WebSocketManager))
-        b("connect_error", ConnectErrorListener(this@WebSocketManager))
-        b("connect_timeout", ConnectTimeoutListener(this@WebSocketManager))
-        b("error", ErrorListener(this@WebSocketManager))
-        b("disconnect", DisconnectListener(this@WebSocketManager))
-        b("event", EventReceiveListener(this@WebSocketManager, this))
-        b("ack", AckListener(this@WebSocketManager))
+        on("connect", ConnectListener(this@WebSocketManager))
+        on("connecting", ConnectingListener(this@WebSocketManager))
+        on("connect_error", ConnectErrorListener(this@WebSocketManager))
+        on("connect_timeout", ConnectTimeoutListener(this@WebSocketManager))
+        on("error", ErrorListener(this@WebSocketManager))
+        on("disconnect", DisconnectListener(this@WebSocketManager))
+        on("event", EventReceiveListener(this@WebSocketManager, this))
+        on("ack", AckListener(this@WebSocketManager))
     }
 
     /**
@@ -127,8 +127,8 @@ class WebSocketManager(
     fun disconnect(onDisconnected: (() -> Unit)? = null) {
         Log.d(tag, "---- disconnect ----")
         logger.logInfo("Socket destroy")
-        socket?.f()
-        socket?.a()
+        socket?.disconnect()
+        socket?.off()
         // Runs even when no socket existed, so the monitor and queue always end up stopped.
         clearState()
         eventSubscriber.authToken = null

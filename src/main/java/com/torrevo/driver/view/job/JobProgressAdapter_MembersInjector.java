@@ -2,12 +2,11 @@ package com.torrevo.driver.view.job;
 
 import com.torrevo.driver.events.job.JobPresenter;
 
-import d.b_2;
 
 /**
  * Sets the presenter field that the adapter reads while binding rows.
  */
-public final class JobProgressAdapter_MembersInjector implements b_2<JobProgressAdapter> {
+public final class JobProgressAdapter_MembersInjector {
   public static void injectPointTypeProvider(
       JobProgressAdapter instance, JobPresenter pointTypeProvider) {
     instance.pointTypeProvider = pointTypeProvider;

@@ -3,12 +3,11 @@ package com.torrevo.driver.view.job;
 import com.torrevo.driver.events.logging.LogMessageUseCase;
 import com.torrevo.driver.events.state.StateUseCase;
 
-import d.b_2;
 
 /**
  * Sets the state and log fields on the activity. The method names do not match the field types.
  */
-public final class NewJobActivity_MembersInjector implements b_2<NewJobActivity> {
+public final class NewJobActivity_MembersInjector {
   public static void injectRouteTracker(NewJobActivity instance, StateUseCase statePresenter) {
     instance.statePresenter = statePresenter;
   }

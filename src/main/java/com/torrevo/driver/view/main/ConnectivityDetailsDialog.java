@@ -33,7 +33,7 @@ public class ConnectivityDetailsDialog extends FullScreenDialogFragment {
     Bundle args = new Bundle();
     args.putBoolean("extra_is_connected", isConnected);
     ConnectivityDetailsDialog fragment = new ConnectivityDetailsDialog();
-    fragment.m(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -43,7 +43,7 @@ public class ConnectivityDetailsDialog extends FullScreenDialogFragment {
 
   @Override protected void inflateContent(LayoutInflater inflater, ViewGroup container) {
     View v = inflater.inflate(R.layout.dialog_connectivity_details, container, true);
-    Bundle arguments = k();
+    Bundle arguments = getArguments();
 
     // If no arguments are set, the layout's default title and details text stay visible, but the
     // close button is still wired.
@@ -53,15 +53,15 @@ public class ConnectivityDetailsDialog extends FullScreenDialogFragment {
 
       TextView titleText = (TextView) v.findViewById(R.id.text_view_title);
       titleText.setText(
-          isConnected ? x().getString(R.string.dialog_connectivity_connected_title)
-              : x().getString(R.string.dialog_connectivity_disconnected_title));
+          isConnected ? getResources().getString(R.string.dialog_connectivity_connected_title)
+              : getResources().getString(R.string.dialog_connectivity_disconnected_title));
       TextView detailsText = (TextView) v.findViewById(R.id.text_view_details);
       detailsText.setText(
-          isConnected ? x().getString(R.string.dialog_connectivity_connected_details)
-              : x().getString(R.string.dialog_connectivity_disconnected_details));
+          isConnected ? getResources().getString(R.string.dialog_connectivity_connected_details)
+              : getResources().getString(R.string.dialog_connectivity_disconnected_details));
     }
 
     Button closeButton = (Button) v.findViewById(R.id.button_close);
-    closeButton.setOnClickListener(view -> na());
+    closeButton.setOnClickListener(view -> dismiss());
   }
 }

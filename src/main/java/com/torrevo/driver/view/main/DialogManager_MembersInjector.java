@@ -3,9 +3,8 @@ package com.torrevo.driver.view.main;
 import com.torrevo.driver.events.job.JobPresenter;
 import com.torrevo.driver.events.settings.SettingsMonitor;
 
-import d.b_2;
 
-public final class DialogManager_MembersInjector implements b_2<DialogManager> {
+public final class DialogManager_MembersInjector {
   /**
    * Sets jobPresenter and settingsPresenter on the DialogManager.
    */

@@ -28,7 +28,7 @@ public class JobNotesDialog extends FullScreenDialogFragment {
     args.putString(JOB_NOTES, notes);
 
     final JobNotesDialog fragment = new JobNotesDialog();
-    fragment.m(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
@@ -38,7 +38,7 @@ public class JobNotesDialog extends FullScreenDialogFragment {
 
   @Override protected void inflateContent(LayoutInflater inflater, ViewGroup container) {
     View layout = inflater.inflate(R.layout.dialog_job_point_notes, container, true);
-    Bundle arguments = k();
+    Bundle arguments = getArguments();
     // Without arguments, the notes view keeps its layout default and the close button still works.
     if (arguments != null) {
       TextView notesText = (TextView) layout.findViewById(R.id.text_view_notes);
@@ -47,6 +47,6 @@ public class JobNotesDialog extends FullScreenDialogFragment {
     }
 
     Button closeButton = (Button) layout.findViewById(R.id.button_close);
-    closeButton.setOnClickListener(view -> na());
+    closeButton.setOnClickListener(view -> dismiss());
   }
 }

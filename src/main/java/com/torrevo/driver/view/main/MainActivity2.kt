@@ -478,7 +478,7 @@ abstract class MainActivity2: JobAwareActivity(), OnMapReadyCallback {
     this.mapManager = mapManager
     // The MapReadyCallback gets the new manager, the map and this activity, so map setup can
     // finish once the map reports it is ready.
-    googleMap.a(MapReadyCallback(mapManager, googleMap, this))
+    googleMap.setOnMapLoadedCallback(MapReadyCallback(mapManager, googleMap, this))
   }
 
   private fun handleState(state: FSMState) {

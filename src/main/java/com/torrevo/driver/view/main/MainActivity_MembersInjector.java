@@ -7,13 +7,11 @@ import com.torrevo.driver.events.permission.PermissionHandler;
 import com.torrevo.driver.events.settings.SettingsMonitor;
 import com.torrevo.driver.events.state.StateUseCase;
 
-import d.b_2;
 
 /**
  * Fills the presenter fields of MainActivity2, one field per method.
  */
-public final class MainActivity_MembersInjector
-    implements b_2<MainActivity2> {
+public final class MainActivity_MembersInjector {
   public static void injectStatePresenter(MainActivity2 instance,
       StateUseCase statePresenter) {
     instance.statePresenter = statePresenter;

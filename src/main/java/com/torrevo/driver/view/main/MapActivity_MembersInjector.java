@@ -2,10 +2,8 @@ package com.torrevo.driver.view.main;
 
 import com.torrevo.driver.di.ViewModelFactory;
 
-import d.b_2;
 
-public final class MapActivity_MembersInjector
-    implements b_2<DriverScheduleFragment> {
+public final class MapActivity_MembersInjector {
   /**
    * Injects the ViewModel factory into DriverScheduleFragment.
    */

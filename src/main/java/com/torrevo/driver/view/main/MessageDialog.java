@@ -38,7 +38,7 @@ public class MessageDialog extends FullScreenDialogFragment {
         MessageDialog fragment = new MessageDialog();
         Bundle args = new Bundle();
         args.putString(MESSAGE_PARAM, message);
-        fragment.m(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -46,7 +46,7 @@ public class MessageDialog extends FullScreenDialogFragment {
         // Pending callbacks are cleared before closing so a queued auto-close does not run a
         // second time.
         handler.removeCallbacksAndMessages(null);
-        super.na();
+        super.dismiss();
     }
 
     @Override
@@ -55,16 +55,16 @@ public class MessageDialog extends FullScreenDialogFragment {
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onPause() {
+        super.onPause();
         // Leaving this state cancels the auto-close; the timer starts again from the full delay
-        // the next time W runs.
+        // the next time onResume runs.
         handler.removeCallbacksAndMessages(null);
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onResume() {
+        super.onResume();
         handler.postDelayed(this::dismissDialog, DIALOG_SHOW_FOR_MS);
     }
 
@@ -79,13 +79,13 @@ public class MessageDialog extends FullScreenDialogFragment {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        // The handler is created here and must exist before V or W use it.
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The handler is created here and must exist before onPause or onResume use it.
         handler = new Handler(Looper.getMainLooper());
         DriverApplication.Companion.getAppComponent().inject(this);
-        // This expects the arguments set by newInstance; without them k() is null and this line
+        // This expects the arguments set by newInstance; without them getArguments() is null and this line
         // throws.
-        message = k().getString(MESSAGE_PARAM);
+        message = getArguments().getString(MESSAGE_PARAM);
     }
 }

@@ -2,10 +2,8 @@ package com.torrevo.driver.view.main;
 
 import com.torrevo.driver.events.job.JobPresenter;
 
-import d.b_2;
 
-public final class MessageDialog_MembersInjector
-    implements b_2<MessageDialog> {
+public final class MessageDialog_MembersInjector {
   /**
    * Sets the dialog's pointTypeProvider field.
    */

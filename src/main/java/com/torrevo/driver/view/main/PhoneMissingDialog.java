@@ -23,8 +23,8 @@ public class PhoneMissingDialog extends FullScreenDialogFragment {
      * This override only calls through to the superclass and adds no behaviour.
      */
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
@@ -32,8 +32,8 @@ public class PhoneMissingDialog extends FullScreenDialogFragment {
         View v = inflater.inflate(R.layout.dialog_phone_missing, container, true);
 
         Button closeButton = (Button) v.findViewById(R.id.button_close);
-        // The super-qualified call reaches the superclass na directly, skipping any override in
+        // The super-qualified call reaches the superclass dismiss directly, skipping any override in
         // this class.
-        closeButton.setOnClickListener(view -> PhoneMissingDialog.super.na());
+        closeButton.setOnClickListener(view -> PhoneMissingDialog.super.dismiss());
     }
 }

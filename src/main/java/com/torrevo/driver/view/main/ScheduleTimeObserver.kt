@@ -5,8 +5,8 @@ import com.torrevo.driver.model.ScheduleTime
 
 class ScheduleTimeObserver(private val fragment: DriverScheduleFragment) : Observer<ScheduleTime> {
     override fun onChanged(time: ScheduleTime?) {
-        // Time updates are dropped whenever fragment.H() is false.
-        if (!fragment.H()) {
+        // Time updates are dropped whenever fragment.isAdded is false.
+        if (!fragment.isAdded) {
             return
         }
         time?.let { fragment.showScheduleTime(time) }

@@ -2,10 +2,8 @@ package com.torrevo.driver.view.permission;
 
 import com.torrevo.driver.events.permission.PermissionHandler;
 
-import d.b_2;
 
-public final class PermissionActivityMembersInjector
-    implements b_2<PermissionActivity> {
+public final class PermissionActivityMembersInjector {
 
     /**
      * Writes the field directly; PermissionActivity also injects itself through the app component

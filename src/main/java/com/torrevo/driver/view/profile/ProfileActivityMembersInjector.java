@@ -2,8 +2,7 @@ package com.torrevo.driver.view.profile;
 
 import com.torrevo.driver.events.session.LoginPresenter;
 
-public final class ProfileActivityMembersInjector
-    implements d.b_2<ProfileActivity> {
+public final class ProfileActivityMembersInjector {
   /**
    * The parameter named helper is a login presenter stored in entryPresenter.
    */

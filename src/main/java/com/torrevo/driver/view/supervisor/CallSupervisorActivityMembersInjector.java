@@ -2,9 +2,8 @@ package com.torrevo.driver.view.supervisor;
 
 import com.torrevo.driver.events.fleet.FleetUseCase;
 
-import d.b_2;
 
-public final class CallSupervisorActivityMembersInjector implements b_2<CallSupervisorActivity> {
+public final class CallSupervisorActivityMembersInjector {
     /**
      * Writes the presenter field directly, with no null check.
      */

@@ -58,8 +58,8 @@ public class ActivityFragmentRouter<Data> {
     Fragment previous = manager.findFragmentByTag(containerId);
     if(previous != null) {
       FragmentTransaction transaction = manager.beginTransaction();
-      transaction.a(previous);
-      transaction.c();
+      transaction.remove(previous);
+      transaction.commit();
     }
     factory.createFragment(data).show(manager,
         containerId);

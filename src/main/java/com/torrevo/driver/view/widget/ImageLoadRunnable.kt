@@ -14,15 +14,15 @@ class ImageLoadRunnable(private val view: RoundImageView) : Runnable {
         if (request != null && request.isNotEmpty() && activity != null) {
             view.setProgressVisible(true)
             val options = RequestOptions()
-            options.b()
+            options.centerCrop()
             // Options are configured before being handed to the builder in the next steps.
-            options.a(options.n())
+            options.apply(options.circleCrop())
             val builder = Glide.with(activity)
-                    .c()
-            builder.a(view.imageUrl)
-            val optionsBuilder = builder.a(options)
-            optionsBuilder.b(view.imageRequest)
-            optionsBuilder.a(view.findViewById<ImageView>(ViewIds.image_view))
+                    .asBitmap()
+            builder.load(view.imageUrl)
+            val optionsBuilder = builder.apply(options)
+            optionsBuilder.listener(view.imageRequest)
+            optionsBuilder.into(view.findViewById<ImageView>(ViewIds.image_view))
         } else {
             view.setProgressVisible(false)
             view.retryLoad()

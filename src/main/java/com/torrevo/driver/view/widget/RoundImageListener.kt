@@ -38,7 +38,7 @@ class RoundImageListener(private val view: RoundImageView,
         view.setProgressVisible(false)
         // Wraps the raw bitmap so the image view shows it rounded rather than as the plain bitmap.
         val drawable = RoundedBitmapDrawableFactory.create(context.resources, resource)
-        drawable.a(true)
+        drawable.setCircular(true)
         view.findViewById<ImageView>(ViewIds.image_view).setImageDrawable(drawable)
         return true
     }

@@ -24,7 +24,7 @@ class RoundImageView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyle, defStyleRes) {
     private var imageUrl: String? = null
     private var imageResId: Int? = null
-    private val imageRequest: com.bumptech.glide.f.e_2<Bitmap> = RoundImageListener(this, context)
+    private val imageRequest: com.bumptech.glide.request.RequestListener<Bitmap> = RoundImageListener(this, context)
 
     init {
         LayoutInflater.from(context).inflate(

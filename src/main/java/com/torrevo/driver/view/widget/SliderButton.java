@@ -61,8 +61,8 @@ public class SliderButton extends FrameLayout {
     } finally {
       typedArray.recycle();
     }
-    ViewDecorator.tintDrawables(startTextView, b.g.a.a_2.a(context, R.color.slider_button_start_drawable_tint));
-    ViewDecorator.tintDrawables(endTextView, b.g.a.a_2.a(context, R.color.slider_button_end_drawable_tint));
+    ViewDecorator.tintDrawables(startTextView, androidx.core.content.ContextCompat.getColor(context, R.color.slider_button_start_drawable_tint));
+    ViewDecorator.tintDrawables(endTextView, androidx.core.content.ContextCompat.getColor(context, R.color.slider_button_end_drawable_tint));
   }
 
   @Override

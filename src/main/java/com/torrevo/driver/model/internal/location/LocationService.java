@@ -59,9 +59,9 @@ public class LocationService extends Service {
 
         // During a JOB, updates come every second whatever interval was sent; otherwise interval
         // is in seconds, e.g. 5 becomes 5000 ms.
-        locationRequest.a(DriverState2.JOB == driverStatusProvider.getCurrentState() ? 1000L : interval * 1000);
+        locationRequest.setInterval(DriverState2.JOB == driverStatusProvider.getCurrentState() ? 1000L : interval * 1000);
         locationRequest.setSmallestDisplacement(smallestDisplacement);
-        locationRequest.a(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         return locationRequest;
     }

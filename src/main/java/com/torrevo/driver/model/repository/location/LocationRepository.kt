@@ -117,7 +117,7 @@ class LocationRepository @SuppressLint("CheckResult") constructor(
    * A location whose latitude or longitude equals any of these values is rejected before caching
    * or publishing.
    */
-  private fun isInvalidLocation(location: Location): Boolean = arrayOf(kotlin.e.b.h_2.f.b(), kotlin.e.b.h_2.f.a(), kotlin.e.b.h_2.f.c()).any {
+  private fun isInvalidLocation(location: Location): Boolean = arrayOf(Double.NaN, Double.POSITIVE_INFINITY, Double.NEGATIVE_INFINITY).any {
     location.latitude.equals(it) || location.longitude.equals(it)
   }
 

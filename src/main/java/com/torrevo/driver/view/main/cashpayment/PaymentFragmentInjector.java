@@ -8,7 +8,7 @@ import com.torrevo.driver.events.logging.LogMessageUseCase;
  * Assigns dependencies straight into ActionCashFragment fields, so those fields must stay visible
  * from this package.
  */
-public final class PaymentFragmentInjector implements d.b_2<ActionCashFragment> {
+public final class PaymentFragmentInjector {
   public static void injectViewModelFactory(ActionCashFragment instance,
       ViewModelFactory viewModelFactory) {
     // Overwrites any value already set; no null check is made.

@@ -5,7 +5,7 @@ import com.torrevo.driver.events.logging.LogMessageUseCase;
 /**
  * Assigns IncomingJobFragment's log presenter directly into its field.
  */
-public final class IncomingJobFragmentInjector implements d.b_2<IncomingJobFragment> {
+public final class IncomingJobFragmentInjector {
   public static void injectLogPresenter(IncomingJobFragment instance,
       LogMessageUseCase logPresenter) {
     instance.logPresenter = logPresenter;

@@ -5,7 +5,7 @@ import com.torrevo.driver.events.job.JobPresenter;
 /**
  * Assigns JobFragment's job presenter directly into its field.
  */
-public final class JobFragmentInjector implements d.b_2<JobFragment> {
+public final class JobFragmentInjector {
   public static void injectJobPresenter(JobFragment instance, JobPresenter jobPresenter) {
     instance.jobPresenter = jobPresenter;
   }

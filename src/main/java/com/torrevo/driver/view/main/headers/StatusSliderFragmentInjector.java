@@ -5,7 +5,7 @@ import com.torrevo.driver.events.state.StateUseCase;
 /**
  * Fills the StateUseCase that the slider fragment reads for every state check.
  */
-public final class StatusSliderFragmentInjector implements d.b_2<StatusSliderFragment> {
+public final class StatusSliderFragmentInjector {
   public static void injectPresenter(StatusSliderFragment instance, StateUseCase presenter) {
     instance.presenter = presenter;
   }

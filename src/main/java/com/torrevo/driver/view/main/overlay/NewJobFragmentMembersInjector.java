@@ -3,7 +3,7 @@ package com.torrevo.driver.view.main.overlay;
 import com.torrevo.driver.events.logging.LogMessageUseCase;
 import com.torrevo.driver.events.job.JobPresenter;
 
-public final class NewJobFragmentMembersInjector implements d.b_2<NewJobFragment> {
+public final class NewJobFragmentMembersInjector {
    /**
     * The parameter named repository is a log use case stored in logPresenter.
     */

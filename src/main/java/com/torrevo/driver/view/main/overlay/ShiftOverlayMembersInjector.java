@@ -2,7 +2,7 @@ package com.torrevo.driver.view.main.overlay;
 
 import com.torrevo.driver.di.ViewModelFactory;
 
-public final class ShiftOverlayMembersInjector implements d.b_2<OfflineStatusFragment> {
+public final class ShiftOverlayMembersInjector {
   /**
    * Sets the factory field directly; it must run before the fragment reads it.
    */

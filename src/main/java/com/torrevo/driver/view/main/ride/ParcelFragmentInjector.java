@@ -8,7 +8,7 @@ import com.torrevo.driver.events.logging.LogMessageUseCase;
  * Assigns RideCostFragment's dependencies directly into its fields, which must stay visible from
  * this package.
  */
-public final class ParcelFragmentInjector implements d.b_2<RideCostFragment> {
+public final class ParcelFragmentInjector {
   public static void injectJobPresenter(RideCostFragment instance, JobPresenter jobPresenter) {
     instance.jobPresenter = jobPresenter;
   }

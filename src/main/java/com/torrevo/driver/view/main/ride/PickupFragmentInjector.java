@@ -6,7 +6,7 @@ import com.torrevo.driver.events.logging.LogMessageUseCase;
 /**
  * Assigns RidePickupFragment's two dependencies directly into its package-visible fields.
  */
-public final class PickupFragmentInjector implements d.b_2<RidePickupFragment> {
+public final class PickupFragmentInjector {
   public static void injectJobPresenter(RidePickupFragment instance, JobPresenter jobPresenter) {
     instance.jobPresenter = jobPresenter;
   }

@@ -7,7 +7,7 @@ import com.torrevo.driver.events.logging.LogMessageUseCase;
  * Assigns SignatureFragment's view model factory and log presenter directly into its
  * package-visible fields.
  */
-public final class SignatureFragmentInjector implements d.b_2<SignatureFragment> {
+public final class SignatureFragmentInjector {
   public static void injectViewModelFactory(SignatureFragment instance,
       ViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;

@@ -29,8 +29,8 @@ class DeliverySkipConfirmationDialog(
     private lateinit var countdownTimerViewModel: CountdownTimerViewModel
 
     @SuppressLint("SetTextI18n")
-    override fun c(savedInstanceState: Bundle?) {
-        super.c(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // Injection must finish before viewModelFactory is read on the next line.
         DriverApplication.appComponent.inject(this)
         val countdownTimerViewModel = ViewModelProvider(this, viewModelFactory)[CountdownTimerViewModel::class.java]

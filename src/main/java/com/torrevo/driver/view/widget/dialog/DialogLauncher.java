@@ -1,16 +1,16 @@
 package com.torrevo.driver.view.widget.dialog;
 
-import androidx.fragment.app.C;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Creates, finds and shows one dialog type under a fixed fragment tag, so one launcher instance
  * maps to one tag.
  */
 public abstract class DialogLauncher<Dialog extends FullScreenDialogFragment> {
-    private final C fragmentManager;
+    private final FragmentManager fragmentManager;
     private final String tag;
 
-    public DialogLauncher(C fragmentManager, String tag) {
+    public DialogLauncher(FragmentManager fragmentManager, String tag) {
         this.fragmentManager = fragmentManager;
         this.tag = tag;
     }
@@ -24,7 +24,7 @@ public abstract class DialogLauncher<Dialog extends FullScreenDialogFragment> {
      * stored under the tag is this dialog type.
      */
     public Dialog findDialog() {
-        return (Dialog) this.fragmentManager.b(this.tag);
+        return (Dialog) this.fragmentManager.findFragmentByTag(this.tag);
     }
 
     public void dismissDialog() {

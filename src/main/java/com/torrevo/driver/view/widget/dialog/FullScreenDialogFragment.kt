@@ -36,15 +36,15 @@ open class FullScreenDialogFragment : DialogFragment() {
     }
 
     @CallSuper
-    override fun b(savedInstanceState: Bundle?) {
-        super.b(savedInstanceState)
-        ViewDecorator.decorate(requireContext(), pa(), widthRatio, 0f)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        ViewDecorator.decorate(requireContext(), dialog, widthRatio, 0f)
     }
 
     @CallSuper
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BackPressDialog(this,
-                ja(), qa())
+                requireContext(), theme)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // A transparent window background lets the layout's own background shape show.
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

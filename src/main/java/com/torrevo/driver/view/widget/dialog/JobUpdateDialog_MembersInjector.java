@@ -7,7 +7,7 @@ import com.torrevo.driver.events.job.JobPresenter;
  * Assigns both dependencies straight into the dialog's fields; the two calls do not depend on each
  * other's order.
  */
-public final class JobUpdateDialog_MembersInjector implements d.b_2<JobUpdateDialog> {
+public final class JobUpdateDialog_MembersInjector {
     public static void injectViewModelFactory(JobUpdateDialog jobUpdateDialog, ViewModelFactory viewModelFactory) {
         jobUpdateDialog.viewModelFactory = viewModelFactory;
     }

@@ -4,7 +4,7 @@ import android.view.View
 
 internal class NegativeClickListener(private val dialog: AlertDialogFragment) : View.OnClickListener {
     override fun onClick(view: View) {
-        dialog.na()
+        dialog.dismiss()
         // The negative button reports onDialogShown to the listener, not a dismissal.
         dialog.listener?.onDialogShown(dialog)
     }

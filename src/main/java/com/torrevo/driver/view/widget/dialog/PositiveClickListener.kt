@@ -4,7 +4,7 @@ import android.view.View
 
 internal class PositiveClickListener(private val dialog: AlertDialogFragment) : View.OnClickListener {
     override fun onClick(view: View) {
-        dialog.na()
+        dialog.dismiss()
         // The positive button reports onDialogDismissed to the listener.
         dialog.listener?.onDialogDismissed(dialog)
     }

@@ -5,7 +5,7 @@ import com.torrevo.driver.di.ViewModelFactory;
 /**
  * Writes the factory directly into the dialog's field.
  */
-public final class RestartAppDialog_MembersInjector implements d.b_2<RestartAppDialog> {
+public final class RestartAppDialog_MembersInjector {
     public static void injectViewModelFactory(RestartAppDialog restartAppDialog, ViewModelFactory viewModelFactory) {
         restartAppDialog.viewModelFactory = viewModelFactory;
     }

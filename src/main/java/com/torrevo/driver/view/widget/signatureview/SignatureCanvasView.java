@@ -15,7 +15,7 @@ import android.view.View;
 
 import com.torrevo.driver.R;
 
-import f.a.i_2;
+import io.reactivex.Observable;
 
 /**
  * Freehand drawing surface that records touch points so the signature survives state save and
@@ -28,7 +28,7 @@ public class SignatureCanvasView extends View {
      * Emits true each time a drag adds a segment, so observers can tell the canvas is no longer
      * blank.
      */
-    private final f.a.h.c_2<Boolean> strokeSubject;
+    private final io.reactivex.subjects.Subject<Boolean> strokeSubject;
 
     public SignatureCanvasView(Context context) {
         this(context, null);
@@ -41,7 +41,7 @@ public class SignatureCanvasView extends View {
     private static Paint createPaint(Context context) {
         Resources resources = context.getResources();
         Paint paint = new Paint();
-        paint.setColor(b.g.a.a_2.a(context, R.color.signature_color));
+        paint.setColor(androidx.core.content.ContextCompat.getColor(context, R.color.signature_color));
         paint.setAntiAlias(true);
         paint.setStrokeWidth(resources.getDimensionPixelSize(R.dimen.signature_stroke_width));
         paint.setStyle(Paint.Style.STROKE);
@@ -50,7 +50,7 @@ public class SignatureCanvasView extends View {
         return paint;
     }
 
-    public i_2<Boolean> getStrokeObservable() {
+    public Observable<Boolean> getStrokeObservable() {
         return this.strokeSubject;
     }
 
@@ -94,7 +94,7 @@ public class SignatureCanvasView extends View {
                 this.signaturePath.lineTo(x, y);
                 // Fires on every drag event, not once per stroke, so subscribers may receive many
                 // true values.
-                this.strokeSubject.a(Boolean.valueOf(true));
+                this.strokeSubject.onNext(Boolean.valueOf(true));
                 postInvalidate();
                 return true;
         }
@@ -113,7 +113,7 @@ public class SignatureCanvasView extends View {
         setFocusableInTouchMode(true);
         this.paint = createPaint(context);
         this.signaturePath = new SignaturePath();
-        this.strokeSubject = f.a.h.b_2.h();
+        this.strokeSubject = io.reactivex.subjects.PublishSubject.create();
     }
 
     /**

@@ -140,9 +140,9 @@ class ConfirmDeliveryActivity : BaseActivity() {
         )
         // The result of validate for each text change goes to updateInputState, keeping the button
         // and message in step with the input.
-        c.d.a.b.a_2.a(findViewById<EditText>(ViewIds.edit_text_input)).a {
+        com.jakewharton.rxbinding2.widget.RxTextView.textChanges(findViewById<EditText>(ViewIds.edit_text_input)).map {
             validate(it, codeMatcher, altMatcher)
-        }.b {
+        }.subscribe {
             updateInputState(it)
         };
     }

@@ -5,7 +5,7 @@ import com.torrevo.driver.events.logging.LogMessageUseCase;
 /**
  * ConfirmDeliveryActivity only receives its log presenter here.
  */
-public final class ConfirmDeliveryActivityInjector implements d.b_2<ConfirmDeliveryActivity> {
+public final class ConfirmDeliveryActivityInjector {
   public static void injectLogPresenter(ConfirmDeliveryActivity instance,
       LogMessageUseCase logPresenter) {
     instance.logPresenter = logPresenter;

@@ -7,7 +7,7 @@ import com.torrevo.driver.events.logging.LogMessageUseCase;
 /**
  * Assigns ActionDeliveriesFragment's three dependencies directly into its package-visible fields.
  */
-public final class DeliveriesFragmentInjector implements d.b_2<ActionDeliveriesFragment> {
+public final class DeliveriesFragmentInjector {
   public static void injectViewModelFactory(ActionDeliveriesFragment instance,
       ViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
