@@ -4,7 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.Build
 import android.os.IBinder
-import app.base.core.util.toMainThread
+import app.util.toMainThread
 import com.torrevo.driver.model.Login
 import com.torrevo.driver.model.internal.data.Preferences
 import com.torrevo.driver.model.internal.data.database.SocketEventDAO

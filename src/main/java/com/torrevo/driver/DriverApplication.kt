@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.base.core.util.launchJob
+import app.util.launchJob
 import com.crashlytics.android.Crashlytics
 import com.crashlytics.android.answers.Answers
 import com.torrevo.driver.di.AppComponent

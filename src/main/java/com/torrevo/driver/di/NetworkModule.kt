@@ -20,9 +20,9 @@ import com.torrevo.driver.model.useragent.UserAgent
 import com.google.gson.Gson
 import dagger.Module
 import dagger.Provides
-import lib.core.common.model.proxy.ProxyConfig
-import lib.core.common.util.applyProxy
-import lib.core.common.util.getAppVersion
+import app.data.proxy.ProxyConfig
+import app.util.applyProxy
+import app.util.getAppVersion
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory

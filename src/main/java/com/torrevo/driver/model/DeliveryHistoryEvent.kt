@@ -1,6 +1,6 @@
 package com.torrevo.driver.model
 
-import common.core.base.data.resource.Resource
+import app.data.resource.Resource
 
 /**
  * Carries either a loaded list or the error that stopped loading.

@@ -1,6 +1,6 @@
 package com.torrevo.driver.model
 
-import common.core.base.data.model.currency.Currency
+import app.data.config.currency.CurrencyConfig as Currency
 
 /**
  * Per-status location settings; a status absent from the map has no entry.

@@ -5,10 +5,10 @@ import com.torrevo.driver.model.logging.DriverLogger
 import com.torrevo.driver.model.network.DriverApiDelegate
 import com.torrevo.driver.model.repository.ApplicationPreferences
 import com.torrevo.driver.model.repository.CipherRepository
-import common.driver.core.model.config.ConfigEntry
-import common.driver.core.model.config.NetworkConfig
-import common.driver.core.model.config.ProxyConfig
-import common.driver.core.util.fromJson
+import app.data.ConfigEntry
+import app.data.NetworkConfig
+import app.data.proxy.ProxyConfig
+import app.util.fromJson
 import retrofit2.awaitResponse
 
 /**

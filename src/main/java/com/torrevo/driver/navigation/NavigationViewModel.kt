@@ -7,8 +7,8 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import androidx.lifecycle.ViewModel
-import c.b.a.a.b.d_2
-import app.util.o
+import app.data.resource.SingleLiveEvent
+import app.util.toMainThread
 import com.torrevo.driver.R
 import com.torrevo.driver.model.DefaultNavigationApp
 import com.torrevo.driver.model.LatLong
@@ -28,11 +28,11 @@ class NavigationViewModel(private val routeRepository: RouteRepository,
                           private val logger: DriverLogger
 ): ViewModel() {
 
-    val routeEvents = d_2<RouteEvent>()
+    val routeEvents = SingleLiveEvent<RouteEvent>()
 
     init {
         // forward route events from the repository to routeEvents
-        o.b(routeRepository.routeEvents).b(RouteEventObserver(this))
+        routeRepository.routeEvents.toMainThread().subscribe(RouteEventObserver(this))
     }
 
     fun getDefaultNavigationApp() = preferences.defaultNavigationApp

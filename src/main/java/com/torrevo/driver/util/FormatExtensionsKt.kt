@@ -8,9 +8,9 @@ import com.torrevo.driver.model.network.GsonProvider
 import com.torrevo.driver.view.entry.CountryCodeItem
 import org.apache.commons.lang3.time.FastDateFormat
 import org.json.JSONObject
-import shared.base.core.data.money.format.CurrencyFormat
-import shared.base.core.util.formatCurrency
-import shared.base.core.util.getAppVersionName
+import app.data.config.currency.CurrencyFormat
+import app.util.formatCurrency
+import app.util.getAppVersionName
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Date

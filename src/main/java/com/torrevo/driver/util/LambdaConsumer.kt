@@ -3,7 +3,7 @@ package com.torrevo.driver.util
 import io.reactivex.functions.Consumer
 
 /**
- * Adapts a Kotlin lambda to the d_2 consumer interface.
+ * Adapts a Kotlin lambda to the Rx Consumer interface.
  */
 internal class LambdaConsumer<T>(private val action: (T) -> Unit) : Consumer<T> {
     override fun accept(t: T) {

@@ -2,7 +2,7 @@ package com.torrevo.driver.util
 
 import com.torrevo.driver.events.Broadcaster
 import io.reactivex.functions.Consumer
-import shared.base.core.data.resource.Resource
+import app.data.resource.Resource
 
 /**
  * Routes a Resource to the presenter: its error goes to onError, otherwise its data goes to

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import com.torrevo.driver.events.Broadcaster
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import shared.base.core.data.resource.Resource
-import shared.base.core.util.toMainThread
+import app.data.resource.Resource
+import app.util.toMainThread
 
 /**
  * The returned subscription is dropped, so the caller cannot dispose it.

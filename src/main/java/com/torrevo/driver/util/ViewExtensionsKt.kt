@@ -99,7 +99,7 @@ fun Context.openPdfFromUrl(url: String) {
     if (list.size > 0) {
         startActivity(Intent.createChooser(intent, getString(R.string.open_with)))
     } else {
-        this.showToast(R.string.no_pdf_application)
+        showToast(this, R.string.no_pdf_application)
     }
 }
 

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel
 import com.torrevo.driver.model.BalanceHistory
 import com.torrevo.driver.model.repository.BalanceHistoryRepository
 import com.torrevo.driver.model.repository.CurrencyFormatters
-import core.android.arch.data.format.currency.CurrencyFormat
-import core.android.arch.data.resource.ResourceLiveData
-import core.android.arch.util.launchRequest
+import app.data.config.currency.CurrencyFormat
+import app.data.resource.ResourceLiveData
+import app.util.launchRequest
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package com.torrevo.driver.viewmodel
 
-import core.common.android.arch.livedata.Resource
+import app.data.resource.Resource
 import com.torrevo.driver.model.ClaimedOrder
 import com.torrevo.driver.model.network.GsonProvider
 

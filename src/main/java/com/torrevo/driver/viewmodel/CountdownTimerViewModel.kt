@@ -4,10 +4,10 @@ import android.annotation.SuppressLint
 import android.content.Context
 import androidx.lifecycle.ViewModel
 import com.torrevo.driver.model.repository.TimerRepository
-import core.android.arch.data.resource.Resource
-import core.android.arch.data.resource.ResourceLiveData
-import core.android.arch.util.launchRequest
-import core.android.arch.util.restartApp
+import app.data.resource.Resource
+import app.data.resource.ResourceLiveData
+import app.util.launchRequest
+import app.util.restartApp
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.CoroutineContext

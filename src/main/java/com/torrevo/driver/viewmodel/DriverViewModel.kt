@@ -7,9 +7,9 @@ import com.torrevo.driver.model.Driver
 import com.torrevo.driver.model.repository.DriverRepository
 import com.torrevo.driver.model.repository.SyncRepository
 import com.torrevo.driver.model.repository.location.LocationRepository
-import common.base.arch.lifecycle.data.EventLiveData
-import common.base.arch.lifecycle.data.Resource
-import common.base.arch.rx.toMainThread
+import app.data.resource.SingleLiveEvent
+import app.data.resource.Resource
+import app.util.toMainThread
 
 /**
  * Subscriptions are never disposed and outlive nothing beyond the repositories' subjects.
@@ -22,7 +22,7 @@ class DriverViewModel(
 ) : ViewModel() {
 
     val driverLiveData = MutableLiveData<Resource<Driver>>()
-    val flagEvent = EventLiveData<Resource<Boolean>>()
+    val flagEvent = SingleLiveEvent<Resource<Boolean>>()
 
     /**
      * Defaults to false while no driver config is loaded.

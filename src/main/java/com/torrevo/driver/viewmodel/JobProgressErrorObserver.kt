@@ -1,6 +1,6 @@
 package com.torrevo.driver.viewmodel
 
-import common.base.arch.lifecycle.data.Resource
+import app.data.resource.Resource
 import io.reactivex.functions.Consumer
 
 /**

@@ -1,7 +1,7 @@
 package com.torrevo.driver.viewmodel
 
 import com.torrevo.driver.model.JobProgressDetails
-import common.base.arch.lifecycle.data.Resource
+import app.data.resource.Resource
 import io.reactivex.functions.Consumer
 
 internal class JobProgressObserver(private val viewModel: JobViewModel) : Consumer<Resource<JobProgressDetails>> {

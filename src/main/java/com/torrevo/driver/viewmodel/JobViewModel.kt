@@ -6,7 +6,7 @@ import com.torrevo.driver.model.JobProgressDetails
 import com.torrevo.driver.model.repository.job.JobModel
 import com.torrevo.driver.model.repository.job.JobRepository
 import com.torrevo.driver.util.getRideId
-import common.base.arch.lifecycle.data.ResourceLiveData
+import app.data.resource.ResourceLiveData
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 @SuppressLint("CheckResult")

@@ -1,8 +1,7 @@
 package com.torrevo.driver.viewmodel
 
 import androidx.lifecycle.ViewModel
-import core.common.android.arch.livedata.Resource
-import core.common.android.arch.livedata.SingleLiveEvent
+import app.data.resource.SingleLiveEvent
 import com.torrevo.driver.model.NetworkEvent
 import com.torrevo.driver.model.repository.NetworkMonitor
 import com.torrevo.driver.util.presenterSubscribeObserve
@@ -21,7 +20,7 @@ class NetworkViewModel(private val networkRepository: NetworkMonitor) : ViewMode
      */
     init {
         networkRepository.networkEvents.observeOn(AndroidSchedulers.mainThread()).presenterSubscribeObserve {
-            networkEvents.post(Resource(it))
+            networkEvents.postValue(it)
         }
     }
 

@@ -7,8 +7,8 @@ import com.torrevo.driver.model.internal.data.Preferences
 import com.torrevo.driver.model.logging.DriverLogger
 import com.torrevo.driver.model.repository.ClaimOrderRepository
 import com.torrevo.driver.model.repository.location.LocationRepository
-import core.android.arch.data.resource.ResourceLiveData
-import core.android.arch.util.launchRequest
+import app.data.resource.ResourceLiveData
+import app.util.launchRequest
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -57,7 +57,7 @@ class OrderClaimViewModel(
             codeClaimResult,
             errorHandler = ClaimDeliveryByCodeErrorHandler(this),
             successHandler = ClaimDeliveryByCodeSuccessHandler(this),
-            coroutine = ClaimOrderByCodeCoroutine(this, code)
+            coroutine = ClaimOrderByCodeCoroutine(this, code)::invoke
         )
     }
 
@@ -70,7 +70,7 @@ class OrderClaimViewModel(
             qrClaimResult,
             errorHandler = VerifyQrErrorHandler(this),
             successHandler = VerifyQrSuccessHandler(this),
-            coroutine = VerifyQrCoroutine(this, qrData, refs)
+            coroutine = VerifyQrCoroutine(this, qrData, refs)::invoke
         )
     }
 
@@ -98,7 +98,7 @@ class OrderClaimViewModel(
             locationClaimResult,
             errorHandler = ClaimDeliveryErrorHandler(this),
             successHandler = ClaimDeliverySuccessHandler(this),
-            coroutine = ClaimOrderCoroutine(this, latLong, code)
+            coroutine = ClaimOrderCoroutine(this, latLong, code)::invoke
         )
     }
 
@@ -107,7 +107,7 @@ class OrderClaimViewModel(
             pairClaimResult,
             errorHandler = CheckServiceErrorHandler(this),
             successHandler = CheckServiceSuccessHandler(this),
-            coroutine = CheckSpecialServiceCoroutine(this, latLong, code, qrData)
+            coroutine = CheckSpecialServiceCoroutine(this, latLong, code, qrData)::invoke
         )
     }
 

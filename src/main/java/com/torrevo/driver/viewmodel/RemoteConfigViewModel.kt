@@ -3,9 +3,9 @@ package com.torrevo.driver.viewmodel
 import androidx.lifecycle.ViewModel
 import com.torrevo.driver.model.logging.DriverLogger
 import com.torrevo.driver.model.repository.ForceUpdateConfig
-import core.android.arch.data.resource.Resource
-import core.android.arch.data.resource.ResourceLiveData
-import core.android.arch.util.fetchAndActivate
+import app.data.resource.Resource
+import app.data.resource.ResourceLiveData
+import app.util.fetchAndActivate
 
 class RemoteConfigViewModel(
     private val remoteConfigRepository: ForceUpdateConfig,
@@ -23,7 +23,7 @@ class RemoteConfigViewModel(
                 logger.logError("RemoteConfig: updateRequired=$updateRequired")
                 // The result is wrapped in a Resource and posted to updateRequired. The outer
                 // property is reached through this because the local val shadows its name.
-                updateRequired.let(::Resource) // convert data to a Resource
+                updateRequired.let { Resource(it) } // convert data to a Resource
                     .let(this.updateRequired::setValue) // set liveData to result of fetch
             }
     }

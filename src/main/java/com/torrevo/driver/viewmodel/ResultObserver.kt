@@ -1,7 +1,7 @@
 package com.torrevo.driver.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import core.android.arch.data.resource.Resource
+import app.data.resource.Resource
 import io.reactivex.functions.Consumer
 
 class ResultObserver<T>(private val target: MutableLiveData<Resource<T>>?) :

@@ -31,7 +31,7 @@ class StateUseCase
     init {
         // Events are moved to the main thread before the consumer broadcasts them or starts an
         // activity.
-        toMainThread(stateModel.stateEvents)
+        stateModel.stateEvents.toMainThread()
             .subscribe(StateEventConsumer(this))
     }
 

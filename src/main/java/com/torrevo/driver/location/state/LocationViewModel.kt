@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModel
 import com.torrevo.driver.DriverApplication
 import com.torrevo.driver.model.repository.location.LocationRepository
 import com.torrevo.driver.util.presenterSubscribeObserve
-import common.base.arch.lifecycle.data.Resource
-import common.base.arch.lifecycle.data.ResourceLiveData
+import app.data.resource.Resource
+import app.data.resource.ResourceLiveData
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**

@@ -1,7 +1,7 @@
 package com.torrevo.driver.model.repository
 
 import com.google.gson.reflect.TypeToken
-import core.lib.shared.data.config.NetworkConfig
+import app.data.NetworkConfig
 
 /**
  * A second token for the same NetworkConfig type.

@@ -1,7 +1,7 @@
 package com.torrevo.driver.model.repository
 
 import android.content.Context
-import app.model.config.currency.CurrencyFormat
+import app.data.config.currency.CurrencyFormat
 import app.util.isArabicLocale
 import app.util.selectCurrencyFormat
 import com.torrevo.driver.model.internal.data.Preferences
@@ -15,7 +15,7 @@ class CurrencyFormatters(
    */
   fun getCurrencyFormatter(currencyCode: String?): CurrencyFormat =
     preferences.driverConfig?.currencies?.firstOrNull { it.code == currencyCode }?.format
-      ?: selectCurrencyFormat(context.isArabicLocale).format
+      ?: selectCurrencyFormat(isArabicLocale(context)).format
 
   fun getCurrencySymbol(currencyCode: String): String =
     getCurrencyFormatter(currencyCode).symbol

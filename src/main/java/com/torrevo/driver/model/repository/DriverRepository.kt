@@ -1,7 +1,7 @@
 package com.torrevo.driver.model.repository
 
 import android.annotation.SuppressLint
-import app.model.resource.Resource
+import app.data.resource.Resource
 import com.torrevo.driver.model.Driver
 import com.torrevo.driver.model.DriverConfig
 import com.torrevo.driver.model.exception.DriverConfigException

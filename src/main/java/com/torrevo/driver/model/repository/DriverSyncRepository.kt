@@ -2,7 +2,7 @@ package com.torrevo.driver.model.repository
 
 import android.annotation.SuppressLint
 import android.os.Handler
-import app.common.rx.util.toMainThread
+import app.util.toMainThread
 import com.torrevo.driver.model.ScheduleError
 import com.torrevo.driver.model.Status
 import com.torrevo.driver.model.internal.api.request.ApiStatusRequest

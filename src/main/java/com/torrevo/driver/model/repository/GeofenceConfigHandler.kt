@@ -1,6 +1,6 @@
 package com.torrevo.driver.model.repository
 
-import app.data.Resource
+import app.data.resource.Resource
 import com.torrevo.driver.model.DriverConfig
 import io.reactivex.functions.Consumer
 

@@ -24,9 +24,9 @@ class GeofenceRepository @SuppressLint("CheckResult") constructor(
      * sources.
      */
     init {
-        toMainThread(driverRepository.driverConfigSubject)
+        driverRepository.driverConfigSubject.toMainThread()
             .subscribe(GeofenceConfigHandler(this))
-        toMainThread(locationModel.locationSubject)
+        locationModel.locationSubject.toMainThread()
             .subscribe(LocationHandler(this))
         val config = driverRepository.driverConfig
         // Uses any config already loaded, so radii are set before the first config emission.

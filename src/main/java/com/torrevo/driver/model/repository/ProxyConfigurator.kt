@@ -1,7 +1,7 @@
 package com.torrevo.driver.model.repository
 
 import android.os.Build
-import app.model.proxy.ProxyConfig
+import app.data.proxy.ProxyConfig
 import app.util.applyProxy
 import com.torrevo.driver.model.logging.DriverLogger
 import com.google.gson.Gson
@@ -17,7 +17,7 @@ class ProxyConfigurator(private val applicationPreferences: ApplicationPreferenc
 
   // Proxies are only applied from Android N on
   fun getSelectedProxy(): ProxyConfig? =
-    applicationPreferences.proxies.proxyConfigs?.firstOrNull()?.takeIf {
+    applicationPreferences.proxies.proxies?.firstOrNull()?.takeIf {
       // On devices below Android N this yields null even when proxies are configured.
       Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
     }

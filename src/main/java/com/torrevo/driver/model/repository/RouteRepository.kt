@@ -2,7 +2,7 @@ package com.torrevo.driver.model.repository
 
 import android.annotation.SuppressLint
 import android.util.Log
-import app.util.o
+import app.util.toMainThread
 import com.torrevo.driver.model.Action
 import com.torrevo.driver.model.LatLong
 import com.torrevo.driver.model.Route
@@ -44,11 +44,11 @@ class RouteRepository(
     observeState()
   }
 
-  private fun observeJob() = o.b(jobModel.jobUpdates).subscribe(JobUpdateHandler(this))
+  private fun observeJob() = jobModel.jobUpdates.toMainThread().subscribe(JobUpdateHandler(this))
 
-  private fun observeLogin() = o.b(loginModel.getLoginEvents()).subscribe(LoginHandler(this))
+  private fun observeLogin() = loginModel.getLoginEvents().toMainThread().subscribe(LoginHandler(this))
 
-  private fun observeState() = o.b(stateModel.stateEvents).subscribe(JobStatusHandler(this))
+  private fun observeState() = stateModel.stateEvents.toMainThread().subscribe(JobStatusHandler(this))
 
 
   /**

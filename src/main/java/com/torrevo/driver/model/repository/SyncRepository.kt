@@ -17,7 +17,7 @@ import com.torrevo.driver.model.state.EventType
 import com.torrevo.driver.model.state.JobStates
 import com.torrevo.driver.model.state.LocalState
 import com.torrevo.driver.DateFormats
-import core.lib.shared.rx.toMainThread
+import app.util.toMainThread
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject

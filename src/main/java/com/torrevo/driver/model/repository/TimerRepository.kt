@@ -1,7 +1,7 @@
 package com.torrevo.driver.model.repository
 
 import app.common.util.event.livedata.LiveDataEvent
-import app.common.util.rx.emitValue
+import app.util.emitValue
 import com.torrevo.driver.view.widget.CountdownTimer
 import io.reactivex.subjects.PublishSubject
 

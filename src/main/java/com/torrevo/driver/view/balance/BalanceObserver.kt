@@ -2,7 +2,7 @@ package com.torrevo.driver.view.balance
 
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import core.common.data.model.resource.Resource
+import app.data.resource.Resource
 import com.torrevo.driver.R
 import com.torrevo.driver.ViewIds
 import com.torrevo.driver.model.BalanceHistory

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
-import core.common.data.model.money.format.CurrencyFormat
+import app.data.config.currency.CurrencyFormat
 import com.torrevo.driver.R
 import com.torrevo.driver.model.BalanceHistoryRecord
 import com.torrevo.driver.model.internal.api.response.OperationType

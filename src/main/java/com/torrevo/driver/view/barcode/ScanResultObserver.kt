@@ -1,7 +1,7 @@
 package com.torrevo.driver.view.barcode
 
 import androidx.lifecycle.Observer
-import shared.base.core.data.resource.Resource
+import app.data.resource.Resource
 import com.torrevo.driver.R
 
 /**

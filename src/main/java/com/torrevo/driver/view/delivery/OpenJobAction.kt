@@ -1,6 +1,6 @@
 package com.torrevo.driver.view.delivery
 
-import shared.base.core.util.buildContractUrl
+import app.util.buildContractUrl
 import com.torrevo.driver.util.openPdfFromUrl
 
 internal class OpenJobAction(private val activity: DeliveryHistoryActivity) : (String) -> Unit {

@@ -3,7 +3,7 @@ package com.torrevo.driver.view.job
 import android.view.View
 import android.widget.ProgressBar
 import androidx.lifecycle.Observer
-import c.b.a.a.b.a_2
+import app.data.resource.Resource
 import com.torrevo.driver.R
 import com.torrevo.driver.ViewIds
 import com.torrevo.driver.model.JobProgressDetails
@@ -14,10 +14,10 @@ import com.torrevo.driver.viewmodel.JobViewModel
  * the items.
  */
 class JobProgressDetailsObserver<T>(private val repository: JobViewModel,
-                                    private val activity: JobProgressDetailsActivity) : Observer<a_2<T>> {
+                                    private val activity: JobProgressDetailsActivity) : Observer<Resource<T>> {
 
 
-    override fun onChanged(resource: a_2<T>?) {
+    override fun onChanged(resource: Resource<T>?) {
         // A null resource falls into this branch, where the !! below throws.
         if (resource == null || resource.hasError() || !resource.hasData()) {
             val error = resource!!.requireError

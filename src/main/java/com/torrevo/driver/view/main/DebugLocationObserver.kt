@@ -2,7 +2,7 @@ package com.torrevo.driver.view.main
 
 import androidx.lifecycle.Observer
 import com.torrevo.driver.R
-import core.base.android.arch.data.Resource
+import app.data.resource.Resource
 import kotlinx.android.synthetic.main.activity_main.*
 
 class DebugLocationObserver(private val activity: MainActivity) : Observer<Resource<Float>> {

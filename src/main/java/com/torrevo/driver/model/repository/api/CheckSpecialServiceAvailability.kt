@@ -3,7 +3,7 @@ package com.torrevo.driver.model.repository.api
 import com.torrevo.driver.model.internal.api.request.ApiCheckSpecialServiceAvailabilityRequest
 import com.torrevo.driver.model.internal.api.response.ApiLatLong
 import com.torrevo.driver.model.network.DriverApiDelegate
-import core.shared.data.json.gson
+import app.util.gson
 import core.shared.data.remote.api.error.ErrorResponse
 import retrofit2.awaitResponse
 

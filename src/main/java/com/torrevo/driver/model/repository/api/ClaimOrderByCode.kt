@@ -4,7 +4,7 @@ import com.torrevo.driver.model.ClaimedOrder
 import com.torrevo.driver.model.internal.api.request.ApiClaimOrderByCode
 import com.torrevo.driver.model.internal.api.response.ApiClaimedOrder
 import com.torrevo.driver.model.network.DriverApiDelegate
-import core.shared.data.json.gson
+import app.util.gson
 import core.shared.data.remote.api.error.ErrorResponse
 import retrofit2.awaitResponse
 

@@ -3,7 +3,7 @@ package com.torrevo.driver.model.repository.api
 import com.torrevo.driver.model.BalanceHistory
 import com.torrevo.driver.model.internal.api.response.ApiBalanceHistory
 import com.torrevo.driver.model.network.DriverApiDelegate
-import core.shared.data.json.gson
+import app.util.gson
 import core.shared.data.remote.api.error.ErrorResponse
 import retrofit2.awaitResponse
 

@@ -2,7 +2,7 @@ package com.torrevo.driver.model.repository.api
 
 import com.torrevo.driver.model.internal.api.request.ApiVerifyQRRequest
 import com.torrevo.driver.model.network.DriverApiDelegate
-import core.shared.data.json.gson
+import app.util.gson
 import core.shared.data.remote.api.error.ErrorResponse
 import retrofit2.awaitResponse
 

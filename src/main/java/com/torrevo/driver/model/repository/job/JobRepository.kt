@@ -5,7 +5,7 @@ import com.torrevo.driver.model.Job
 import com.torrevo.driver.model.JobProgressDetails
 import com.torrevo.driver.model.mapping.converters.JobProgressDetailsMapper
 import com.torrevo.driver.model.network.DriverApiDelegate
-import common.base.arch.data.resource.Resource
+import app.data.resource.Resource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject

@@ -2,8 +2,8 @@ package com.torrevo.driver.model.repository.location
 
 import android.annotation.SuppressLint
 import android.location.Location
-import app.util.rx.ext.subscribeDefault
-import app.util.rx.ext.toMainThread
+import app.util.subscribeDefault
+import app.util.toMainThread
 import com.torrevo.driver.model.Bearing
 import com.torrevo.driver.model.Login
 import com.torrevo.driver.model.event.EventBus

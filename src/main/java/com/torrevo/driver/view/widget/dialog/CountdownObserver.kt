@@ -1,7 +1,7 @@
 package com.torrevo.driver.view.widget.dialog
 
 import androidx.lifecycle.Observer
-import common.core.data.model.resource.Resource
+import app.data.resource.Resource
 import com.torrevo.driver.R
 import com.torrevo.driver.viewmodel.CountdownTimerViewModel
 

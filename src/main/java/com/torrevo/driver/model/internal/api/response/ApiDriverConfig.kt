@@ -1,7 +1,7 @@
 package com.torrevo.driver.model.internal.api.response
 
-import core.billing.currency.model.remote.response.Currency
-import core.billing.currency.util.selectCurrencyFormat
+import app.data.config.currency.CurrencyConfig as Currency
+import app.util.selectCurrencyFormat
 import com.torrevo.driver.model.DriverConfig
 import com.torrevo.driver.model.LocationUpdateConfig
 import com.torrevo.driver.model.Status

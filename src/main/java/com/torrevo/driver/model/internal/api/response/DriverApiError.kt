@@ -1,6 +1,6 @@
 package com.torrevo.driver.model.internal.api.response
 
-import c.b.a.a.a.a.c_2
+import core.shared.data.remote.api.error.ErrorResponse
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -11,7 +11,7 @@ internal class DriverApiError(
     val code: String?,
     @SerializedName("message")
     val message: String,
-) : c_2(code, message) {
+) : ErrorResponse(code, message) {
 
     override fun getException(): Exception = Exception(message)
 }

@@ -11,7 +11,7 @@ class FocusInputRunnable(private val activity: ConfirmDeliveryActivity) : Runnab
 
     override fun run() {
         val editText: EditText = activity.findViewById(ViewIds.edit_text_input)
-        editText.showKeyboard()
+        showKeyboard(editText)
     }
 
 }
