@@ -1,6 +1,6 @@
 package com.torrevo.driver.model
 
-import app.data.config.currency.CurrencyConfig
+import app.data.config.currency.CurrencyConfig as Currency
 
 /**
  * Per-status location settings; a status absent from the map has no entry.
@@ -12,5 +12,5 @@ class DriverConfig(
     val shuttleMode: Boolean,
     val locationUpdates: Map<Status, LocationUpdateConfig>,
     val fleets: List<Fleet>,
-    val currencies: List<CurrencyConfig>
+    val currencies: List<Currency>
 )

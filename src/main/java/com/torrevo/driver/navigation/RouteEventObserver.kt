@@ -9,6 +9,6 @@ import io.reactivex.functions.Consumer
 internal class RouteEventObserver(private val viewModel: NavigationViewModel): Consumer<RouteEvent> {
     override fun accept(event: RouteEvent?) {
         // Null events are forwarded unchanged.
-        viewModel.routeEvents.b(event)
+        viewModel.routeEvents.setValue(event)
     }
 }

@@ -1,7 +1,6 @@
 package com.torrevo.driver.viewmodel
 
 import androidx.lifecycle.ViewModel
-import app.data.resource.Resource
 import app.data.resource.SingleLiveEvent
 import com.torrevo.driver.model.NetworkEvent
 import com.torrevo.driver.model.repository.NetworkMonitor
@@ -21,7 +20,7 @@ class NetworkViewModel(private val networkRepository: NetworkMonitor) : ViewMode
      */
     init {
         networkRepository.networkEvents.observeOn(AndroidSchedulers.mainThread()).presenterSubscribeObserve {
-            networkEvents.post(Resource(it))
+            networkEvents.postValue(it)
         }
     }
 

@@ -88,7 +88,7 @@ class WebSocketManager(
             forceNew = true
             reconnection = true
             path = serverUrl.webSocketPath
-            transports = WebSocketManager.transports
+            transports = Companion.transports
             webSocketFactory = okHttpClient
             callFactory = okHttpClient
         }
@@ -127,8 +127,8 @@ class WebSocketManager(
     fun disconnect(onDisconnected: (() -> Unit)? = null) {
         Log.d(tag, "---- disconnect ----")
         logger.logInfo("Socket destroy")
-        socket?.off()
         socket?.disconnect()
+        socket?.off()
         // Runs even when no socket existed, so the monitor and queue always end up stopped.
         clearState()
         eventSubscriber.setAuthToken(null)

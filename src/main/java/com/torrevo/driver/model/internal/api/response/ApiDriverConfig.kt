@@ -1,6 +1,6 @@
 package com.torrevo.driver.model.internal.api.response
 
-import app.data.config.currency.CurrencyConfig
+import app.data.config.currency.CurrencyConfig as Currency
 import app.util.selectCurrencyFormat
 import com.torrevo.driver.model.DriverConfig
 import com.torrevo.driver.model.LocationUpdateConfig
@@ -24,7 +24,7 @@ class ApiDriverConfig(
     @SerializedName("driverFleets")
     val apiFleetList: List<ApiFleet>?,
     @SerializedName("currencies")
-    val currencies: List<CurrencyConfig>?
+    val currencies: List<Currency>?
 ) {
     companion object {
         @JvmStatic
