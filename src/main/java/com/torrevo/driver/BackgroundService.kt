@@ -16,7 +16,7 @@ import com.torrevo.driver.model.repository.SessionRepository
 import com.torrevo.driver.model.state.DriverState2
 import com.torrevo.driver.events.job.JobPresenter
 import com.torrevo.driver.events.state.StateUseCase
-import com.torrevo.driver.util.presenterSubscribeObserve
+import com.torrevo.driver.util.subscribeNoError
 import javax.inject.Inject
 
 /**
@@ -60,7 +60,7 @@ class BackgroundService() : Service() {
 		socketEventDAO.clearAll()
 	}
 
-	companion object
+	companion object {}
 
 	override fun onCreate() {
 		super.onCreate()
@@ -72,7 +72,7 @@ class BackgroundService() : Service() {
 		// A failed login leaves the socket alone; only a clean login or a logout changes it.
 		loginModel.loginEvents
 			.toMainThread()
-			.presenterSubscribeObserve { login ->
+			.subscribeNoError { login ->
 				logger.logInfo("${login.type} received in BackgroundService")
 				when (login.type) {
 					Login.Type.LOGIN -> {
@@ -95,7 +95,7 @@ class BackgroundService() : Service() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			startForeground(
 				1,
-				notificationRepository.getOngoingNotification()
+				notificationRepository.ongoingNotification
 			)
 		}
 	}
@@ -124,7 +124,7 @@ class BackgroundService() : Service() {
 		// returns at once if already connected.
 		connectSockets()
 
-		if (statePresenter.state == DriverState2.START) {
+		if (statePresenter.getState() == DriverState2.START) {
 			statePresenter.syncOnAppLaunch()
 		}
 

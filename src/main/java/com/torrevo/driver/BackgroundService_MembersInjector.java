@@ -2,20 +2,20 @@ package com.torrevo.driver;
 
 import com.torrevo.driver.model.internal.data.Preferences;
 import com.torrevo.driver.model.internal.data.database.SocketEventDAO;
-import com.torrevo.driver.model.logging.Logger;
+import com.torrevo.driver.model.logging.DriverLogger;
 import com.torrevo.driver.model.queue.WebSocketManager;
 import com.torrevo.driver.model.repository.DriverNotificationManager;
-import com.torrevo.driver.model.repository.LoginRepository;
-import com.torrevo.driver.model.repository.ServiceRepository;
-import com.torrevo.driver.presenter.job.DriverJobPresenter;
-import com.torrevo.driver.presenter.state.StatePresenter;
+import com.torrevo.driver.model.repository.SessionRepository;
+import com.torrevo.driver.model.repository.ServiceLauncher;
+import com.torrevo.driver.events.job.JobPresenter;
+import com.torrevo.driver.events.state.StateUseCase;
 
 /**
  * Writes each dependency straight into a BackgroundService field, so those fields must not be
  * private.
  */
 public final class BackgroundService_MembersInjector {
-    public static void injectBroadcastHandler(BackgroundService instance, StatePresenter statePresenter) {
+    public static void injectBroadcastHandler(BackgroundService instance, StateUseCase statePresenter) {
         instance.statePresenter = statePresenter;
     }
 
@@ -33,13 +33,13 @@ public final class BackgroundService_MembersInjector {
 
     /**
      * The method name does not match the target: it fills locationPresenter with a
-     * DriverJobPresenter.
+     * JobPresenter.
      */
-    public static void injectSyncService(BackgroundService instance, DriverJobPresenter locationPresenter) {
+    public static void injectSyncService(BackgroundService instance, JobPresenter locationPresenter) {
         instance.locationPresenter = locationPresenter;
     }
 
-    public static void injectLoginModel(BackgroundService instance, LoginRepository loginModel) {
+    public static void injectLoginModel(BackgroundService instance, SessionRepository loginModel) {
         instance.loginModel = loginModel;
     }
 
@@ -47,14 +47,14 @@ public final class BackgroundService_MembersInjector {
         instance.notificationRepository = notificationRepository;
     }
 
-    public static void injectServiceRepository(BackgroundService instance, ServiceRepository serviceRepository) {
+    public static void injectServiceRepository(BackgroundService instance, ServiceLauncher serviceRepository) {
         instance.serviceRepository = serviceRepository;
     }
 
     /**
      * Despite the name, this sets the logger field.
      */
-    public static void injectDispatcher(BackgroundService instance, Logger logger) {
+    public static void injectDispatcher(BackgroundService instance, DriverLogger logger) {
         instance.logger = logger;
     }
 }

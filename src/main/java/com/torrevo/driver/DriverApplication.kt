@@ -16,7 +16,7 @@ import com.crashlytics.android.Crashlytics
 import com.crashlytics.android.answers.Answers
 import com.torrevo.driver.di.AppComponent
 import com.torrevo.driver.di.DaggerAppComponent
-import com.torrevo.driver.location.state.LocationResult2
+import com.torrevo.driver.location.state.LocationResult
 import com.torrevo.driver.model.NetworkConfigRepository
 import com.torrevo.driver.model.Notifications
 import com.torrevo.driver.model.repository.ProxyConfigurator
@@ -63,7 +63,7 @@ open class DriverApplication : Application(), LifecycleObserver {
 		lateinit var appComponent: AppComponent
 	}
 
-	open var appStateLiveData: LiveData<LocationResult2>? = null
+	open var appStateLiveData: LiveData<LocationResult>? = null
 
 	override fun onCreate() {
 		super.onCreate()
@@ -122,7 +122,7 @@ open class DriverApplication : Application(), LifecycleObserver {
 		foregroundJob?.cancel()
 		// The loop never ends on its own; it stops only when the next foregrounding cancels it.
 		foregroundJob = GlobalScope.launchJob {
-			var selectedProxy = proxyRepository.selectedProxy
+			var selectedProxy = proxyRepository.getSelectedProxy()
 			var config = networkConfigRepository.fetchNetworkConfig()
 			while (true) {
 				// notify MainActivity once the selected proxy is no longer the first one of the config,
@@ -137,7 +137,7 @@ open class DriverApplication : Application(), LifecycleObserver {
 				}
 
 				// getting fresh config each time
-				selectedProxy = proxyRepository.selectedProxy
+				selectedProxy = proxyRepository.getSelectedProxy()
 				config = networkConfigRepository.fetchNetworkConfig()
 			}
 		}

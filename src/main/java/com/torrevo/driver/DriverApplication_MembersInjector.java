@@ -1,21 +1,21 @@
 package com.torrevo.driver;
 
 import com.torrevo.driver.model.NetworkConfigRepository;
-import com.torrevo.driver.model.repository.AppPreferencesRepository;
+import com.torrevo.driver.model.repository.ServerConfigRepository;
 import com.torrevo.driver.model.repository.DriverRepository;
 import com.torrevo.driver.model.repository.ProxyConfigurator;
-import com.torrevo.driver.model.repository.ServiceRepository;
-import com.torrevo.driver.model.repository.data.DataRepository;
+import com.torrevo.driver.model.repository.ServiceLauncher;
+import com.torrevo.driver.model.repository.location.LocationRepository;
 
 /**
  * Writes dependencies into DriverApplication fields; each inject method sets exactly one field.
  */
 public final class DriverApplication_MembersInjector {
-    public static void injectAppPreferences(DriverApplication instance, AppPreferencesRepository appPreferences) {
+    public static void injectAppPreferences(DriverApplication instance, ServerConfigRepository appPreferences) {
         instance.appPreferences = appPreferences;
     }
 
-    public static void injectServiceRepository(DriverApplication instance, ServiceRepository serviceRepository) {
+    public static void injectServiceRepository(DriverApplication instance, ServiceLauncher serviceRepository) {
         instance.serviceRepository = serviceRepository;
     }
 
@@ -23,7 +23,7 @@ public final class DriverApplication_MembersInjector {
         instance.networkConfigRepository = networkConfigRepository;
     }
 
-    public static void injectDataRepository(DriverApplication instance, DataRepository dataRepository) {
+    public static void injectDataRepository(DriverApplication instance, LocationRepository dataRepository) {
         instance.dataRepository = dataRepository;
     }
 

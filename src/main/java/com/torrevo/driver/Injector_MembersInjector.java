@@ -1,12 +1,12 @@
 package com.torrevo.driver;
 
-import com.torrevo.driver.presenter.settings.SettingsPresenter;
+import com.torrevo.driver.events.settings.SettingsMonitor;
 
 /**
  * Despite its name, this class targets ProvidersChangedReceiver.
  */
 public final class Injector_MembersInjector {
-    public static void injectHelper(ProvidersChangedReceiver targetObject, SettingsPresenter settingsPresenter) {
+    public static void injectHelper(ProvidersChangedReceiver targetObject, SettingsMonitor settingsPresenter) {
         targetObject.settingsPresenter = settingsPresenter;
     }
 }

@@ -43,7 +43,7 @@ class LocaleContextWrapper {
 		}
 
 		val locale: Locale
-			get() = applicationPreferences.language.toLocale()
+			get() = applicationPreferences.getLanguage().toLocale()
 
 
 	}

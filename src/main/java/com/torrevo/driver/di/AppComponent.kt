@@ -8,7 +8,7 @@ import com.torrevo.driver.ProvidersChangedReceiver
 import com.torrevo.driver.base.BaseActivity
 import com.torrevo.driver.base.JobAwareActivity
 import com.torrevo.driver.events.job.NewJobReceiver
-import com.torrevo.driver.LocaleProvider
+import com.torrevo.driver.LocaleContextWrapper.LocaleProvider
 import com.torrevo.driver.model.internal.location.LocationService
 import com.torrevo.driver.view.barcode.ScanBarcodeActivity
 import com.torrevo.driver.view.delivery.DeliveryHistoryActivity
@@ -24,8 +24,8 @@ import com.torrevo.driver.view.main.MessageDialog
 import com.torrevo.driver.view.main.actions.deliveries.ActionDeliveriesFragment
 import com.torrevo.driver.view.main.actions.deliveries.ConfirmDeliveryActivity
 import com.torrevo.driver.view.main.cashpayment.ActionCashFragment
-import com.torrevo.driver.view.main.headers.HeaderFragment
-import com.torrevo.driver.view.main.headers.HeaderStatusFragment
+import com.torrevo.driver.view.main.headers.IncomingHeaderFragment
+import com.torrevo.driver.view.main.headers.JobPointHeaderFragment
 import com.torrevo.driver.view.main.headers.StatusSliderFragment
 import com.torrevo.driver.view.main.map.GeofenceMapController
 import com.torrevo.driver.view.main.map.MapManager
@@ -49,9 +49,8 @@ import javax.inject.Singleton
 
 @Singleton
 @Component(modules = arrayOf(
-        ServiceModule::class,
-        SocketModule::class, EventModule::class, DatabaseModule::class,
-        NetworkModule::class, AppModule::class, UtilityModule::class))
+        SocketModule::class, EventModule::class,
+        NetworkModule::class, AppModule::class, UtilityModule::class, UiModule::class, RepositoryModule::class))
 interface AppComponent {
 
     /**
@@ -117,11 +116,11 @@ interface AppComponent {
 
     fun inject(inj: ActionDeliveriesFragment)
 
-    fun inject(inj: HeaderFragment)
+    fun inject(inj: IncomingHeaderFragment)
 
     fun inject(inj: StatusSliderFragment)
 
-    fun inject(inj: HeaderStatusFragment)
+    fun inject(inj: JobPointHeaderFragment)
 
     fun inject(inj: MapManager)
 

@@ -1,7 +1,7 @@
 package com.torrevo.driver.di;
 
 import com.torrevo.driver.model.network.DriverApiDelegate;
-import com.torrevo.driver.model.repository.ClaimOrderRepository;
+import com.torrevo.driver.model.repository.OrderClaimRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,10 +11,10 @@ import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Supplies the ClaimOrderRepository from RepositoryModule.provideOrderClaimRepository, combining
+ * Supplies the OrderClaimRepository from RepositoryModule.provideOrderClaimRepository, combining
  * the API delegate with a CoroutineDispatcher.
  */
-public final class DispatchedRepositoryFactory implements Factory<ClaimOrderRepository> {
+public final class DispatchedRepositoryFactory implements Factory<OrderClaimRepository> {
     private final Provider<DriverApiDelegate> coreProvider;
 
     private final Provider<CoroutineDispatcher> dispatcherProvider;
@@ -39,7 +39,7 @@ public final class DispatchedRepositoryFactory implements Factory<ClaimOrderRepo
      * The dispatcher passed in is the one the module receives. A null repository from the module
      * throws NullPointerException.
      */
-    public static ClaimOrderRepository provideDispatchedRepository(RepositoryModule module,
+    public static OrderClaimRepository provideDispatchedRepository(RepositoryModule module,
             DriverApiDelegate core, CoroutineDispatcher dispatcher) {
         return Preconditions.checkNotNull(module.provideOrderClaimRepository(core, dispatcher), "Cannot return null from a non-@Nullable @Provides method");
     }
@@ -49,7 +49,7 @@ public final class DispatchedRepositoryFactory implements Factory<ClaimOrderRepo
      * repository each time.
      */
     @Override
-    public ClaimOrderRepository get() {
+    public OrderClaimRepository get() {
         return provideDispatchedRepository(module, coreProvider.get(), dispatcherProvider.get());
     }
 }

@@ -6,13 +6,13 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies DriverStateMachine by calling ModelModule.provideUtilityHelper; search by that method
+ * Supplies DriverStateMachine by calling UtilityModule.provideUtilityHelper; search by that method
  * name.
  */
 public final class DriverStateMachineFactory implements Factory<DriverStateMachine> {
-  private final ModelModule module;
+  private final UtilityModule module;
 
-  public DriverStateMachineFactory(ModelModule module) {
+  public DriverStateMachineFactory(UtilityModule module) {
     this.module = module;
   }
 
@@ -21,11 +21,11 @@ public final class DriverStateMachineFactory implements Factory<DriverStateMachi
     return provideDriverStateMachine(module);
   }
 
-  public static DriverStateMachineFactory create(ModelModule module) {
+  public static DriverStateMachineFactory create(UtilityModule module) {
     return new DriverStateMachineFactory(module);
   }
 
-  public static DriverStateMachine provideDriverStateMachine(ModelModule instance) {
+  public static DriverStateMachine provideDriverStateMachine(UtilityModule instance) {
     // Throws NullPointerException if provideUtilityHelper returns null.
     return Preconditions.checkNotNull(instance.provideUtilityHelper(), "Cannot return null from a non-@Nullable @Provides method");
   }

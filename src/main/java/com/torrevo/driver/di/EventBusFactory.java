@@ -6,12 +6,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies EventBus via DatabaseModule.provideEventDispatcher, despite that method's name.
+ * Supplies EventBus via EventModule.provideEventDispatcher, despite that method's name.
  */
 public final class EventBusFactory implements Factory<EventBus> {
-  private final DatabaseModule module;
+  private final EventModule module;
 
-  public EventBusFactory(DatabaseModule module) {
+  public EventBusFactory(EventModule module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class EventBusFactory implements Factory<EventBus> {
     return provideEventBus(module);
   }
 
-  public static EventBusFactory create(DatabaseModule module) {
+  public static EventBusFactory create(EventModule module) {
     return new EventBusFactory(module);
   }
 
-  public static EventBus provideEventBus(DatabaseModule instance) {
+  public static EventBus provideEventBus(EventModule instance) {
     // Throws NullPointerException on a null result.
     return Preconditions.checkNotNull(instance.provideEventDispatcher(), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -13,13 +13,13 @@ import dagger.internal.Preconditions;
  * Builds EventDispatcher via provideEventJsonEncoder from AppDatabase and DriverLogger.
  */
 public final class EventDispatcherFactory implements Factory<EventDispatcher> {
-  private final DatabaseModule module;
+  private final EventModule module;
 
   private final Provider<AppDatabase> databaseProvider;
 
   private final Provider<DriverLogger> loggerProvider;
 
-  public EventDispatcherFactory(DatabaseModule module, Provider<AppDatabase> databaseProvider,
+  public EventDispatcherFactory(EventModule module, Provider<AppDatabase> databaseProvider,
       Provider<DriverLogger> loggerProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
@@ -33,12 +33,12 @@ public final class EventDispatcherFactory implements Factory<EventDispatcher> {
     return provideEventDispatcher(module, databaseProvider.get(), loggerProvider.get());
   }
 
-  public static EventDispatcherFactory create(DatabaseModule module, Provider<AppDatabase> databaseProvider,
+  public static EventDispatcherFactory create(EventModule module, Provider<AppDatabase> databaseProvider,
       Provider<DriverLogger> loggerProvider) {
     return new EventDispatcherFactory(module, databaseProvider, loggerProvider);
   }
 
-  public static EventDispatcher provideEventDispatcher(DatabaseModule instance, AppDatabase database,
+  public static EventDispatcher provideEventDispatcher(EventModule instance, AppDatabase database,
       DriverLogger logger) {
     // Note the encoder-named module method backs the dispatcher type; null throws
     // NullPointerException.

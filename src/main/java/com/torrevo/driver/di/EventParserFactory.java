@@ -6,12 +6,12 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies EventParser via DatabaseModule.provideEventJsonDecoder.
+ * Supplies EventParser via EventModule.provideEventJsonDecoder.
  */
 public final class EventParserFactory implements Factory<EventParser> {
-  private final DatabaseModule module;
+  private final EventModule module;
 
-  public EventParserFactory(DatabaseModule module) {
+  public EventParserFactory(EventModule module) {
     this.module = module;
   }
 
@@ -20,11 +20,11 @@ public final class EventParserFactory implements Factory<EventParser> {
     return provideEventParser(module);
   }
 
-  public static EventParserFactory create(DatabaseModule module) {
+  public static EventParserFactory create(EventModule module) {
     return new EventParserFactory(module);
   }
 
-  public static EventParser provideEventParser(DatabaseModule instance) {
+  public static EventParser provideEventParser(EventModule instance) {
     // A null result throws NullPointerException.
     return Preconditions.checkNotNull(instance.provideEventJsonDecoder(), "Cannot return null from a non-@Nullable @Provides method");
   }

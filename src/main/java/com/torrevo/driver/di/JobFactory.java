@@ -5,7 +5,7 @@ import com.torrevo.driver.model.queue.WebSocketManager;
 import com.torrevo.driver.model.internal.data.JobData;
 import com.torrevo.driver.model.internal.data.Preferences;
 import com.torrevo.driver.model.logging.DriverLogger;
-import com.torrevo.driver.model.repository.ClaimOrderRepository;
+import com.torrevo.driver.model.repository.OrderClaimRepository;
 import com.torrevo.driver.model.repository.DeliveryStateStore;
 import com.torrevo.driver.model.repository.GeofenceRepository;
 import com.torrevo.driver.model.repository.PaymentStateHolder;
@@ -36,7 +36,7 @@ public final class JobFactory implements Factory<JobModel> {
 
   private final Provider<PaymentStateHolder> paymentStateHolderProvider;
 
-  private final Provider<ClaimOrderRepository> claimOrderRepositoryProvider;
+  private final Provider<OrderClaimRepository> claimOrderRepositoryProvider;
 
   private final Provider<DriverLogger> driverLoggerProvider;
 
@@ -59,7 +59,7 @@ public final class JobFactory implements Factory<JobModel> {
       Provider<Preferences> preferencesProvider,
       Provider<EventBus> eventBusProvider,
       Provider<PaymentStateHolder> paymentStateHolderProvider,
-      Provider<ClaimOrderRepository> claimOrderRepositoryProvider,
+      Provider<OrderClaimRepository> claimOrderRepositoryProvider,
       Provider<DriverLogger> driverLoggerProvider,
       Provider<SessionRepository> sessionRepositoryProvider,
       Provider<JobData> jobDataProvider,
@@ -84,7 +84,7 @@ public final class JobFactory implements Factory<JobModel> {
       Provider<GeofenceRepository> geofenceRepositoryProvider,
       Provider<Preferences> preferencesProvider, Provider<EventBus> eventBusProvider,
       Provider<PaymentStateHolder> paymentStateHolderProvider,
-      Provider<ClaimOrderRepository> claimOrderRepositoryProvider,
+      Provider<OrderClaimRepository> claimOrderRepositoryProvider,
       Provider<DriverLogger> driverLoggerProvider,
       Provider<SessionRepository> sessionRepositoryProvider, Provider<JobData> jobDataProvider,
       Provider<WebSocketManager> webSocketManagerProvider) {
@@ -99,7 +99,7 @@ public final class JobFactory implements Factory<JobModel> {
   public static JobModel proxyProvideJobModel(RepositoryModule instance,
       StateTransitionModel stateTransitionModel, DeliveryStateStore deliveryStateStore,
       GeofenceRepository geofenceRepository, Preferences preferences, EventBus eventBus,
-      PaymentStateHolder paymentStateHolder, ClaimOrderRepository claimOrderRepository,
+      PaymentStateHolder paymentStateHolder, OrderClaimRepository claimOrderRepository,
       DriverLogger driverLogger, SessionRepository sessionRepository, JobData jobData,
       WebSocketManager webSocketManager) {
     // A null JobModel from the module is rejected with a NullPointerException carrying this

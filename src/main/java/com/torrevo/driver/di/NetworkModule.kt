@@ -89,7 +89,7 @@ class NetworkModule {
      * the currently selected proxy.
      */
     fun applyProxy(builder: OkHttpClient.Builder, proxyRepository: ProxyConfigurator, logger: DriverLogger): OkHttpClient.Builder {
-        val proxy = proxyRepository.selectedProxy
+        val proxy = proxyRepository.getSelectedProxy()
         // The proxy is serialized with a fresh Gson instance, and the line is written at error
         // level whatever the outcome.
         logger.logError("Applied proxy HTTP " + Gson().toJson(proxy))
@@ -117,9 +117,9 @@ class NetworkModule {
     @Singleton
     fun provideRetrofitApiService(httpClient: OkHttpClient.Builder, serverRepository: ServerConfigRepository): DriverApi {
         return Retrofit.Builder()
-                .baseUrl(serverRepository.serverConfiguration.serverUrl)
+                .baseUrl(serverRepository.getServerConfiguration().serverUrl)
                 .client(httpClient.build())
-                .addConverterFactory(GsonConverterFactory.create(GsonProvider.instance))
+                .addConverterFactory(GsonConverterFactory.create(GsonProvider.gson))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
@@ -215,14 +215,14 @@ class NetworkModule {
             // The cached service is reused only while the selected proxy is equal to the one it
             // was built with; any change triggers a rebuild.
             return cachedService?.takeIf {
-                lastProxyConfig == proxyRepository.selectedProxy
+                lastProxyConfig == proxyRepository.getSelectedProxy()
             } ?: prepareService()
         }
 
         private fun prepareService(): DriverApi {
             // Recorded before the rebuild, so if building throws the next get() still sees a cache
             // miss because cachedService is unchanged.
-            lastProxyConfig = proxyRepository.selectedProxy
+            lastProxyConfig = proxyRepository.getSelectedProxy()
 
             // Applied to the shared builder before building; the new client takes the current
             // proxy.

@@ -2,7 +2,7 @@ package com.torrevo.driver.di;
 
 import android.app.Application;
 
-import com.torrevo.driver.model.logging.Logger;
+import com.torrevo.driver.model.logging.DriverLogger;
 import com.torrevo.driver.model.repository.DriverNotificationManager;
 import com.torrevo.driver.model.repository.FeedbackNotifier;
 import com.torrevo.driver.model.repository.GeofenceRepository;
@@ -10,7 +10,7 @@ import com.torrevo.driver.model.repository.RideCostRepository;
 import com.torrevo.driver.model.repository.StateTransitionModel;
 import com.torrevo.driver.model.repository.SyncRepository;
 import com.torrevo.driver.model.repository.job.JobModel;
-import com.torrevo.driver.presenter.job.DriverJobPresenter;
+import com.torrevo.driver.events.job.JobPresenter;
 
 import javax.inject.Provider;
 
@@ -18,9 +18,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Factory for DriverJobPresenter; the module method it calls is provideDriverService.
+ * Factory for JobPresenter; the module method it calls is provideDriverService.
  */
-public final class ProviderForApplicationServices implements Factory<DriverJobPresenter> {
+public final class ProviderForApplicationServices implements Factory<JobPresenter> {
     private final UiModule module;
 
     private final Provider<Application> applicationProvider;
@@ -39,13 +39,13 @@ public final class ProviderForApplicationServices implements Factory<DriverJobPr
 
     private final Provider<SyncRepository> syncProvider;
 
-    private final Provider<Logger> dispatcherProvider;
+    private final Provider<DriverLogger> dispatcherProvider;
 
     /**
      * The order of the constructor parameters must match create and provideService exactly, since
      * every dependency is passed by position.
      */
-    public ProviderForApplicationServices(UiModule module, Provider<Application> applicationProvider, Provider<StateTransitionModel> stateTransitionProvider, Provider<JobModel> jobModelProvider, Provider<GeofenceRepository> geofenceProvider, Provider<FeedbackNotifier> feedbackProvider, Provider<DriverNotificationManager> notificationManagerProvider, Provider<RideCostRepository> rideCostProvider, Provider<SyncRepository> syncProvider, Provider<Logger> dispatcherProvider) {
+    public ProviderForApplicationServices(UiModule module, Provider<Application> applicationProvider, Provider<StateTransitionModel> stateTransitionProvider, Provider<JobModel> jobModelProvider, Provider<GeofenceRepository> geofenceProvider, Provider<FeedbackNotifier> feedbackProvider, Provider<DriverNotificationManager> notificationManagerProvider, Provider<RideCostRepository> rideCostProvider, Provider<SyncRepository> syncProvider, Provider<DriverLogger> dispatcherProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
         this.stateTransitionProvider = stateTransitionProvider;
@@ -59,13 +59,13 @@ public final class ProviderForApplicationServices implements Factory<DriverJobPr
     }
 
     @Override
-    public DriverJobPresenter get() {
+    public JobPresenter get() {
         // Resolves all nine providers on each get, in declaration order, before calling the
         // module.
         return provideService(module, applicationProvider.get(), stateTransitionProvider.get(), jobModelProvider.get(), geofenceProvider.get(), feedbackProvider.get(), notificationManagerProvider.get(), rideCostProvider.get(), syncProvider.get(), dispatcherProvider.get());
     }
 
-    public static ProviderForApplicationServices create(UiModule module, Provider<Application> applicationProvider, Provider<StateTransitionModel> stateTransitionProvider, Provider<JobModel> jobModelProvider, Provider<GeofenceRepository> geofenceProvider, Provider<FeedbackNotifier> feedbackProvider, Provider<DriverNotificationManager> notificationManagerProvider, Provider<RideCostRepository> rideCostProvider, Provider<SyncRepository> syncProvider, Provider<Logger> dispatcherProvider) {
+    public static ProviderForApplicationServices create(UiModule module, Provider<Application> applicationProvider, Provider<StateTransitionModel> stateTransitionProvider, Provider<JobModel> jobModelProvider, Provider<GeofenceRepository> geofenceProvider, Provider<FeedbackNotifier> feedbackProvider, Provider<DriverNotificationManager> notificationManagerProvider, Provider<RideCostRepository> rideCostProvider, Provider<SyncRepository> syncProvider, Provider<DriverLogger> dispatcherProvider) {
         return new ProviderForApplicationServices(module, applicationProvider, stateTransitionProvider, jobModelProvider, geofenceProvider, feedbackProvider, notificationManagerProvider, rideCostProvider, syncProvider, dispatcherProvider);
     }
 
@@ -73,7 +73,7 @@ public final class ProviderForApplicationServices implements Factory<DriverJobPr
      * The argument names differ from the field names (repository is the state-transition model,
      * service is the JobModel); they are still passed in the same order.
      */
-    public static DriverJobPresenter provideService(UiModule module, Application application, StateTransitionModel repository, JobModel service, GeofenceRepository geofenceRepository, FeedbackNotifier helper, DriverNotificationManager notificationManager, RideCostRepository rideCostRepository, SyncRepository syncRepository, Logger dispatcher) {
+    public static JobPresenter provideService(UiModule module, Application application, StateTransitionModel repository, JobModel service, GeofenceRepository geofenceRepository, FeedbackNotifier helper, DriverNotificationManager notificationManager, RideCostRepository rideCostRepository, SyncRepository syncRepository, DriverLogger dispatcher) {
         // A null result from the module fails here with a NullPointerException.
         return Preconditions.checkNotNull(module.provideDriverService(application, repository, service, geofenceRepository, helper, notificationManager, rideCostRepository, syncRepository, dispatcher), "Cannot return null from a non-@Nullable @Provides method");
     }

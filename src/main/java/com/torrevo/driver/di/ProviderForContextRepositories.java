@@ -3,8 +3,8 @@ package com.torrevo.driver.di;
 import android.content.Context;
 
 import com.torrevo.driver.model.repository.FeedbackNotifier;
-import com.torrevo.driver.model.repository.LoginRepository;
-import com.torrevo.driver.presenter.session.LoginController;
+import com.torrevo.driver.model.repository.SessionRepository;
+import com.torrevo.driver.events.session.LoginPresenter;
 
 import javax.inject.Provider;
 
@@ -12,19 +12,19 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Despite its name, this factory builds a LoginController from a context, a login repository and a
+ * Despite its name, this factory builds a LoginPresenter from a context, a login repository and a
  * feedback notifier.
  */
-public final class ProviderForContextRepositories implements Factory<LoginController> {
+public final class ProviderForContextRepositories implements Factory<LoginPresenter> {
     private final UiModule module;
 
     private final Provider<Context> contextProvider;
 
-    private final Provider<LoginRepository> repositoryProvider;
+    private final Provider<SessionRepository> repositoryProvider;
 
     private final Provider<FeedbackNotifier> helperProvider;
 
-    public ProviderForContextRepositories(UiModule module, Provider<Context> contextProvider, Provider<LoginRepository> repositoryProvider, Provider<FeedbackNotifier> helperProvider) {
+    public ProviderForContextRepositories(UiModule module, Provider<Context> contextProvider, Provider<SessionRepository> repositoryProvider, Provider<FeedbackNotifier> helperProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.repositoryProvider = repositoryProvider;
@@ -32,19 +32,19 @@ public final class ProviderForContextRepositories implements Factory<LoginContro
     }
 
     @Override
-    public LoginController get() {
+    public LoginPresenter get() {
         // The providers are resolved in argument order: context, repository, then notifier.
         return provideDatabaseHelper(module, contextProvider.get(), repositoryProvider.get(), helperProvider.get());
     }
 
-    public static ProviderForContextRepositories create(UiModule module, Provider<Context> contextProvider, Provider<LoginRepository> repositoryProvider, Provider<FeedbackNotifier> helperProvider) {
+    public static ProviderForContextRepositories create(UiModule module, Provider<Context> contextProvider, Provider<SessionRepository> repositoryProvider, Provider<FeedbackNotifier> helperProvider) {
         return new ProviderForContextRepositories(module, contextProvider, repositoryProvider, helperProvider);
     }
 
     /**
      * Rejects a null result from provideLoginController.
      */
-    public static LoginController provideDatabaseHelper(UiModule module, Context context, LoginRepository repository, FeedbackNotifier helper) {
+    public static LoginPresenter provideDatabaseHelper(UiModule module, Context context, SessionRepository repository, FeedbackNotifier helper) {
         return Preconditions.checkNotNull(module.provideLoginController(context, repository, helper), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

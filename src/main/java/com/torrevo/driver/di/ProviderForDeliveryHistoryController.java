@@ -1,7 +1,7 @@
 package com.torrevo.driver.di;
 
 import com.torrevo.driver.model.repository.DeliveryHistoryRepository;
-import com.torrevo.driver.presenter.deliveryhistory.DeliveryHistoryController;
+import com.torrevo.driver.presenter.deliveryhistory.DeliveryHistoryPresenter;
 
 import javax.inject.Provider;
 
@@ -9,9 +9,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Factory for DeliveryHistoryController, asking the repository provider again on every get.
+ * Factory for DeliveryHistoryPresenter, asking the repository provider again on every get.
  */
-public final class ProviderForDeliveryHistoryController implements Factory<DeliveryHistoryController> {
+public final class ProviderForDeliveryHistoryController implements Factory<DeliveryHistoryPresenter> {
     private final UiModule module;
 
     private final Provider<DeliveryHistoryRepository> repositoryProvider;
@@ -22,7 +22,7 @@ public final class ProviderForDeliveryHistoryController implements Factory<Deliv
     }
 
     @Override
-    public DeliveryHistoryController get() {
+    public DeliveryHistoryPresenter get() {
         return provideHandler(module, repositoryProvider.get());
     }
 
@@ -33,7 +33,7 @@ public final class ProviderForDeliveryHistoryController implements Factory<Deliv
     /**
      * Throws if the module method returns null, since that method is not marked nullable.
      */
-    public static DeliveryHistoryController provideHandler(UiModule module, DeliveryHistoryRepository repository) {
+    public static DeliveryHistoryPresenter provideHandler(UiModule module, DeliveryHistoryRepository repository) {
         return Preconditions.checkNotNull(module.provideDeliveryHistoryController(repository), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

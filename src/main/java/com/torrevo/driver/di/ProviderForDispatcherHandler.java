@@ -1,7 +1,7 @@
 package com.torrevo.driver.di;
 
-import com.torrevo.driver.model.logging.Logger;
-import com.torrevo.driver.presenter.log.LogReporter;
+import com.torrevo.driver.model.logging.DriverLogger;
+import com.torrevo.driver.events.logging.LogMessageUseCase;
 
 import javax.inject.Provider;
 
@@ -9,31 +9,31 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Factory for LogReporter; the name and method name differ from the type it builds.
+ * Factory for LogMessageUseCase; the name and method name differ from the type it builds.
  */
-public final class ProviderForDispatcherHandler implements Factory<LogReporter> {
+public final class ProviderForDispatcherHandler implements Factory<LogMessageUseCase> {
     private final UiModule module;
 
-    private final Provider<Logger> dispatcherProvider;
+    private final Provider<DriverLogger> dispatcherProvider;
 
-    public ProviderForDispatcherHandler(UiModule module, Provider<Logger> dispatcherProvider) {
+    public ProviderForDispatcherHandler(UiModule module, Provider<DriverLogger> dispatcherProvider) {
         this.module = module;
         this.dispatcherProvider = dispatcherProvider;
     }
 
     @Override
-    public LogReporter get() {
+    public LogMessageUseCase get() {
         return provideLogMessageUseCase(module, dispatcherProvider.get());
     }
 
-    public static ProviderForDispatcherHandler create(UiModule module, Provider<Logger> dispatcherProvider) {
+    public static ProviderForDispatcherHandler create(UiModule module, Provider<DriverLogger> dispatcherProvider) {
         return new ProviderForDispatcherHandler(module, dispatcherProvider);
     }
 
     /**
      * Passes the logger to provideLogReporter and rejects a null result.
      */
-    public static LogReporter provideLogMessageUseCase(UiModule module, Logger dispatcher) {
+    public static LogMessageUseCase provideLogMessageUseCase(UiModule module, DriverLogger dispatcher) {
         return Preconditions.checkNotNull(module.provideLogReporter(dispatcher), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

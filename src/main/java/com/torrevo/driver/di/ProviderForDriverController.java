@@ -1,7 +1,7 @@
 package com.torrevo.driver.di;
 
 import com.torrevo.driver.model.repository.DriverRepository;
-import com.torrevo.driver.presenter.driver.DriverController;
+import com.torrevo.driver.events.fleet.FleetUseCase;
 
 import javax.inject.Provider;
 
@@ -9,9 +9,9 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Factory that builds a DriverController from UiModule with a fresh repository lookup on each get.
+ * Factory that builds a FleetUseCase from UiModule with a fresh repository lookup on each get.
  */
-public final class ProviderForDriverController implements Factory<DriverController> {
+public final class ProviderForDriverController implements Factory<FleetUseCase> {
     private final UiModule module;
 
     private final Provider<DriverRepository> repositoryProvider;
@@ -22,7 +22,7 @@ public final class ProviderForDriverController implements Factory<DriverControll
     }
 
     @Override
-    public DriverController get() {
+    public FleetUseCase get() {
         // Every call asks the provider again, so scoping is decided by the provider that is passed
         // in.
         return provideHandler(module, repositoryProvider.get());
@@ -35,7 +35,7 @@ public final class ProviderForDriverController implements Factory<DriverControll
     /**
      * A null from the module method throws instead of being returned.
      */
-    public static DriverController provideHandler(UiModule module, DriverRepository repository) {
+    public static FleetUseCase provideHandler(UiModule module, DriverRepository repository) {
         return Preconditions.checkNotNull(module.provideDriverController(repository), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,7 +1,7 @@
 package com.torrevo.driver.di;
 
-import com.torrevo.driver.model.repository.EventRepository;
-import com.torrevo.driver.presenter.event.DriverEventListener;
+import com.torrevo.driver.model.repository.DriverIssueReporter;
+import com.torrevo.driver.events.report.ReportProblemPresenter;
 
 import javax.inject.Provider;
 
@@ -9,31 +9,31 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Factory for DriverEventListener, built from the event repository.
+ * Factory for ReportProblemPresenter, built from the event repository.
  */
-public final class ProviderForDriverEventListener implements Factory<DriverEventListener> {
+public final class ProviderForDriverEventListener implements Factory<ReportProblemPresenter> {
     private final UiModule module;
 
-    private final Provider<EventRepository> repositoryProvider;
+    private final Provider<DriverIssueReporter> repositoryProvider;
 
-    public ProviderForDriverEventListener(UiModule module, Provider<EventRepository> repositoryProvider) {
+    public ProviderForDriverEventListener(UiModule module, Provider<DriverIssueReporter> repositoryProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
     }
 
     @Override
-    public DriverEventListener get() {
+    public ReportProblemPresenter get() {
         return provideHandler(module, repositoryProvider.get());
     }
 
-    public static ProviderForDriverEventListener create(UiModule module, Provider<EventRepository> repositoryProvider) {
+    public static ProviderForDriverEventListener create(UiModule module, Provider<DriverIssueReporter> repositoryProvider) {
         return new ProviderForDriverEventListener(module, repositoryProvider);
     }
 
     /**
      * Throws if the module yields null.
      */
-    public static DriverEventListener provideHandler(UiModule module, EventRepository repository) {
+    public static ReportProblemPresenter provideHandler(UiModule module, DriverIssueReporter repository) {
         return Preconditions.checkNotNull(module.provideEventListener(repository), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,7 +1,7 @@
 package com.torrevo.driver.di;
 
-import com.torrevo.driver.model.repository.data.DataRepository;
-import com.torrevo.driver.presenter.location.LocationTracker;
+import com.torrevo.driver.model.repository.location.LocationRepository;
+import com.torrevo.driver.events.permission.PermissionHandler;
 
 import javax.inject.Provider;
 
@@ -9,32 +9,32 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Factory for LocationTracker, backed by the data repository.
+ * Factory for PermissionHandler, backed by the data repository.
  */
-public final class ProviderForLocationTracker implements Factory<LocationTracker> {
+public final class ProviderForLocationTracker implements Factory<PermissionHandler> {
     private final UiModule module;
 
-    private final Provider<DataRepository> repositoryProvider;
+    private final Provider<LocationRepository> repositoryProvider;
 
-    public ProviderForLocationTracker(UiModule module, Provider<DataRepository> repositoryProvider) {
+    public ProviderForLocationTracker(UiModule module, Provider<LocationRepository> repositoryProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
     }
 
     @Override
-    public LocationTracker get() {
+    public PermissionHandler get() {
         return provideClient(module, repositoryProvider.get());
     }
 
-    public static ProviderForLocationTracker create(UiModule module, Provider<DataRepository> repositoryProvider) {
+    public static ProviderForLocationTracker create(UiModule module, Provider<LocationRepository> repositoryProvider) {
         return new ProviderForLocationTracker(module, repositoryProvider);
     }
 
     /**
-     * The method name says client, but the module method builds a LocationTracker; a null result
+     * The method name says client, but the module method builds a PermissionHandler; a null result
      * throws.
      */
-    public static LocationTracker provideClient(UiModule module, DataRepository repository) {
+    public static PermissionHandler provideClient(UiModule module, LocationRepository repository) {
         return Preconditions.checkNotNull(module.provideLocationTracker(repository), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

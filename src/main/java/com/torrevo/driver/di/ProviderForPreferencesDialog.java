@@ -2,8 +2,8 @@ package com.torrevo.driver.di;
 
 import android.content.Context;
 
-import com.torrevo.driver.model.logging.Logger;
-import com.torrevo.driver.presenter.settings.SettingsPresenter;
+import com.torrevo.driver.model.logging.DriverLogger;
+import com.torrevo.driver.events.settings.SettingsMonitor;
 
 import javax.inject.Provider;
 
@@ -11,35 +11,35 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Despite the name, this builds a SettingsPresenter by calling provideNotificationHelper.
+ * Despite the name, this builds a SettingsMonitor by calling provideNotificationHelper.
  */
-public final class ProviderForPreferencesDialog implements Factory<SettingsPresenter> {
+public final class ProviderForPreferencesDialog implements Factory<SettingsMonitor> {
     private final UiModule module;
 
     private final Provider<Context> contextProvider;
 
-    private final Provider<Logger> dispatcherProvider;
+    private final Provider<DriverLogger> dispatcherProvider;
 
-    public ProviderForPreferencesDialog(UiModule module, Provider<Context> contextProvider, Provider<Logger> dispatcherProvider) {
+    public ProviderForPreferencesDialog(UiModule module, Provider<Context> contextProvider, Provider<DriverLogger> dispatcherProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.dispatcherProvider = dispatcherProvider;
     }
 
     @Override
-    public SettingsPresenter get() {
+    public SettingsMonitor get() {
         // The context and the logger are resolved anew on each get.
         return provideDialog(module, contextProvider.get(), dispatcherProvider.get());
     }
 
-    public static ProviderForPreferencesDialog create(UiModule module, Provider<Context> contextProvider, Provider<Logger> dispatcherProvider) {
+    public static ProviderForPreferencesDialog create(UiModule module, Provider<Context> contextProvider, Provider<DriverLogger> dispatcherProvider) {
         return new ProviderForPreferencesDialog(module, contextProvider, dispatcherProvider);
     }
 
     /**
      * Rejects a null from the module method.
      */
-    public static SettingsPresenter provideDialog(UiModule module, Context context, Logger dispatcher) {
+    public static SettingsMonitor provideDialog(UiModule module, Context context, DriverLogger dispatcher) {
         return Preconditions.checkNotNull(module.provideNotificationHelper(context, dispatcher), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -15,7 +15,7 @@ import com.torrevo.driver.model.repository.AppForegroundState
 import com.torrevo.driver.model.repository.ApplicationPreferences
 import com.torrevo.driver.model.repository.BalanceHistoryRepository
 import com.torrevo.driver.model.repository.CipherRepository
-import com.torrevo.driver.model.repository.ClaimOrderRepository
+import com.torrevo.driver.model.repository.OrderClaimRepository
 import com.torrevo.driver.model.repository.CurrencyFormatters
 import com.torrevo.driver.model.repository.DeliveryHistoryRepository
 import com.torrevo.driver.model.repository.DeliveryStateStore
@@ -75,8 +75,8 @@ class RepositoryModule {
     fun provideOrderClaimRepository(
         apiService: DriverApiDelegate,
         defaultDispatcher: CoroutineDispatcher
-    ): ClaimOrderRepository {
-        return ClaimOrderRepository(apiService, defaultDispatcher)
+    ): OrderClaimRepository {
+        return OrderClaimRepository(apiService, defaultDispatcher)
     }
 
     @Provides
@@ -187,7 +187,7 @@ class RepositoryModule {
         preferences: Preferences,
         eventDispatcher: EventBus,
         paymentModel: PaymentStateHolder,
-        orderClaimRepository: ClaimOrderRepository,
+        orderClaimRepository: OrderClaimRepository,
         logger: DriverLogger,
         loginModel: SessionRepository,
         jobData: JobData,

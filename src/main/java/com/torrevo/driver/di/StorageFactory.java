@@ -30,7 +30,7 @@ public final class StorageFactory implements Factory<UpdateUserRepository> {
       DriverApiDelegate driverApiDelegate) {
     // The module must not return null; a null result raises a NullPointerException with this
     // message.
-    return Preconditions.checkNotNull(instance.provideEventRepository(driverApiDelegate), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideUpdateUserRepository(driverApiDelegate), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -18,15 +18,15 @@ import com.torrevo.driver.model.repository.SyncRepository
 import com.torrevo.driver.model.repository.job.JobModel
 import com.torrevo.driver.model.repository.location.LocationRepository
 import com.torrevo.driver.presenter.deliveryhistory.DeliveryHistoryPresenter
-import com.torrevo.driver.presenter.driver.DriverPresenter
-import com.torrevo.driver.presenter.issue.IssuePresenter
+import com.torrevo.driver.events.fleet.FleetUseCase
+import com.torrevo.driver.events.report.ReportProblemPresenter
 import com.torrevo.driver.events.job.JobPresenter
 import com.torrevo.driver.events.job.RideCostPresenter
-import com.torrevo.driver.presenter.log.LogReporter
-import com.torrevo.driver.presenter.notification.NotificationHelper
+import com.torrevo.driver.events.logging.LogMessageUseCase
+import com.torrevo.driver.events.settings.SettingsMonitor
 import com.torrevo.driver.events.permission.PermissionHandler
 import com.torrevo.driver.events.session.LoginPresenter
-import com.torrevo.driver.presenter.status.StatusPresenter
+import com.torrevo.driver.events.state.StateUseCase
 import dagger.Module
 import dagger.Provides
 
@@ -106,8 +106,8 @@ class UiModule {
         loginModel: SessionRepository,
         lifecycleRepository: AppForegroundState,
         logger: DriverLogger
-    ): StatusPresenter {
-        return StatusPresenter(
+    ): StateUseCase {
+        return StateUseCase(
             context,
             stateModel,
             statusModel,
@@ -121,15 +121,15 @@ class UiModule {
     @Provides
     fun provideEventListener(
         model: DriverIssueReporter
-    ): IssuePresenter {
-        return IssuePresenter(model)
+    ): ReportProblemPresenter {
+        return ReportProblemPresenter(model)
     }
 
     @Provides
     fun provideDriverController(
         driverRepository: DriverRepository
-    ): DriverPresenter {
-        return DriverPresenter(driverRepository)
+    ): FleetUseCase {
+        return FleetUseCase(driverRepository)
     }
 
     @Provides
@@ -154,14 +154,14 @@ class UiModule {
     fun provideNotificationHelper(
         context: Context,
         logger: DriverLogger
-    ): NotificationHelper {
-        return NotificationHelper(context, logger)
+    ): SettingsMonitor {
+        return SettingsMonitor(context, logger)
     }
 
     @Provides
     fun provideLogReporter(
         logger: DriverLogger
-    ): LogReporter {
-        return LogReporter(logger)
+    ): LogMessageUseCase {
+        return LogMessageUseCase(logger)
     }
 }

@@ -32,7 +32,7 @@ class NavigationViewModel(private val routeRepository: RouteRepository,
 
     init {
         // forward route events from the repository to routeEvents
-        routeRepository.routeEvents.toMainThread().subscribe(RouteEventObserver(this))
+        routeRepository.getRouteEvents().toMainThread().subscribe(RouteEventObserver(this))
     }
 
     fun getDefaultNavigationApp() = preferences.defaultNavigationApp
@@ -98,7 +98,7 @@ class NavigationViewModel(private val routeRepository: RouteRepository,
      * Does nothing when there is no destination or overlay permission is missing.
      */
     fun startNavigation(activity: Activity) {
-        val destination = routeRepository.getDestination()
+        val destination = routeRepository.destination
         if (destination != null) {
             if (checkOverlayPermission(activity)) {
                 launchNavigation(activity, destination)

@@ -64,7 +64,7 @@ fun FragmentManager.hasFragment(@IdRes frameView: Int, clazz: Class<out Fragment
 /**
  * Returns null when the container holds no fragment, so nothing is committed.
  */
-fun FragmentManager.removeFragment(@IdRes frameView: Int): Unit? = this.findFragmentById(frameView)?.run {
+fun FragmentManager.removeFragment(@IdRes frameView: Int): Int? = this.findFragmentById(frameView)?.run {
     val transaction = this@removeFragment.beginTransaction()
     transaction.remove(this)
     transaction.commit()

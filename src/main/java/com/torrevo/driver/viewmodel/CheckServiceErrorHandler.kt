@@ -7,7 +7,7 @@ import com.torrevo.driver.model.network.GsonProvider
  */
 class CheckServiceErrorHandler(private val orderViewModel: OrderClaimViewModel) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        orderViewModel.orderClaimRepository.setClaimInProgress(false)
-        orderViewModel.logger.logError("API_CHECK_SPECIAL_SERVICE_AVAILABILITY", "ERROR", GsonProvider.toJson(e))
+        orderViewModel.orderClaimRepository.claimInProgress = false
+        orderViewModel.logger.logErrorDetails("API_CHECK_SPECIAL_SERVICE_AVAILABILITY", "ERROR", GsonProvider.toJson(e))
     }
 }

@@ -12,9 +12,9 @@ class CheckServiceSuccessHandler(private val orderViewModel: OrderClaimViewModel
     }
 
     fun handleSuccess(it: Resource<Unit>) {
-        orderViewModel.orderClaimRepository.setClaimInProgress(false)
+        orderViewModel.orderClaimRepository.claimInProgress = false
         // requireData expects the resource to carry data.
-        orderViewModel.logger.logSuccess("API_CHECK_SPECIAL_SERVICE_AVAILABILITY", "SUCCESS",
+        orderViewModel.logger.logErrorDetails("API_CHECK_SPECIAL_SERVICE_AVAILABILITY", "SUCCESS",
             GsonProvider.toJson(it.requireData))
     }
 }

@@ -7,8 +7,8 @@ import com.torrevo.driver.model.internal.api.response.ApiLatLong
  */
 class CheckSpecialServiceCoroutine(private val orderViewModel: OrderClaimViewModel,
                                    private val latLong: ApiLatLong,
-                                   private val orderId: String,
-                                   private val driverId: String) {
+                                   private val orderId: String?,
+                                   private val driverId: String?) {
 
     suspend fun invoke() = orderViewModel.orderClaimRepository.checkSpecialService(latLong, orderId, driverId)
 }

@@ -9,6 +9,6 @@ import com.torrevo.driver.model.network.GsonProvider
 class ClaimDeliveryByCodeErrorHandler(private val orderViewModel: OrderClaimViewModel) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
         orderViewModel.claimedOrderStore.setClaimedOrder(null)
-        orderViewModel.logger.logError("API_CLAIM_DELIVERY_BY_CODE", "ERROR", GsonProvider.toJson(e))
+        orderViewModel.logger.logErrorDetails("API_CLAIM_DELIVERY_BY_CODE", "ERROR", GsonProvider.toJson(e))
     }
 }

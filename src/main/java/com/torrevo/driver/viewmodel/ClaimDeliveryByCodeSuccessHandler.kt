@@ -14,6 +14,6 @@ class ClaimDeliveryByCodeSuccessHandler(private val orderViewModel: OrderClaimVi
 
     fun handleSuccess(it: Resource<ClaimedOrder>) {
         orderViewModel.claimedOrderStore.setClaimedOrder(it.requireData)
-        orderViewModel.logger.logSuccess("API_CLAIM_DELIVERY_BY_CODE", "SUCCESS", GsonProvider.toJson(it.requireData))
+        orderViewModel.logger.logErrorDetails("API_CLAIM_DELIVERY_BY_CODE", "SUCCESS", GsonProvider.toJson(it.requireData))
     }
 }

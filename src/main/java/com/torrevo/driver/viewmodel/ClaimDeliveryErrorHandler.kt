@@ -8,8 +8,8 @@ import com.torrevo.driver.model.network.GsonProvider
  */
 class ClaimDeliveryErrorHandler(private val orderViewModel: OrderClaimViewModel) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        orderViewModel.orderClaimRepository.setClaimInProgress(false)
+        orderViewModel.orderClaimRepository.claimInProgress = false
         orderViewModel.claimedOrderStore.setClaimedOrder(null)
-        orderViewModel.logger.logError("API_CLAIM_DELIVERY", "ERROR", GsonProvider.toJson(e))
+        orderViewModel.logger.logErrorDetails("API_CLAIM_DELIVERY", "ERROR", GsonProvider.toJson(e))
     }
 }

@@ -13,9 +13,9 @@ class ClaimDeliverySuccessHandler(private val orderViewModel: OrderClaimViewMode
     }
 
     fun handleSuccess(it: Resource<ClaimedOrder>) {
-        orderViewModel.orderClaimRepository.setClaimInProgress(false)
+        orderViewModel.orderClaimRepository.claimInProgress = false
         // requireData expects data on success; the same value is stored and then logged.
         orderViewModel.claimedOrderStore.setClaimedOrder(it.requireData)
-        orderViewModel.logger.logSuccess("API_CLAIM_DELIVERY", "SUCCESS", GsonProvider.toJson(it.requireData))
+        orderViewModel.logger.logErrorDetails("API_CLAIM_DELIVERY", "SUCCESS", GsonProvider.toJson(it.requireData))
     }
 }

@@ -33,7 +33,7 @@ class CountdownTimerViewModel(
      * thread. The returned disposable is not kept, which is why CheckResult is suppressed.
      */
     init {
-        notificationRepository.getSubject()
+        notificationRepository.subject
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ResultObserver(notificationCount))
     }

@@ -25,7 +25,7 @@ class DeliveryViewModel(
      * empty list still produces an empty id set, which is passed to the repository.
      */
     fun hasAllDeliveriesInState(deliveryState: DeliveryState): Boolean {
-        return Companion.getDeliveryIds(jobModel.getCurrentTask())
+        return Companion.getDeliveryIds(jobModel.currentTask)
             ?.let { ids -> deliveryRepository.allDeliveriesInState(ids, deliveryState) }
             ?: false
     }
@@ -45,7 +45,7 @@ class DeliveryViewModel(
         return deliveryRepository.countDeliveries(DeliveryState.COLLECTED)
     }
 
-    fun getDeliveries() = jobModel.getCurrentTask()?.metadata?.deliveries
+    fun getDeliveries() = jobModel.currentTask?.metadata?.deliveries
 
     /**
      * Only the first delivery with a matching id is used. When no delivery matches, or it has no

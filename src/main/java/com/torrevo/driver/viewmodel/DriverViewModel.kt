@@ -59,6 +59,6 @@ class DriverViewModel(
      * Sync is only started once a cached location exists; with no location this call does nothing.
      */
     fun triggerSync() {
-        locationModel.cachedLocation?.let { syncRepository.setSyncInProgress() }
+        locationModel.getCachedLocation()?.let { syncRepository.startSync() }
     }
 }

@@ -12,7 +12,7 @@ internal class JobProgressObserver(private val viewModel: JobViewModel) : Consum
     override fun accept(details: Resource<JobProgressDetails>) {
         val jobProgress = details.requireData
         // Only rides carry a ride id worth remembering
-        viewModel.rideId = jobProgress.takeIf { it.isRide && it.rideId != null }?.rideId
+        viewModel.rideId = jobProgress.takeIf { it.isRide && it.getRideId() != null }?.getRideId()
         viewModel.spotRentalAgreement = details.requireData.showSpotRentalAgreement
 
         // Published last so observers read rideId and spotRentalAgreement already updated.

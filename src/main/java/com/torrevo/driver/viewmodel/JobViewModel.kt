@@ -18,7 +18,7 @@ class JobViewModel(
     var rideId: String? = null
 
     val progressLiveData = ResourceLiveData<JobProgressDetails>()
-    val actionLiveData = ResourceLiveData<Void?>()
+    val actionLiveData = ResourceLiveData<Void>()
 
     var spotRentalAgreement: Boolean = false
 
@@ -29,7 +29,7 @@ class JobViewModel(
         jobModel.setRideChangedToUncapped(available)
     }
 
-    fun hasActiveJob() = jobModel.isRideChangedToUncapped
+    fun hasActiveJob() = jobModel.isRideChangedToUncapped()
 
     /**
      * Each stream has an error consumer so a failure is shown instead of crashing the app.

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import app.data.resource.SingleLiveEvent
 import com.torrevo.driver.model.NetworkEvent
 import com.torrevo.driver.model.repository.NetworkMonitor
-import com.torrevo.driver.util.presenterSubscribeObserve
+import com.torrevo.driver.util.subscribeNoError
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -19,10 +19,10 @@ class NetworkViewModel(private val networkRepository: NetworkMonitor) : ViewMode
      * The subscription starts when the view model is built, not when an observer attaches.
      */
     init {
-        networkRepository.networkEvents.observeOn(AndroidSchedulers.mainThread()).presenterSubscribeObserve {
+        networkRepository.getEvents().observeOn(AndroidSchedulers.mainThread()).subscribeNoError {
             networkEvents.postValue(it)
         }
     }
 
-    fun isConnected() = networkRepository.isOnline
+    fun isConnected() = networkRepository.isOnline()
 }

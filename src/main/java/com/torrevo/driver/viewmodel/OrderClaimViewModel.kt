@@ -5,7 +5,7 @@ import com.torrevo.driver.model.ClaimedOrder
 import com.torrevo.driver.model.internal.api.response.ApiLatLong
 import com.torrevo.driver.model.internal.data.Preferences
 import com.torrevo.driver.model.logging.DriverLogger
-import com.torrevo.driver.model.repository.ClaimOrderRepository
+import com.torrevo.driver.model.repository.OrderClaimRepository
 import com.torrevo.driver.model.repository.location.LocationRepository
 import app.data.resource.ResourceLiveData
 import app.util.launchRequest
@@ -15,10 +15,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 
 class OrderClaimViewModel(
-    private val orderClaimRepository: ClaimOrderRepository,
+    internal val orderClaimRepository: OrderClaimRepository,
     private val locationModel: LocationRepository,
     private val preferences: Preferences,
-    private val logger: DriverLogger,
+    internal val logger: DriverLogger,
 ) : ViewModel(), CoroutineScope {
     /**
      * The coroutine context pairs the main dispatcher with a single Job, so every launchRequest
@@ -32,11 +32,33 @@ class OrderClaimViewModel(
     val qrClaimResult = ResourceLiveData<Unit>()
 
     /**
+     * Keeps the last claimed order (null after a failed claim) for the job that brings it.
+     */
+    val claimedOrderStore = ClaimedOrderStore()
+
+    inner class ClaimedOrderStore {
+        fun setClaimedOrder(order: ClaimedOrder?) {
+            preferences.claimedOrder = order
+        }
+    }
+
+    /**
+     * Claims the order of the scanned data at the current location; false when there is no
+     * location fix.
+     */
+    fun hasPermission(data: String): Boolean = claimNearbyOrder(data)
+
+    /**
+     * Checks a shuttle code at the current location; false when there is no location fix.
+     */
+    fun claimOrderAt(orderReference: String): Boolean = claimWithLocationPair(qrData = orderReference)
+
+    /**
      * Returns true when a claim is already in progress, without starting another. Returns false
      * only when no location fix is available, and then no request is made.
      */
     fun claimNearbyOrder(data: String): Boolean {
-        if (!orderClaimRepository.isClaimInProgress) {
+        if (!orderClaimRepository.claimInProgress) {
             var claim = false
             // The claim needs a location. When fetchLocation returns null, nothing is sent and the
             // caller gets false.
@@ -79,7 +101,7 @@ class OrderClaimViewModel(
      * null and are passed through unchanged.
      */
     fun claimWithLocationPair(code: String? = null, qrData: String? = null): Boolean {
-        if (!orderClaimRepository.isClaimInProgress) {
+        if (!orderClaimRepository.claimInProgress) {
             var claim = false
             locationModel.fetchLocation()?.let {
                 claimPairAt(ApiLatLong(it.latitude, it.longitude), code, qrData)
@@ -93,7 +115,7 @@ class OrderClaimViewModel(
         return true
     }
 
-    private fun claimOrderAt(latLong: ApiLatLong, code: String?) {
+    private fun claimOrderAt(latLong: ApiLatLong, code: String) {
         launchRequest(
             locationClaimResult,
             errorHandler = ClaimDeliveryErrorHandler(this),
@@ -107,7 +129,7 @@ class OrderClaimViewModel(
             pairClaimResult,
             errorHandler = CheckServiceErrorHandler(this),
             successHandler = CheckServiceSuccessHandler(this),
-            coroutine = CheckSpecialServiceCoroutine(this, latLong, code, qrData)::invoke
+            coroutine = CheckSpecialServiceCoroutine(this, latLong, qrData, code)::invoke
         )
     }
 

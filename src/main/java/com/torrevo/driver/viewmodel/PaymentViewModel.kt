@@ -19,7 +19,7 @@ class PaymentViewModel(
     /**
      * This delegates to the job model and reads no payment state.
      */
-    fun isCashOffSystem() = jobModel.isCashOffSystem()
+    fun isCashOffSystem() = jobModel.isCashOffSystem
 
     /**
      * Any job that is not a ride always counts as pending. A ride counts only when the built
@@ -28,14 +28,14 @@ class PaymentViewModel(
     fun hasPendingPayment() = jobModel.job?.jobType != JobType.RIDE
             || getJobAmount() != 0.0
 
-    private fun getJobAmount() = paymentModel.buildPayment(jobModel).amount
+    private fun getJobAmount() = with(paymentModel) { jobModel.payment() }.amount
 
     fun formatCurrency(currencyCode: String): String {
         return preferencesRepository.getCurrencySymbol(currencyCode)
     }
 
     fun getPayment(paymentType: Payment.Type): Payment {
-        return paymentModel.calculatePayment(jobModel, paymentType)
+        return with(paymentModel) { jobModel.calculatePayment(paymentType) } ?: error("No current task")
     }
 
 }

@@ -18,7 +18,7 @@ class RemoteConfigViewModel(
         remoteConfigRepository.getRemoteConfig()
             .fetchAndActivate {
                 logger.logError("Remote config fetched successfully")
-                val updateRequired = remoteConfigRepository.isForceUpdate()
+                val updateRequired = remoteConfigRepository.isForceUpdate
                 logger.logError("RemoteConfig: currentVersion=1 configVersion=${remoteConfigRepository.getCurrentVersion()}")
                 logger.logError("RemoteConfig: updateRequired=$updateRequired")
                 // The result is wrapped in a Resource and posted to updateRequired. The outer

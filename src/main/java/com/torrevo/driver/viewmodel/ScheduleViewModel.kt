@@ -9,7 +9,7 @@ import com.torrevo.driver.model.ScheduleTime
 import com.torrevo.driver.model.repository.DriverSyncRepository
 import com.torrevo.driver.model.repository.schedule.ScheduleRepository
 import com.torrevo.driver.model.repository.schedule.ScheduleStateHolder
-import com.torrevo.driver.util.presenterSubscribeObserve
+import com.torrevo.driver.util.subscribeNoError
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -25,12 +25,12 @@ class ScheduleViewModel(
      * Reads the repository state on every access rather than caching it here.
      */
     val scheduleSnapshot: ScheduleStateHolder
-        get() = driverScheduleRepository.state
+        get() = driverScheduleRepository.stateHolder
 
     val scheduleState = MutableLiveData<ScheduleStateHolder>()
     val scheduleTime = MutableLiveData<ScheduleTime>()
     val currentStatus: ScheduleState
-        get() = driverScheduleRepository.state.state
+        get() = driverScheduleRepository.stateHolder.state
 
     /**
      * All three streams hop to the main thread because their handlers assign LiveData values
@@ -39,7 +39,7 @@ class ScheduleViewModel(
     init {
         driverScheduleRepository.timeSubject
                 .observeOn(AndroidSchedulers.mainThread())
-                .presenterSubscribeObserve { scheduleTime.value = it }
+                .subscribeNoError { scheduleTime.value = it }
 
         driverScheduleRepository.stateSubject
                 .observeOn(AndroidSchedulers.mainThread())

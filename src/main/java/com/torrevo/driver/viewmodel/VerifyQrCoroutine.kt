@@ -7,5 +7,5 @@ class VerifyQrCoroutine(private val orderViewModel: OrderClaimViewModel,
                         private val qrCode: String,
                         private val scannedCodes: List<String>) {
 
-    suspend fun invoke() = orderViewModel.orderClaimRepository.verifyQr(qrCode, scannedCodes)
+    suspend fun invoke() = orderViewModel.orderClaimRepository.verifyQR(qrCode, scannedCodes)
 }

@@ -7,6 +7,6 @@ import com.torrevo.driver.model.network.GsonProvider
  */
 class VerifyQrErrorHandler(private val orderViewModel: OrderClaimViewModel) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        orderViewModel.logger.logError("API_VERIFY_QR", "ERROR", GsonProvider.toJson(e))
+        orderViewModel.logger.logErrorDetails("API_VERIFY_QR", "ERROR", GsonProvider.toJson(e))
     }
 }

@@ -12,6 +12,6 @@ class VerifyQrSuccessHandler(private val orderViewModel: OrderClaimViewModel) : 
     }
 
     fun handleSuccess(it: Resource<Unit>) {
-        orderViewModel.logger.logSuccess("API_VERIFY_QR", "SUCCESS", GsonProvider.toJson(it.requireData))
+        orderViewModel.logger.logErrorDetails("API_VERIFY_QR", "SUCCESS", GsonProvider.toJson(it.requireData))
     }
 }

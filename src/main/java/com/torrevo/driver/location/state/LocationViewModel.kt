@@ -3,10 +3,11 @@ package com.torrevo.driver.location.state
 import android.app.Application
 import android.location.Location
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.torrevo.driver.DriverApplication
 import com.torrevo.driver.model.repository.location.LocationRepository
-import com.torrevo.driver.util.presenterSubscribeObserve
+import com.torrevo.driver.util.subscribeNoError
 import app.data.resource.Resource
 import app.data.resource.ResourceLiveData
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -23,15 +24,15 @@ class LocationViewModel(val locationModel: LocationRepository) : ViewModel() {
      * Reads the cached value directly; bearingLiveData delivers updates as they arrive.
      */
     val bearing: Float
-        get() = locationModel.cachedBearing
+        get() = locationModel.getCachedBearing()
 
     val location: Location?
-        get() = locationModel.cachedLocation
+        get() = locationModel.getCachedLocation()
 
     init {
         locationModel.bearingSubject
             .observeOn(AndroidSchedulers.mainThread())
-            .presenterSubscribeObserve {
+            .subscribeNoError {
                 bearingLiveData.value = (Resource(it))
             }
     }
@@ -46,8 +47,8 @@ class LocationViewModel(val locationModel: LocationRepository) : ViewModel() {
     /**
      * Returns the application's shared LiveData, so all callers observe the same instance.
      */
-    fun getLocationStatus(application: Application): LiveData<LocationResult2> {
-        return (application as DriverApplication).appStateLiveData
+    fun getLocationStatus(application: Application): LiveData<LocationResult> {
+        return (application as DriverApplication).appStateLiveData ?: MutableLiveData()
     }
 
     fun stopLocationTracking(application: Application) {

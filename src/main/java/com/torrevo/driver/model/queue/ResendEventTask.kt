@@ -3,7 +3,7 @@ package com.torrevo.driver.model.queue
 internal class ResendEventTask(
     val sender: SocketEventQueue,
     val messageId: String,
-    val eventName: String
+    val eventName: String?
 ) : () -> Unit {
     /**
      * Does nothing while offline; it resends only if the event is still pending, removing it first

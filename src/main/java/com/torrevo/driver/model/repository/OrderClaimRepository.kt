@@ -26,7 +26,7 @@ class OrderClaimRepository(apiService: DriverApiDelegate, private val defaultDis
         return withContext(defaultDispatcher) { claimOrderByCode.call(code) }
     }
 
-    suspend fun checkSpecialService(location: ApiLatLong, orderCode: String, driverId: String) {
+    suspend fun checkSpecialService(location: ApiLatLong, orderCode: String?, driverId: String?) {
         // Set even when check throws, because nothing in this class resets it on failure.
         claimInProgress = true
 

@@ -17,7 +17,7 @@ class TimerRepository {
     })
 
     fun stop() {
-        timer.disableRestart()
+        timer.stop()
     }
 
     fun start(seconds: Int? = null) {

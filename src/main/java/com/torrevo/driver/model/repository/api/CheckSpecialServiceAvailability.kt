@@ -16,8 +16,8 @@ class CheckSpecialServiceAvailability(
      */
     suspend fun call(
         latLong: ApiLatLong,
-        firstText: String,
-        secondText: String
+        firstText: String?,
+        secondText: String?
     ) {
         ApiCheckSpecialServiceAvailabilityRequest(
             latLong,

@@ -3,10 +3,10 @@ package com.torrevo.driver.view.main.headers;
 import com.torrevo.driver.events.job.JobPresenter;
 
 /**
- * Assigns JobFragment's job presenter directly into its field.
+ * Assigns JobPointHeaderFragment's job presenter directly into its field.
  */
 public final class JobFragmentInjector {
-  public static void injectJobPresenter(JobFragment instance, JobPresenter jobPresenter) {
+  public static void injectJobPresenter(JobPointHeaderFragment instance, JobPresenter jobPresenter) {
     instance.jobPresenter = jobPresenter;
   }
 }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Geometry with a type string. Coordinates nest as polygon, point, then a [longitude, latitude]
  * pair.
  */
-internal class ApiBounds(
+class ApiBounds(
     @SerializedName("type") val type: String,
     @SerializedName("coordinates") val polygons: List<List<List<Double>>>
 )

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Wire shape of address details as a list of address fields under "fields".
  */
-internal class ApiDeliveryHistoryAddressDetails(
+class ApiDeliveryHistoryAddressDetails(
     @SerializedName("fields")
     val apiAddressFields: List<ApiAddressField>? = null
 ) {

@@ -17,7 +17,7 @@ import dagger.internal.Preconditions;
 /**
  * Builds SyncRepository from seven dependencies via RepositoryModule.provideSyncRepository.
  */
-public final class SyncRepositoryFactory implements Factory<SyncRepository> {
+public final class SyncRepositoryProviderFactory implements Factory<SyncRepository> {
   private final RepositoryModule module;
 
   private final Provider<JobModel> jobModelProvider;
@@ -38,7 +38,7 @@ public final class SyncRepositoryFactory implements Factory<SyncRepository> {
    * Constructor, create and the static provide method take the same dependencies in the same
    * order; keep all three aligned when adding one.
    */
-  public SyncRepositoryFactory(RepositoryModule module, Provider<JobModel> jobModelProvider,
+  public SyncRepositoryProviderFactory(RepositoryModule module, Provider<JobModel> jobModelProvider,
       Provider<NetworkMonitor> networkMonitorProvider, Provider<StateTransitionModel> stateTransitionModelProvider,
       Provider<EventBus> eventBusProvider, Provider<DriverLogger> loggerProvider,
       Provider<Preferences> preferencesProvider, Provider<SessionRepository> sessionRepositoryProvider) {
@@ -59,12 +59,12 @@ public final class SyncRepositoryFactory implements Factory<SyncRepository> {
     return provideSyncRepository(module, jobModelProvider.get(), networkMonitorProvider.get(), stateTransitionModelProvider.get(), eventBusProvider.get(), loggerProvider.get(), preferencesProvider.get(), sessionRepositoryProvider.get());
   }
 
-  public static SyncRepositoryFactory create(RepositoryModule module,
+  public static SyncRepositoryProviderFactory create(RepositoryModule module,
       Provider<JobModel> jobModelProvider, Provider<NetworkMonitor> networkMonitorProvider,
       Provider<StateTransitionModel> stateTransitionModelProvider, Provider<EventBus> eventBusProvider,
       Provider<DriverLogger> loggerProvider, Provider<Preferences> preferencesProvider,
       Provider<SessionRepository> sessionRepositoryProvider) {
-    return new SyncRepositoryFactory(module, jobModelProvider, networkMonitorProvider, stateTransitionModelProvider, eventBusProvider, loggerProvider, preferencesProvider, sessionRepositoryProvider);
+    return new SyncRepositoryProviderFactory(module, jobModelProvider, networkMonitorProvider, stateTransitionModelProvider, eventBusProvider, loggerProvider, preferencesProvider, sessionRepositoryProvider);
   }
 
   public static SyncRepository provideSyncRepository(RepositoryModule instance, JobModel jobModel,

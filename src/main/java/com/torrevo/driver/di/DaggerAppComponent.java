@@ -53,7 +53,7 @@ import com.torrevo.driver.model.repository.AppForegroundState;
 import com.torrevo.driver.model.repository.ApplicationPreferences;
 import com.torrevo.driver.model.repository.BalanceHistoryRepository;
 import com.torrevo.driver.model.repository.CipherRepository;
-import com.torrevo.driver.model.repository.ClaimOrderRepository;
+import com.torrevo.driver.model.repository.OrderClaimRepository;
 import com.torrevo.driver.model.repository.CurrencyFormatters;
 import com.torrevo.driver.model.repository.DeliveryHistoryRepository;
 import com.torrevo.driver.model.repository.DeliveryStateStore;
@@ -109,9 +109,9 @@ import com.torrevo.driver.view.main.actions.deliveries.ActionDeliveriesFragment;
 import com.torrevo.driver.view.main.actions.deliveries.ConfirmDeliveryActivity;
 import com.torrevo.driver.view.main.actions.deliveries.ConfirmDeliveryActivityInjector;
 import com.torrevo.driver.view.main.actions.deliveries.DeliveriesFragmentInjector;
-import com.torrevo.driver.view.main.headers.IncomingJobFragment;
+import com.torrevo.driver.view.main.headers.IncomingHeaderFragment;
 import com.torrevo.driver.view.main.headers.IncomingJobFragmentInjector;
-import com.torrevo.driver.view.main.headers.JobFragment;
+import com.torrevo.driver.view.main.headers.JobPointHeaderFragment;
 import com.torrevo.driver.view.main.headers.JobFragmentInjector;
 import com.torrevo.driver.view.main.headers.StatusSliderFragment;
 import com.torrevo.driver.view.main.headers.StatusSliderFragmentInjector;
@@ -144,11 +144,11 @@ import com.torrevo.driver.view.supervisor.CallSupervisorActivityMembersInjector;
 import com.torrevo.driver.view.support.ReportProblemActivity;
 import com.torrevo.driver.view.support.ReportProblemActivityInjector;
 import com.torrevo.driver.view.widget.dialog.DeliverySkipConfirmationDialog;
-import com.torrevo.driver.view.widget.dialog.DeliverySkipConfirmationDialogInjector;
+import com.torrevo.driver.view.widget.dialog.DeliverySkipConfirmationDialog_MembersInjector;
 import com.torrevo.driver.view.widget.dialog.JobUpdateDialog;
-import com.torrevo.driver.view.widget.dialog.JobUpdateDialogInjector;
+import com.torrevo.driver.view.widget.dialog.JobUpdateDialog_MembersInjector;
 import com.torrevo.driver.view.widget.dialog.RestartAppDialog;
-import com.torrevo.driver.view.widget.dialog.RestartAppDialogInjector;
+import com.torrevo.driver.view.widget.dialog.RestartAppDialog_MembersInjector;
 import com.torrevo.driver.viewmodel.BalanceHistoryViewModel;
 import com.torrevo.driver.viewmodel.ClientFactory;
 import com.torrevo.driver.viewmodel.CountdownTimerViewModel;
@@ -173,7 +173,7 @@ import com.torrevo.driver.viewmodel.SignatureViewModel;
 import com.torrevo.driver.viewmodel.StateFactory;
 import com.torrevo.driver.viewmodel.SyncDataFactory;
 import com.torrevo.driver.viewmodel.ToastViewModel;
-import com.torrevo.driver.location.state.LocationResultFactory;
+import com.torrevo.driver.location.state.LocationViewModelFactory;
 import com.torrevo.driver.location.state.LocationViewModel;
 import com.torrevo.driver.navigation.NavigationComponentFactory;
 import com.torrevo.driver.navigation.NavigationViewModel;
@@ -194,7 +194,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * A singleton here lives as long as this component instance, so building a second component yields
  * a second, unrelated set of singletons.
  */
-public final class DaggerDriverComponent implements AppComponent {
+public final class DaggerAppComponent implements AppComponent {
 	/**
 	 * Fields wrapped in DoubleCheck hand out one lazily created instance per component. The
 	 * ViewModel providers and forceUpdateConfig are not wrapped, so they build a new object on
@@ -340,7 +340,7 @@ public final class DaggerDriverComponent implements AppComponent {
 
 	private Provider<ScheduleRepository>	 scheduleRepository;
 
-	private Provider<ClaimOrderRepository>	 claimOrderRepository;
+	private Provider<OrderClaimRepository>	 claimOrderRepository;
 
 	private Provider<DirectionsApi>	 directionsApi;
 
@@ -387,12 +387,12 @@ public final class DaggerDriverComponent implements AppComponent {
 	 * the point where the network stack, preferences, session and location graph are first built.
 	 */
 	private DriverApplication injectDriverApplication(DriverApplication instance) {
-		DriverApplication_MembersInjector.injectServiceLauncher(instance, serviceLauncher.get());
-		DriverApplication_MembersInjector.injectServerConfigRepository(instance, serverConfigRepository.get());
-		DriverApplication_MembersInjector.injectLocationRepository(instance, locationRepository.get());
-		DriverApplication_MembersInjector.injectDriverRepository(instance, driverRepository.get());
+		DriverApplication_MembersInjector.injectServiceRepository(instance, serviceLauncher.get());
+		DriverApplication_MembersInjector.injectAppPreferences(instance, serverConfigRepository.get());
+		DriverApplication_MembersInjector.injectDataRepository(instance, locationRepository.get());
+		DriverApplication_MembersInjector.injectSessionRepository(instance, driverRepository.get());
 		DriverApplication_MembersInjector.injectNetworkConfigRepository(instance, networkConfigRepository.get());
-		DriverApplication_MembersInjector.injectProxyConfigurator(instance, proxyConfigurator.get());
+		DriverApplication_MembersInjector.injectProxyRepository(instance, proxyConfigurator.get());
 		return instance;
 	}
 
@@ -400,7 +400,7 @@ public final class DaggerDriverComponent implements AppComponent {
 	 * Private so that instances come only from Builder.build(), which has already checked the
 	 * Application argument.
 	 */
-	private DaggerDriverComponent(AppModule appModuleParam, NetworkModule networkModuleParam,
+	private DaggerAppComponent(AppModule appModuleParam, NetworkModule networkModuleParam,
 			EventModule eventModuleParam,
 			UtilityModule utilityModuleParam,
 			SocketModule socketModuleParam,
@@ -437,7 +437,7 @@ public final class DaggerDriverComponent implements AppComponent {
 		this.serviceLauncher = DoubleCheck.provider(ServiceLauncherFactory.create(repositoryModuleParam,
 						context));
 
-		this.preferences = DoubleCheck.provider(AppPreferencesFactory.create(appModuleParam,
+		this.preferences = DoubleCheck.provider(PreferencesFactory2.create(appModuleParam,
 						context));
 
 		// Needs preferences assigned just above. The server URL interceptor, the API factories and
@@ -447,7 +447,7 @@ public final class DaggerDriverComponent implements AppComponent {
 
 		this.driverStateMachine = DoubleCheck.provider(DriverStateMachineFactory.create(utilityModuleParam));
 
-		this.logger = DoubleCheck.provider(LoggerFactory.create(appModuleParam,
+		this.logger = DoubleCheck.provider(DriverLoggerFactory.create(appModuleParam,
 						preferences));
 
 		// Depends on driverStateMachine and logger, so both are assigned first. All state-aware
@@ -461,7 +461,7 @@ public final class DaggerDriverComponent implements AppComponent {
 		this.applicationPreferences = DoubleCheck.provider(ApplicationPreferencesFactory.create(appModuleParam,
 						context, cipherRepository));
 
-		this.userAgent = DoubleCheck.provider(UserAgentFactory.create(networkModuleParam,
+		this.userAgent = DoubleCheck.provider(ApiClientFactory2.create(networkModuleParam,
 						context));
 
 		// Takes both preferences and applicationPreferences plus userAgent. All three must exist
@@ -597,7 +597,7 @@ public final class DaggerDriverComponent implements AppComponent {
 						application, stateTransitionModel, jobModel, geofenceRepository, feedbackNotifier,
 						driverNotificationManager, rideCostRepository, syncRepository, logger));
 
-		this.timerRepository = DoubleCheck.provider(TimerRepositoryFactory.create(repositoryModuleParam));
+		this.timerRepository = DoubleCheck.provider(ProviderForTimerRepository.create(repositoryModuleParam));
 
 		// Qualified with its package because a class with the same simple name, used above for the
 		// Context, resolves first in this package. The same applies to the other fully qualified
@@ -608,7 +608,7 @@ public final class DaggerDriverComponent implements AppComponent {
 
 		// From here to the map, ViewModel providers are left unwrapped on purpose. Each get()
 		// makes a new ViewModel, while the repositories passed in remain shared singletons.
-		this.locationViewModel = LocationResultFactory.create(locationRepository);
+		this.locationViewModel = LocationViewModelFactory.create(locationRepository);
 
 		this.orderClaimViewModel = SessionDataFactory.create(claimOrderRepository,
 				locationRepository, preferences, logger);
@@ -639,7 +639,7 @@ public final class DaggerDriverComponent implements AppComponent {
 
 		this.toastViewModel = NotifierFactory.create(feedbackNotifier);
 
-		this.currencyFormatters = DoubleCheck.provider(CurrencyFormattersFactory.create(repositoryModuleParam,
+		this.currencyFormatters = DoubleCheck.provider(PreferencesRepositoryFactory2.create(repositoryModuleParam,
 						context, preferences));
 
 		// Needs currencyFormatters from the step above.
@@ -664,7 +664,7 @@ public final class DaggerDriverComponent implements AppComponent {
 
 		this.signatureViewModel = HelperFactory.create(signatureSubmitter);
 
-		this.balanceHistoryRepository = DoubleCheck.provider(BalanceHistoryRepositoryFactory.create(repositoryModuleParam,
+		this.balanceHistoryRepository = DoubleCheck.provider(ProviderForBalanceHistoryRepository.create(repositoryModuleParam,
 						driverApiDelegate, coroutineDispatcher));
 
 		this.balanceHistoryViewModel = ManagerFactory.create(balanceHistoryRepository,
@@ -710,10 +710,10 @@ public final class DaggerDriverComponent implements AppComponent {
 		// so the factory is shared while the ViewModels it creates are not.
 		this.viewModelFactory = DoubleCheck.provider(ViewModelFactoryFactory.create(viewModelProviders));
 
-		this.permissionHandler = DoubleCheck.provider(PermissionHandlerFactory.create(uiModuleParam,
+		this.permissionHandler = DoubleCheck.provider(ProviderForLocationTracker.create(uiModuleParam,
 						locationRepository));
 
-		this.rideCostPresenter = DoubleCheck.provider(RideCostPresenterFactory.create(uiModuleParam,
+		this.rideCostPresenter = DoubleCheck.provider(ProviderForRideCostPresenter.create(uiModuleParam,
 						rideCostRepository));
 
 		this.settingsMonitor = DoubleCheck.provider(ProviderForPreferencesDialog.create(uiModuleParam, context,
@@ -729,10 +729,10 @@ public final class DaggerDriverComponent implements AppComponent {
 		this.driverIssueReporter = DoubleCheck.provider(ApiRepositoryFactory.create(repositoryModuleParam,
 						eventBus));
 
-		this.reportProblemPresenter = DoubleCheck.provider(ReportProblemPresenterFactory.create(uiModuleParam,
+		this.reportProblemPresenter = DoubleCheck.provider(ProviderForDriverEventListener.create(uiModuleParam,
 						driverIssueReporter));
 
-		this.fleetUseCase = DoubleCheck.provider(FleetUseCaseFactory.create(uiModuleParam,
+		this.fleetUseCase = DoubleCheck.provider(ProviderForDriverController.create(uiModuleParam,
 						driverRepository));
 
 		// Needs networkMonitor and driverRepository. deliveryHistoryPresenter, wired last, depends
@@ -740,7 +740,7 @@ public final class DaggerDriverComponent implements AppComponent {
 		this.deliveryHistoryRepository = DoubleCheck.provider(RepositoryFactory.create(repositoryModuleParam,
 						driverApiDelegate, driverRepository, networkMonitor, logger));
 
-		this.deliveryHistoryPresenter = DoubleCheck.provider(DeliveryHistoryPresenterFactory.create(uiModuleParam,
+		this.deliveryHistoryPresenter = DoubleCheck.provider(ProviderForDeliveryHistoryController.create(uiModuleParam,
 						deliveryHistoryRepository));
 	}
 
@@ -749,9 +749,9 @@ public final class DaggerDriverComponent implements AppComponent {
 	 * service receives the same singletons as every other consumer.
 	 */
 	private LocationService injectLocationService(LocationService instance) {
-		LocationServiceMembersInjector.injectLocationRepository(instance, locationRepository.get());
-		LocationServiceMembersInjector.injectDriverNotificationManager(instance, driverNotificationManager.get());
-		LocationServiceMembersInjector.injectStateTransitionModel(instance, stateTransitionModel.get());
+		LocationServiceMembersInjector.injectLocationHandler(instance, locationRepository.get());
+		LocationServiceMembersInjector.injectNotificationProvider(instance, driverNotificationManager.get());
+		LocationServiceMembersInjector.injectDriverStatusProvider(instance, stateTransitionModel.get());
 		return instance;
 	}
 
@@ -768,12 +768,12 @@ public final class DaggerDriverComponent implements AppComponent {
 	private BackgroundService injectBackgroundService(BackgroundService instance) {
 		BackgroundService_MembersInjector.injectBroadcastHandler(instance, stateUseCase.get());
 		BackgroundService_MembersInjector.injectSyncService(instance, jobPresenter.get());
-		BackgroundService_MembersInjector.injectDriverNotificationManager(instance, driverNotificationManager.get());
-		BackgroundService_MembersInjector.injectServiceLauncher(instance, serviceLauncher.get());
+		BackgroundService_MembersInjector.injectNotificationRepository(instance, driverNotificationManager.get());
+		BackgroundService_MembersInjector.injectServiceRepository(instance, serviceLauncher.get());
 		BackgroundService_MembersInjector.injectPreferences(instance, preferences.get());
 		BackgroundService_MembersInjector.injectSocketEventDao(instance, socketEventDao.get());
 		BackgroundService_MembersInjector.injectRemoteSource(instance, webSocketManager.get());
-		BackgroundService_MembersInjector.injectSessionRepository(instance, sessionRepository.get());
+		BackgroundService_MembersInjector.injectLoginModel(instance, sessionRepository.get());
 		BackgroundService_MembersInjector.injectDispatcher(instance, logger.get());
 		return instance;
 	}
@@ -804,12 +804,12 @@ public final class DaggerDriverComponent implements AppComponent {
 	private MainActivity2 injectMainActivity2(MainActivity2 instance) {
 		ActivityFieldInjector.injectViewModelFactory(instance, viewModelFactory.get());
 		JobAwareActivityInjector.injectStateUseCase(instance, stateUseCase.get());
-		MainActivity_MembersInjector.injectStateUseCase(instance, stateUseCase.get());
+		MainActivity_MembersInjector.injectStatePresenter(instance, stateUseCase.get());
 		MainActivity_MembersInjector.injectPointTypeProvider(instance, jobPresenter.get());
-		MainActivity_MembersInjector.injectPermissionHandler(instance, permissionHandler.get());
+		MainActivity_MembersInjector.injectLocationProvider(instance, permissionHandler.get());
 		MainActivity_MembersInjector.injectPointProvider(instance, rideCostPresenter.get());
-		MainActivity_MembersInjector.injectSettingsMonitor(instance, settingsMonitor.get());
-		MainActivity_MembersInjector.injectLogMessageUseCase(instance, logMessageUseCase.get());
+		MainActivity_MembersInjector.injectSettingsPresenter(instance, settingsMonitor.get());
+		MainActivity_MembersInjector.injectLogPresenter(instance, logMessageUseCase.get());
 		return instance;
 	}
 
@@ -838,15 +838,15 @@ public final class DaggerDriverComponent implements AppComponent {
 	 */
 	private SplashActivity injectSplashActivity(SplashActivity instance) {
 		SplashActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
-		SplashActivity_MembersInjector.injectLoginPresenter(instance, loginPresenter.get());
-		SplashActivity_MembersInjector.injectLogMessageUseCase(instance, logMessageUseCase.get());
+		SplashActivity_MembersInjector.injectEntryPresenter(instance, loginPresenter.get());
+		SplashActivity_MembersInjector.injectLogPresenter(instance, logMessageUseCase.get());
 		return instance;
 	}
 
 	private LoginActivity injectLoginActivity(LoginActivity instance) {
 		ActivityFieldInjector.injectViewModelFactory(instance, viewModelFactory.get());
-		LoginActivity_MembersInjector.injectLoginPresenter(instance, loginPresenter.get());
-		LoginActivity_MembersInjector.injectLogMessageUseCase(instance, logMessageUseCase.get());
+		LoginActivity_MembersInjector.injectEntryPresenter(instance, loginPresenter.get());
+		LoginActivity_MembersInjector.injectLogPresenter(instance, logMessageUseCase.get());
 		return instance;
 	}
 
@@ -867,26 +867,26 @@ public final class DaggerDriverComponent implements AppComponent {
 	}
 
 	private StatusSliderFragment injectStatusSliderFragment(StatusSliderFragment instance) {
-		StatusSliderFragmentInjector.injectMembers(instance, stateUseCase.get());
+		StatusSliderFragmentInjector.injectPresenter(instance, stateUseCase.get());
 		return instance;
 	}
 
 	private ActionDeliveriesFragment injectActionDeliveriesFragment(ActionDeliveriesFragment instance) {
 		DeliveriesFragmentInjector.injectViewModelFactory(instance, viewModelFactory.get());
 		DeliveriesFragmentInjector.injectJobPresenter(instance, jobPresenter.get());
-		DeliveriesFragmentInjector.injectLogMessageUseCase(instance, logMessageUseCase.get());
+		DeliveriesFragmentInjector.injectLogPresenter(instance, logMessageUseCase.get());
 		return instance;
 	}
 
 	private ActionCashFragment injectActionCashFragment(ActionCashFragment instance) {
 		PaymentFragmentInjector.injectViewModelFactory(instance, viewModelFactory.get());
 		PaymentFragmentInjector.injectJobPresenter(instance, jobPresenter.get());
-		PaymentFragmentInjector.injectLogMessageUseCase(instance, logMessageUseCase.get());
+		PaymentFragmentInjector.injectLogPresenter(instance, logMessageUseCase.get());
 		return instance;
 	}
 
-	private JobFragment injectJobFragment(JobFragment instance) {
-		JobFragmentInjector.injectMembers(instance, jobPresenter.get());
+	private JobPointHeaderFragment injectJobFragment(JobPointHeaderFragment instance) {
+		JobFragmentInjector.injectJobPresenter(instance, jobPresenter.get());
 		return instance;
 	}
 
@@ -896,7 +896,7 @@ public final class DaggerDriverComponent implements AppComponent {
 	}
 
 	private DeliverySkipConfirmationDialog injectDeliverySkipConfirmationDialog(DeliverySkipConfirmationDialog instance) {
-		DeliverySkipConfirmationDialogInjector.injectViewModelFactory(instance, viewModelFactory.get());
+		DeliverySkipConfirmationDialog_MembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
 		return instance;
 	}
 
@@ -928,20 +928,20 @@ public final class DaggerDriverComponent implements AppComponent {
 
 	private DeliveryHistoryActivity injectDeliveryHistoryActivity(DeliveryHistoryActivity instance) {
 		ActivityFieldInjector.injectViewModelFactory(instance, viewModelFactory.get());
-		DeliveryHistoryActivity_MembersInjector.injectPresenter(instance, deliveryHistoryPresenter.get());
-		DeliveryHistoryActivity_MembersInjector.injectLogMessageUseCase(instance, logMessageUseCase.get());
+		DeliveryHistoryActivity_MembersInjector.injectDeliveryHistoryPresenter(instance, deliveryHistoryPresenter.get());
+		DeliveryHistoryActivity_MembersInjector.injectLogPresenter(instance, logMessageUseCase.get());
 		return instance;
 	}
 
 	private JobUpdateDialog injectJobUpdateDialog(JobUpdateDialog instance) {
-		JobUpdateDialogInjector.injectViewModelFactory(instance, viewModelFactory.get());
-		JobUpdateDialogInjector.injectJobPresenter(instance, jobPresenter.get());
+		JobUpdateDialog_MembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
+		JobUpdateDialog_MembersInjector.injectJobPresenter(instance, jobPresenter.get());
 		return instance;
 	}
 
 	private RidePickupFragment injectRidePickupFragment(RidePickupFragment instance) {
 		PickupFragmentInjector.injectJobPresenter(instance, jobPresenter.get());
-		PickupFragmentInjector.injectLogMessageUseCase(instance, logMessageUseCase.get());
+		PickupFragmentInjector.injectLogPresenter(instance, logMessageUseCase.get());
 		return instance;
 	}
 
@@ -958,7 +958,7 @@ public final class DaggerDriverComponent implements AppComponent {
 
 	private SignatureFragment injectSignatureFragment(SignatureFragment instance) {
 		SignatureFragmentInjector.injectViewModelFactory(instance, viewModelFactory.get());
-		SignatureFragmentInjector.injectLogMessageUseCase(instance, logMessageUseCase.get());
+		SignatureFragmentInjector.injectLogPresenter(instance, logMessageUseCase.get());
 		return instance;
 	}
 
@@ -970,8 +970,8 @@ public final class DaggerDriverComponent implements AppComponent {
 
 	private RideCostFragment injectRideCostFragment(RideCostFragment instance) {
 		ParcelFragmentInjector.injectJobPresenter(instance, jobPresenter.get());
-		ParcelFragmentInjector.injectRideCostPresenter(instance, rideCostPresenter.get());
-		ParcelFragmentInjector.injectLogMessageUseCase(instance, logMessageUseCase.get());
+		ParcelFragmentInjector.injectJobRidePresenter(instance, rideCostPresenter.get());
+		ParcelFragmentInjector.injectLogPresenter(instance, logMessageUseCase.get());
 		return instance;
 	}
 
@@ -982,14 +982,14 @@ public final class DaggerDriverComponent implements AppComponent {
 		return instance;
 	}
 
-	private IncomingJobFragment injectIncomingJobFragment(IncomingJobFragment instance) {
-		IncomingJobFragmentInjector.injectMembers(instance, logMessageUseCase.get());
+	private IncomingHeaderFragment injectIncomingJobFragment(IncomingHeaderFragment instance) {
+		IncomingJobFragmentInjector.injectLogPresenter(instance, logMessageUseCase.get());
 		return instance;
 	}
 
 	private ConfirmDeliveryActivity injectConfirmDeliveryActivity(ConfirmDeliveryActivity instance) {
 		ActivityFieldInjector.injectViewModelFactory(instance, viewModelFactory.get());
-		ConfirmDeliveryActivityInjector.injectMembers(instance, logMessageUseCase.get());
+		ConfirmDeliveryActivityInjector.injectLogPresenter(instance, logMessageUseCase.get());
 		return instance;
 	}
 
@@ -1095,7 +1095,7 @@ public final class DaggerDriverComponent implements AppComponent {
 	}
 
 	@Override
-	public void inject(JobFragment jobFragment) {
+	public void inject(JobPointHeaderFragment jobFragment) {
 		injectJobFragment(jobFragment);
 	}
 
@@ -1175,7 +1175,7 @@ public final class DaggerDriverComponent implements AppComponent {
 	}
 
 	@Override
-	public void inject(IncomingJobFragment incomingJobFragment) {
+	public void inject(IncomingHeaderFragment incomingJobFragment) {
 		injectIncomingJobFragment(incomingJobFragment);
 	}
 
@@ -1244,7 +1244,7 @@ public final class DaggerDriverComponent implements AppComponent {
 	}
 
 	private RestartAppDialog injectRestartAppDialog(RestartAppDialog instance) {
-		RestartAppDialogInjector.injectViewModelFactory(instance, viewModelFactory.get());
+		RestartAppDialog_MembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
 		return instance;
 	}
 
@@ -1255,7 +1255,7 @@ public final class DaggerDriverComponent implements AppComponent {
 
 	private ScanBarcodeActivity injectScanBarcodeActivity(ScanBarcodeActivity instance) {
 		ActivityFieldInjector.injectViewModelFactory(instance, viewModelFactory.get());
-		ScanBarcodeActivity_MembersInjector.injectLogMessageUseCase(instance, logMessageUseCase.get());
+		ScanBarcodeActivity_MembersInjector.injectLogPresenter(instance, logMessageUseCase.get());
 		return instance;
 	}
 
@@ -1278,7 +1278,7 @@ public final class DaggerDriverComponent implements AppComponent {
 			Preconditions.checkBuilderRequirement(application, Application.class);
 			// The modules take no arguments, so a new set is made on each build() call. Each built
 			// component therefore has its own singletons.
-			return new DaggerDriverComponent(new AppModule(),new NetworkModule(),new EventModule(),new UtilityModule(),new SocketModule(),new UiModule(),new RepositoryModule(),application);
+			return new DaggerAppComponent(new AppModule(),new NetworkModule(),new EventModule(),new UtilityModule(),new SocketModule(),new UiModule(),new RepositoryModule(),application);
 		}
 
 		public Builder setApplication(Application applicationParam) {

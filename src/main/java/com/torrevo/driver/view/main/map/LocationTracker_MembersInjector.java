@@ -1,0 +1,12 @@
+package com.torrevo.driver.view.main.map;
+
+import com.torrevo.driver.model.repository.schedule.ScheduleRepository;
+
+/**
+ * Sets the schedule repository whose geofence the controller draws.
+ */
+public final class LocationTracker_MembersInjector {
+  public static void injectSchedule(GeofenceMapController instance, ScheduleRepository driverScheduleRepository) {
+    instance.driverScheduleRepository = driverScheduleRepository;
+  }
+}

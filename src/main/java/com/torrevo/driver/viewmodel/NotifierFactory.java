@@ -1,0 +1,31 @@
+package com.torrevo.driver.viewmodel;
+
+import com.torrevo.driver.model.repository.FeedbackNotifier;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Creates ToastViewModel from its providers on every get(); the argument order must match the view
+ * model's parameter order exactly.
+ */
+public final class NotifierFactory implements Factory<ToastViewModel> {
+  private final Provider<FeedbackNotifier> feedbackNotifierProvider;
+
+  public NotifierFactory(
+      Provider<FeedbackNotifier> feedbackNotifierProvider) {
+    this.feedbackNotifierProvider = feedbackNotifierProvider;
+  }
+
+  @Override
+  public ToastViewModel get() {
+    return new ToastViewModel(
+            feedbackNotifierProvider.get());
+  }
+
+  public static NotifierFactory create(
+      Provider<FeedbackNotifier> feedbackNotifierProvider) {
+    return new NotifierFactory(
+        feedbackNotifierProvider);
+  }
+}
