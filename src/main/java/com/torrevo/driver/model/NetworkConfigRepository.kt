@@ -20,7 +20,7 @@ class NetworkConfigRepository(private val apiService: DriverApiDelegate, private
         try {
             // Read before downloading so the saved entries remain the fallback if every source
             // returns none.
-            val savedConfig = applicationPreferences.proxies
+            val savedConfig = applicationPreferences.getProxies()
             val proxies = mutableListOf<ProxyConfig>()
             val entries = mutableListOf<ConfigEntry>()
             // for every proxy source, attempt to download the new list of available proxy configs
@@ -43,11 +43,11 @@ class NetworkConfigRepository(private val apiService: DriverApiDelegate, private
             // Proxies are replaced outright, so an empty download yields an empty proxy list while
             // entries fall back.
             val networkConfig = NetworkConfig(proxies, newList)
-            applicationPreferences.proxies = networkConfig
+            applicationPreferences.setProxies(networkConfig)
         } catch (e: Exception) {
             logger.logDebug("Error fetch network config ${e.localizedMessage}")
         }
         // Always returns the persisted value, whether or not the download succeeded.
-        return applicationPreferences.proxies
+        return applicationPreferences.getProxies()
     }
 }

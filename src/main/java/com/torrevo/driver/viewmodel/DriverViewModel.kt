@@ -28,25 +28,25 @@ class DriverViewModel(
      * Defaults to false while no driver config is loaded.
      */
     val isDeliveryClaimAllowed: Boolean
-        get() = driverRepository.driverConfig?.allowDeliveryClaim ?: false
+        get() = driverRepository.getDriverConfig()?.allowDeliveryClaim ?: false
 
     val isShuttleMode: Boolean
-        get() = driverRepository.driverConfig?.shuttleMode ?: false
+        get() = driverRepository.getDriverConfig()?.shuttleMode ?: false
 
     /**
      * Driver updates arrive from two sources, driverSubject and syncSubject, both writing
      * driverLiveData; the later emission wins.
      */
     init {
-        driverRepository.driverSubject
+        driverRepository.getDriverSubject()
             .toMainThread()
             .subscribe(DriverObserver(this))
 
-        syncRepository.syncSubject
+        syncRepository.getSyncSubject()
             .toMainThread()
             .subscribe(SyncObserver(this))
 
-        syncRepository.inProgressSubject
+        syncRepository.getInProgressSubject()
             .toMainThread()
             .subscribe(FlagObserver(this))
     }

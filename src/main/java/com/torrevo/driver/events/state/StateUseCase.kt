@@ -26,7 +26,7 @@ class StateUseCase
     private val loginModel: SessionRepository,
     internal val lifecycleRepository: AppForegroundState,
     private val logger: DriverLogger
-) : Broadcaster<TaggedPair<*>>() {
+) : Broadcaster<TaggedPair>() {
 
     init {
         // Events are moved to the main thread before the consumer broadcasts them or starts an

@@ -10,7 +10,7 @@ class ApiKeyInterceptor(private val apiKey: String): Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val original = chain.request()
-        val originalHttpUrl = original.url()
+        val originalHttpUrl = original.url
         // Put the API key into the "key" query parameter of the request URL.
         val urlBuilder = originalHttpUrl.newBuilder()
         // The request is rebuilt with the new URL; the rest of the original request is unchanged.

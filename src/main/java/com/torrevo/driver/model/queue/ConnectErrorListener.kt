@@ -1,6 +1,6 @@
 package com.torrevo.driver.model.queue
 
-import com.torrevo.driver.util.logDebug
+import com.torrevo.driver.util.log
 import io.socket.emitter.Emitter
 
 internal class ConnectErrorListener(private val manager: WebSocketManager) : Emitter.Listener {
@@ -9,7 +9,7 @@ internal class ConnectErrorListener(private val manager: WebSocketManager) : Emi
      * Marks the socket offline but leaves the queue as it is.
      */
     override fun call(vararg args: Any?) {
-        logDebug(args, WebSocketManager.tag, "Connection error")
+        args.log(WebSocketManager.tag, "Connection error")
         manager.networkRepository.setSocketConnected(false)
     }
 }

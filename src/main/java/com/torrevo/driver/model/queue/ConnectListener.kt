@@ -1,6 +1,6 @@
 package com.torrevo.driver.model.queue
 
-import com.torrevo.driver.util.logDebug
+import com.torrevo.driver.util.log
 import io.socket.emitter.Emitter
 
 internal class ConnectListener(private val manager: WebSocketManager) : Emitter.Listener {
@@ -9,7 +9,7 @@ internal class ConnectListener(private val manager: WebSocketManager) : Emitter.
      * Only a confirmed connect starts the outgoing queue.
      */
     override fun call(vararg args: Any?) {
-        logDebug(args, WebSocketManager.tag, "Connected")
+        args.log(WebSocketManager.tag, "Connected")
         manager.logger.logError("Socket connected")
         manager.networkRepository.setSocketConnected(true)
         manager.eventSender.scheduleStart()

@@ -1,6 +1,6 @@
 package com.torrevo.driver.model.queue
 
-import com.torrevo.driver.util.logDebug
+import com.torrevo.driver.util.log
 import io.socket.emitter.Emitter
 
 internal class ConnectTimeoutListener(private val manager: WebSocketManager) : Emitter.Listener {
@@ -9,7 +9,7 @@ internal class ConnectTimeoutListener(private val manager: WebSocketManager) : E
      * Treated like a connect error, except that a log line is added.
      */
     override fun call(vararg args: Any?) {
-        logDebug(args, WebSocketManager.tag, "Connection timeout error")
+        args.log(WebSocketManager.tag, "Connection timeout error")
         manager.networkRepository.setSocketConnected(false)
         manager.logger.logInfo("Socket connect timeout")
     }

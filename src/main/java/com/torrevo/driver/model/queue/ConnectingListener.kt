@@ -1,6 +1,6 @@
 package com.torrevo.driver.model.queue
 
-import com.torrevo.driver.util.logDebug
+import com.torrevo.driver.util.log
 import io.socket.emitter.Emitter
 
 internal class ConnectingListener(private val manager: WebSocketManager) : Emitter.Listener {
@@ -9,7 +9,7 @@ internal class ConnectingListener(private val manager: WebSocketManager) : Emitt
      * Logs the attempt; no state changes.
      */
     override fun call(vararg args: Any?) {
-        logDebug(args, WebSocketManager.tag, "Connecting")
+        args.log(WebSocketManager.tag, "Connecting")
         manager.logger.logInfo("Socket connecting...")
     }
 }

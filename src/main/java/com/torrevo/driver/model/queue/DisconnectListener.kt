@@ -1,6 +1,6 @@
 package com.torrevo.driver.model.queue
 
-import com.torrevo.driver.util.logDebug
+import com.torrevo.driver.util.log
 import io.socket.emitter.Emitter
 
 internal class DisconnectListener(private val manager: WebSocketManager) : Emitter.Listener {
@@ -9,7 +9,7 @@ internal class DisconnectListener(private val manager: WebSocketManager) : Emitt
      * Same cleanup as an explicit disconnect, but the socket and token are kept for reconnection.
      */
     override fun call(vararg args: Any?) {
-        logDebug(args, WebSocketManager.tag, "Disconnected")
+        args.log(WebSocketManager.tag, "Disconnected")
         manager.logger.logError("Socket disconnected")
         manager.clearState()
     }

@@ -1,6 +1,6 @@
 package com.torrevo.driver.model.queue
 
-import com.torrevo.driver.util.logDebug
+import com.torrevo.driver.util.log
 import io.socket.emitter.Emitter
 
 internal class ErrorListener(private val manager: WebSocketManager) : Emitter.Listener {
@@ -9,7 +9,7 @@ internal class ErrorListener(private val manager: WebSocketManager) : Emitter.Li
      * Logs only; state is left to the disconnect and error callbacks.
      */
     override fun call(vararg args: Any?) {
-        logDebug(args, WebSocketManager.tag, "Error")
+        args.log(WebSocketManager.tag, "Error")
         manager.logger.logInfo("Socket error")
     }
 }

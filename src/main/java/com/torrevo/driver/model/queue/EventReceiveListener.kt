@@ -1,7 +1,7 @@
 package com.torrevo.driver.model.queue
 
 import com.torrevo.driver.util.isOlderThanOneHour
-import com.torrevo.driver.util.logDebug
+import com.torrevo.driver.util.log
 import io.socket.emitter.Emitter
 import io.socket.client.Socket
 import org.json.JSONObject
@@ -15,22 +15,22 @@ internal class EventReceiveListener(
      * Events that do not parse or are over an hour old are dropped without an ack.
      */
     override fun call(vararg args: Any?) {
-        logDebug(args, WebSocketManager.tag, "Event")
+        args.log(WebSocketManager.tag, "Event")
 
         val obj = args[0] as JSONObject
         manager.logger.logError("Receive event: $obj")
 
         val driverEvent = manager.eventJsonDecoder.parse(obj)
-        if (driverEvent == null || isOlderThanOneHour(driverEvent.timeMillis)) return
+        if (driverEvent == null || driverEvent.timeMillis.isOlderThanOneHour()) return
 
         // Duplicates by messageId are logged and not acked, so only new events are published and
         // acknowledged.
         manager.eventDaoRepository.findEventByMessageId(
             messageId = driverEvent.messageId,
-            onExistingEvent = {
+            eventFound = {
                 manager.logger.logError("Skipping duplicated event with messageId=${driverEvent.messageId}")
             },
-            onNewEvent = {
+            eventNotFound = {
                 manager.eventDispatcher.publish(driverEvent)
                 try {
                     val ack = manager.eventJsonEncoder.fetchMessage(driverEvent.messageId)

@@ -14,7 +14,7 @@ import com.torrevo.driver.model.repository.NetworkMonitor
 import com.torrevo.driver.model.repository.ProxyConfigurator
 import com.torrevo.driver.model.repository.ServerConfigRepository
 import com.torrevo.driver.model.useragent.UserAgent
-import com.torrevo.driver.util.logDebug
+import com.torrevo.driver.util.log
 import io.socket.client.IO
 import io.socket.client.Socket
 import java.util.Arrays
@@ -50,8 +50,8 @@ class WebSocketManager(
         proxyRepository,
         logger,
         socketEventDAO,
-        SocketSendAction(this, preferences),
-        SocketStatusAction(this)
+        AuthTokenRefresher(this, preferences),
+        DefaultEventSink(this)
     )
 
     private val eventSubscriber = EventSender(eventJsonEncoder, preferences, eventSender)
@@ -59,7 +59,7 @@ class WebSocketManager(
     init {
         // Subscribes once per manager instance, so outgoing events are queued even while no socket
         // exists.
-        eventDispatcher.add(eventSubscriber)
+        eventDispatcher.addHandler(eventSubscriber)
     }
 
     val isConnected: Boolean
@@ -70,7 +70,7 @@ class WebSocketManager(
 
         // The token is stored before the early return below, so a repeated connect still refreshes
         // it for outgoing events.
-        eventSubscriber.authToken = authToken
+        eventSubscriber.setAuthToken(authToken)
 
         serverRepository.migrateLegacyServerUrl()
         val serverUrl = serverRepository.getServerConfiguration()
@@ -131,7 +131,7 @@ class WebSocketManager(
         socket?.off()
         // Runs even when no socket existed, so the monitor and queue always end up stopped.
         clearState()
-        eventSubscriber.authToken = null
+        eventSubscriber.setAuthToken(null)
         socket = null
         connected = false
         onDisconnected?.invoke()
@@ -145,7 +145,7 @@ class WebSocketManager(
     internal fun handleAckArgs(vararg args: Any) {
         @Suppress("UNCHECKED_CAST")
         val ackArgs = args[0] as Array<Any>
-        logDebug(ackArgs, tag, "Ack")
+        ackArgs.log(tag, "Ack")
 
         // An ack that does not parse is thrown rather than skipped, so listeners never see a null
         // event.

@@ -17,7 +17,7 @@ class ProxyConfigurator(private val applicationPreferences: ApplicationPreferenc
 
   // Proxies are only applied from Android N on
   fun getSelectedProxy(): ProxyConfig? =
-    applicationPreferences.proxies.proxies?.firstOrNull()?.takeIf {
+    applicationPreferences.getProxies().proxies?.firstOrNull()?.takeIf {
       // On devices below Android N this yields null even when proxies are configured.
       Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
     }

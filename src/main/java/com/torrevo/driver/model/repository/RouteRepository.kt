@@ -46,7 +46,7 @@ class RouteRepository(
 
   private fun observeJob() = jobModel.jobUpdates.toMainThread().subscribe(JobUpdateHandler(this))
 
-  private fun observeLogin() = loginModel.getLoginEvents().toMainThread().subscribe(LoginHandler(this))
+  private fun observeLogin() = loginModel.loginEvents.toMainThread().subscribe(LoginHandler(this))
 
   private fun observeState() = stateModel.stateEvents.toMainThread().subscribe(JobStatusHandler(this))
 
@@ -129,6 +129,9 @@ class RouteRepository(
    * Creating an instance starts the directions request at once, in driving mode.
    */
   internal inner class RouteFetcher(origin: String, destination: String) {
+
+    val repository: RouteRepository
+      get() = this@RouteRepository
 
     init {
       googleApiService.getDirections(origin, destination, "driving")

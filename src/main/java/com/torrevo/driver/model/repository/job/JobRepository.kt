@@ -55,7 +55,7 @@ class JobRepository(private val apiService: DriverApiDelegate, private val jobMo
     private fun publishJobDetails(job: Job) {
         // The mapper receives jobModel, so the output may depend on the active job at the moment
         // of mapping.
-        val details = JobProgressDetailsMapper(jobModel).adapt(job)
+        val details = JobProgressDetailsMapper(jobModel).toProgressDetails(job)
         progressSubject.onNext(
                 Resource<JobProgressDetails>(details))
     }

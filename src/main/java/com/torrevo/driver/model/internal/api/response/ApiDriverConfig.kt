@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson wire shape of the driver configuration; location updates are keyed by the status string.
  */
-internal class ApiDriverConfig(
+class ApiDriverConfig(
     @SerializedName("geofences")
     val geofences: DoubleArray?,
     @SerializedName("periodicLocationUpdateInterval")

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The code may be null. The message becomes the text of the exception.
  */
-internal class DriverApiError(
+class DriverApiError(
     @SerializedName("code")
     val code: String?,
     @SerializedName("message")
