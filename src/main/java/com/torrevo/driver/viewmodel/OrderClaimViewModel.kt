@@ -32,6 +32,28 @@ class OrderClaimViewModel(
     val qrClaimResult = ResourceLiveData<Unit>()
 
     /**
+     * Keeps the last claimed order (null after a failed claim) for the job that brings it.
+     */
+    val claimedOrderStore = ClaimedOrderStore()
+
+    inner class ClaimedOrderStore {
+        fun setClaimedOrder(order: ClaimedOrder?) {
+            preferences.claimedOrder = order
+        }
+    }
+
+    /**
+     * Claims the order of the scanned data at the current location; false when there is no
+     * location fix.
+     */
+    fun hasPermission(data: String): Boolean = claimNearbyOrder(data)
+
+    /**
+     * Checks a shuttle code at the current location; false when there is no location fix.
+     */
+    fun claimOrderAt(orderReference: String): Boolean = claimWithLocationPair(qrData = orderReference)
+
+    /**
      * Returns true when a claim is already in progress, without starting another. Returns false
      * only when no location fix is available, and then no request is made.
      */
@@ -107,7 +129,7 @@ class OrderClaimViewModel(
             pairClaimResult,
             errorHandler = CheckServiceErrorHandler(this),
             successHandler = CheckServiceSuccessHandler(this),
-            coroutine = CheckSpecialServiceCoroutine(this, latLong, code, qrData)
+            coroutine = CheckSpecialServiceCoroutine(this, latLong, qrData, code)
         )
     }
 

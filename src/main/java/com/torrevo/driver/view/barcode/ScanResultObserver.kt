@@ -1,14 +1,14 @@
 package com.torrevo.driver.view.barcode
 
 import androidx.lifecycle.Observer
-import shared.base.core.data.resource.Resource
+import app.data.resource.Resource
 import com.torrevo.driver.R
 
 /**
  * Handles the result of claiming a job from a scanned barcode.
  */
 class ScanResultObserver<T>(private val activity: ScanBarcodeActivity) : Observer<Resource<T>> {
-    override fun onChanged(stringResource: Resource<T>?) {
+    override fun onChanged(stringResource: Resource<T>) {
         // A null result, an error or an empty payload each count as a wrong delivery.
         if (stringResource == null || stringResource.hasError() || !stringResource.hasData()) {
             activity.showErrorMessage(R.string.barcode_wrong_delivery_error)

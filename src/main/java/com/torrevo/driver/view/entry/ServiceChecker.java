@@ -8,7 +8,7 @@ import android.net.Uri;
 import androidx.appcompat.app.AlertDialog;
 
 import com.torrevo.driver.R;
-import com.google.android.gms.common.d_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 /**
  * Checks that Google Maps and Play Services are present; on failure it shows a dialog that
@@ -48,28 +48,28 @@ final class ServiceChecker {
 
     private void showMapsUnavailableDialog() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.b(R.string.common_error);
-        builder.a(R.string.splash_google_maps_unavailable);
-        builder.a(R.string.splash_button_update, (dialog, which) -> {
+        builder.setTitle(R.string.common_error);
+        builder.setMessage(R.string.splash_google_maps_unavailable);
+        builder.setPositiveButton(R.string.splash_button_update, (dialog, which) -> {
             // The activity finishes first and then the store opens; both buttons and cancelling
             // end the activity.
             ServiceChecker.this.activity.finish();
             openMapsStore();
         });
-        builder.a(dialog -> ServiceChecker.this.activity.finish());
-        builder.c();
+        builder.setOnCancelListener(dialog -> ServiceChecker.this.activity.finish());
+        builder.show();
     }
 
     private void showPlayServicesDialog() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.b(R.string.common_error);
-        builder.a(R.string.splash_play_services_unavailable);
-        builder.a(R.string.splash_button_update, (dialog, which) -> {
+        builder.setTitle(R.string.common_error);
+        builder.setMessage(R.string.splash_play_services_unavailable);
+        builder.setPositiveButton(R.string.splash_button_update, (dialog, which) -> {
             ServiceChecker.this.activity.finish();
             openPlayServicesStore();
         });
-        builder.a(dialog -> ServiceChecker.this.activity.finish());
-        builder.c();
+        builder.setOnCancelListener(dialog -> ServiceChecker.this.activity.finish());
+        builder.show();
     }
 
     /**
@@ -95,7 +95,7 @@ final class ServiceChecker {
     public boolean isPlayServicesAvailable() {
         // Any non-zero status, including one the user could resolve, shows the update dialog and
         // returns false.
-        final int playServicesStatus = d_2.a().a(activity);
+        final int playServicesStatus = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity);
         // 0 means Play Services are available
         if (playServicesStatus != 0) {
             showPlayServicesDialog();

@@ -3,7 +3,7 @@ package com.torrevo.driver.view.job
 import android.view.View
 import android.widget.ProgressBar
 import androidx.lifecycle.Observer
-import c.b.a.a.b.a_2
+import app.data.resource.Resource
 import com.torrevo.driver.R
 import com.torrevo.driver.ViewIds
 import com.torrevo.driver.model.JobProgressDetails
@@ -14,22 +14,22 @@ import com.torrevo.driver.viewmodel.JobViewModel
  * the items.
  */
 class JobProgressDetailsObserver<T>(private val repository: JobViewModel,
-                                    private val activity: JobProgressDetailsActivity) : Observer<a_2<T>> {
+                                    private val activity: JobProgressDetailsActivity) : Observer<Resource<T>> {
 
 
-    override fun onChanged(resource: a_2<T>?) {
+    override fun onChanged(resource: Resource<T>) {
         // A null resource falls into this branch, where the !! below throws.
         if (resource == null || resource.hasError() || !resource.hasData()) {
             val error = resource!!.requireError
 
             activity.findViewById<ProgressBar>(ViewIds.job_progress_details_progress_bar).visibility = View.GONE
 
-            adapterOf(activity).showEmpty()
+            adapterOf(activity).clear()
             showError(activity, R.string.job_progress_details_error_format, error)
         } else {
             activity.findViewById<ProgressBar>(ViewIds.job_progress_details_progress_bar).visibility = View.GONE
 
-            adapterOf(activity).bind(resource.requireData as JobProgressDetails)
+            adapterOf(activity).setDetails(resource.requireData as JobProgressDetails)
 
             showItems(activity, (resource.requireData as JobProgressDetails).jobProgressDetails)
 

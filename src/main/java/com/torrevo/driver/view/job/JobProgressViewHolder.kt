@@ -14,11 +14,12 @@ class JobProgressViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     /**
      * The two line segments drawn above and below the point image on the timeline.
      */
-    val pointLine1: View = view.findViewById(R.id.job_progress_details_item_point_image_line1)
-    val pointLine2: View = view.findViewById(R.id.job_progress_details_item_point_image_line2)
-    val pointImage: CircleBorderImageView = view.findViewById(R.id.job_progress_details_item_point_image)
-    val pointTime: TextView = view.findViewById(R.id.job_progress_details_item_point_time)
-    val nameText: TextView = view.findViewById(R.id.job_progress_details_item_name)
-    val addressText: TextView = view.findViewById(R.id.job_progress_details_item_address)
+    @JvmField val container: View = view.findViewById(R.id.job_progress_details_item_container)
+    @JvmField val pointLine1: View = view.findViewById(R.id.job_progress_details_item_point_image_line1)
+    @JvmField val pointLine2: View = view.findViewById(R.id.job_progress_details_item_point_image_line2)
+    @JvmField val pointImage: CircleBorderImageView = view.findViewById(R.id.job_progress_details_item_point_image)
+    @JvmField val pointTime: TextView = view.findViewById(R.id.job_progress_details_item_point_time)
+    @JvmField val nameText: TextView = view.findViewById(R.id.job_progress_details_item_name)
+    @JvmField val addressText: TextView = view.findViewById(R.id.job_progress_details_item_address)
 
 }

@@ -8,8 +8,7 @@ import com.torrevo.driver.base.JobAwareActivity
 import com.torrevo.driver.events.logging.LogMessageUseCase
 import com.torrevo.driver.events.state.StateUseCase
 import com.torrevo.driver.events.job.NewJobReceiver
-import com.torrevo.driver.model.logging.describeDisplayed
-import com.torrevo.driver.model.logging.describeHidden
+import com.torrevo.driver.model.logging.VisibilityMessages
 import com.torrevo.driver.model.state.DriverState2
 import com.torrevo.driver.model.state.TaggedPair
 import com.torrevo.driver.view.main.MainActivity
@@ -34,12 +33,12 @@ class NewJobActivity : JobAwareActivity() {
 
         setContentView(R.layout.activity_new_job)
 
-        this.setupToolbar(title = R.string.new_job_title, enableUp = false)
+        this.setupToolbar(title = R.string.new_job_title, showBackButton = false)
 
         // The receiver is kept so onDestroy can unregister the same instance; registering without
         // that would leak it past the activity.
         statusReceiver = NewJobReceiver().also { receiver ->
-            registerReceiver(receiver, receiver.intentFilter)
+            registerReceiver(receiver, receiver.getIntentFilter())
         }
     }
 
@@ -52,7 +51,7 @@ class NewJobActivity : JobAwareActivity() {
     override fun onPause() {
         super.onPause()
 
-        logPresenter logMessage "NewJobActivity".describeHidden
+        logPresenter.logMessage(VisibilityMessages.describeHidden("NewJobActivity"))
     }
 
 
@@ -60,12 +59,12 @@ class NewJobActivity : JobAwareActivity() {
         super.onStart()
         // Checked on every start, since the state may have left INCOMING_JOB while this screen was
         // stopped and no event would arrive for it.
-        if(DriverState2.INCOMING_JOB != statePresenter.state) {
+        if(DriverState2.INCOMING_JOB != statePresenter.getState()) {
             //We are no longer in the pending state, so return to main
             returnToMain()
         }
 
-        logPresenter logMessage "NewJobActivity".describeDisplayed
+        logPresenter.logMessage(VisibilityMessages.describeDisplayed("NewJobActivity"))
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.torrevo.driver.view.job
 
 import androidx.lifecycle.Observer
-import c.b.a.a.b.a_2
+import app.data.resource.Resource
 import com.torrevo.driver.R
 import com.torrevo.driver.viewmodel.JobViewModel
 
@@ -10,14 +10,14 @@ import com.torrevo.driver.viewmodel.JobViewModel
  * closes the screen.
  */
 class SetUncappedTariffObserver<T>(private val tariffRepository: JobViewModel,
-                                   private val activity: JobProgressDetailsActivity) : Observer<a_2<T>> {
+                                   private val activity: JobProgressDetailsActivity) : Observer<Resource<T>> {
 
-    override fun onChanged(resource: a_2<T>?) {
-        if (resource == null || resource.hasError() || !resource.hasData()) {
+    override fun onChanged(resource: Resource<T>) {
+        if (resource == null || resource.hasError()) {
             val error = resource!!.requireError
             showError(activity, R.string.job_progress_set_uncapped_error_format, error)
         } else {
-            activity.logPresenter logMessage  "Set uncapped tariff"
+            activity.logPresenter.logMessage("Set uncapped tariff")
 
             tariffRepository.setAvailability(true)
             // Closes only after availability is set, so the screen never ends on a failed request.
