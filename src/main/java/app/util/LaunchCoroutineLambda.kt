@@ -1,17 +1,17 @@
 package app.util
 
-import androidx.lifecycle.s
+import androidx.lifecycle.MutableLiveData
 import app.data.resource.Resource
 import app.data.resource.ResourceSource
 import kotlinx.coroutines.CoroutineScope
 
 internal class LaunchCoroutineLambda(
-    private val lifecycle: s,
+    private val lifecycle: MutableLiveData<Resource<*>>?,
     private val source: ResourceSource,
     private val onLoading: (Resource<*>) -> Unit,
     private val onSuccess: (Resource<*>) -> Unit,
     private val onError: (Throwable) -> Unit
-): suspend CoroutineScope.() -> Unit {
+): suspend (CoroutineScope) -> Unit {
     /**
      * The receiving scope is unused; all work is delegated to coroutineBody with the stored
      * lifecycle and callbacks.

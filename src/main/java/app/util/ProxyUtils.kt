@@ -1,18 +1,18 @@
 package app.util
 
 import app.data.proxy.ProxyConfig
-import h.B
+import okhttp3.OkHttpClient
 import java.net.Authenticator
 import java.net.InetSocketAddress
 import java.net.Proxy
 
-fun B.a_2.setupProxy(proxyConfig: ProxyConfig?): B.a_2 {
+fun OkHttpClient.Builder.applyProxy(proxyConfig: ProxyConfig?): OkHttpClient.Builder {
     return if (proxyConfig != null) {
         // The SOCKS credentials go through the process-wide default Authenticator, so this affects
         // every connection, not just this builder.
         setDefaultAuthenticator(proxyConfig.username, proxyConfig.password)
         // Unresolved address so the host name is resolved on the proxy side rather than locally.
-        this.a(
+        this.proxy(
             Proxy(
                 Proxy.Type.SOCKS,
                 InetSocketAddress.createUnresolved(proxyConfig.host, proxyConfig.port)
@@ -21,7 +21,7 @@ fun B.a_2.setupProxy(proxyConfig: ProxyConfig?): B.a_2 {
         this
    } else {
         // Explicitly clears the proxy so a builder reused after a proxied setup goes direct.
-        this.a(Proxy.NO_PROXY)
+        this.proxy(Proxy.NO_PROXY)
         this
     }
 }

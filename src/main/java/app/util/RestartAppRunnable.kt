@@ -3,7 +3,7 @@ package app.util
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import androidx.core.app.b_2
+import androidx.core.app.ActivityCompat
 import com.jakewharton.processphoenix.ProcessPhoenix
 
 internal class RestartAppRunnable(
@@ -16,7 +16,7 @@ internal class RestartAppRunnable(
     override fun run() {
         (context as? Activity)?.let {
             // Called only when the context is an Activity.
-            b_2.a(it)
+            ActivityCompat.finishAffinity(it)
         }
 
         val mainIntent = context.packageManager

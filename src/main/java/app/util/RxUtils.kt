@@ -1,29 +1,40 @@
 package app.util
 
+import app.common.util.event.livedata.LiveDataEvent
 import app.data.resource.Resource
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.Subject
 
 /**
  * Subscribes on one scheduler and observes on another.
  */
-fun f.a.b_2.subscribeToDefaultSubscribeObserve(): f.a.b.b_2 =
-    b(f.a.g.b_2.b())
-        .a(f.a.a.b.b_2.a())
-        .a()
+fun Completable.subscribeDefault(): Disposable =
+    subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe()
 
-fun <T> f.a.i_2<T>.toMainThread(): f.a.i_2<T> =
-    b(f.a.a.b.b_2.a())
-        .a(f.a.a.b.b_2.a())
+fun <T> Observable<T>.toMainThread(): Observable<T> =
+    subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
 
-fun <T> f.a.i_2<T>.subscribeToDefaultSubscribeObserve(): f.a.b.b_2 =
-    b(f.a.g.b_2.b())
-        .a(f.a.a.b.b_2.a())
-        .g()
+fun <T> Observable<T>.observeOnMainThread(): Observable<T> = toMainThread()
+
+fun <T> Observable<T>.subscribeDefault(): Disposable =
+    subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe()
 
 /**
  * Wraps the raw value in a Resource before passing it to the emitter.
  */
-fun <T> f.a.h.c_2<Resource<T>>.emit(
+fun <T> Subject<Resource<T>>.emit(
     value: T
 ) {
-    a(Resource(value))
+    onNext(Resource(value))
 }
+
+fun <T> Subject<LiveDataEvent<T>>.emitValue(value: T) = onNext(LiveDataEvent(value))

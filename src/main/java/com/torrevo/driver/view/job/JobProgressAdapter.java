@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrevo.driver.DriverApplication;
@@ -49,7 +48,7 @@ public final class JobProgressAdapter extends RecyclerView.Adapter<JobProgressVi
         this.context = context;
         // The accent colour and border width are resolved once here and reused for every row bound
         // later.
-        this.accentColor = ContextCompat.getColor(context, R.color.colorAccent);
+        this.accentColor = androidx.core.content.ContextCompat.getColor(context, R.color.colorAccent);
         borderWidth = context.getResources().getDimensionPixelSize(R.dimen.job_progress_circle_border_width);
     }
 
@@ -120,7 +119,7 @@ public final class JobProgressAdapter extends RecyclerView.Adapter<JobProgressVi
                 break;
             case VISITING:
                 // Only the row being visited gets the highlighted background.
-                holder.container.setBackgroundColor(ContextCompat.getColor(context, R.color.profile_background));
+                holder.container.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, R.color.profile_background));
                 // A visiting row without a subtitle gets the same done icon as a visited one.
                 if (job.getSubtitle() == null)
                     bindIcon(holder, R.drawable.ic_done_white_24dp);
