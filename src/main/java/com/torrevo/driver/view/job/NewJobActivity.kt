@@ -33,7 +33,7 @@ class NewJobActivity : JobAwareActivity() {
 
         setContentView(R.layout.activity_new_job)
 
-        this.setupToolbar(title = R.string.new_job_title, showBackButton = false)
+        this.setupToolbar(title = R.string.new_job_title, enableUp = false)
 
         // The receiver is kept so onDestroy can unregister the same instance; registering without
         // that would leak it past the activity.
