@@ -1,0 +1,42 @@
+package com.torrevo.driver.view
+
+import android.content.Context
+import android.os.Looper
+import com.torrevo.driver.TorrevoDriverApplication
+import fleetbackend.FleetBackend
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The host's part for the screen tests: the app as the manifest names it, pointed at one backend
+ * stand-in (started once per test JVM sandbox) before it starts.
+ */
+class ScreenTestApp : TorrevoDriverApplication() {
+
+    override fun onCreate() {
+        getSharedPreferences("model_preferences", Context.MODE_PRIVATE).edit()
+            .putString("server-configuration", backend.serverConfigurationJson)
+            .commit()
+        super.onCreate()
+    }
+
+    companion object {
+        val backend: FleetBackend by lazy {
+            FleetBackend.start(0, 0).also { started -> Runtime.getRuntime().addShutdownHook(Thread { started.stop() }) }
+        }
+
+        /**
+         * Runs the main looper until the condition holds; the app's requests answer on other
+         * threads and post back to it.
+         */
+        fun waitUntil(condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + 10_000
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (condition()) return
+                if (System.currentTimeMillis() > end) fail("condition not met in 10 s")
+                Thread.sleep(20)
+            }
+        }
+    }
+}
