@@ -20,7 +20,8 @@ import com.torrevo.driver.viewmodel.OrderClaimViewModel
 /**
  * Camera scanner. In a collect or deliver task it checks the scanned code against the job's
  * deliveries and returns it; to claim a delivery or a ride it returns the scanned code at once; in
- * shuttle mode it checks the code and stays open for the next one.
+ * shuttle mode it checks the code and stays open for the next one. Outside a task the code may be
+ * typed instead (ClaimOrderActivity).
  */
 class ScanBarcodeActivity : BaseActivity() {
 
@@ -75,6 +76,16 @@ class ScanBarcodeActivity : BaseActivity() {
         claimViewModel.pairClaimResult.observe(this, ShuttleCodeObserver(this))
 
         findViewById<Button>(R.id.button_close).setOnClickListener(FinishClickListener(this))
+        // Outside a job's task the driver may type the code instead of scanning it.
+        if (mode != BarcodeScanMode.CLAIM_DELIVERY_IN_JOB) {
+            findViewById<Button>(R.id.button_type_code).apply {
+                visibility = View.VISIBLE
+                setOnClickListener {
+                    startActivity(ClaimOrderActivity.createIntent(this@ScanBarcodeActivity, mode))
+                    finish()
+                }
+            }
+        }
         barcodeView = findViewById(R.id.barcode_view)
         barcodeView.decodeSingle(barcodeListener)
     }
