@@ -17,19 +17,23 @@ class JobProgressDetailsObserver<T>(private val repository: JobViewModel,
                                     private val activity: JobProgressDetailsActivity) : Observer<Resource<T>> {
 
 
+<<<<<<< HEAD
     override fun onChanged(resource: Resource<T>?) {
+=======
+    override fun onChanged(resource: Resource<T>) {
+>>>>>>> entry
         // A null resource falls into this branch, where the !! below throws.
         if (resource == null || resource.hasError() || !resource.hasData()) {
             val error = resource!!.requireError
 
             activity.findViewById<ProgressBar>(ViewIds.job_progress_details_progress_bar).visibility = View.GONE
 
-            adapterOf(activity).showEmpty()
+            adapterOf(activity).clear()
             showError(activity, R.string.job_progress_details_error_format, error)
         } else {
             activity.findViewById<ProgressBar>(ViewIds.job_progress_details_progress_bar).visibility = View.GONE
 
-            adapterOf(activity).bind(resource.requireData as JobProgressDetails)
+            adapterOf(activity).setDetails(resource.requireData as JobProgressDetails)
 
             showItems(activity, (resource.requireData as JobProgressDetails).jobProgressDetails)
 
