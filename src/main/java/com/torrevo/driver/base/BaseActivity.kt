@@ -28,12 +28,12 @@ abstract class BaseActivity : AppCompatActivity() {
      * Expects the layout to contain both the toolbar and the custom title view; the built-in title
      * is hidden so only the custom one shows.
      */
-    protected fun setupToolbar(@StringRes title: Int, showBackButton: Boolean) {
+    protected fun setupToolbar(@StringRes title: Int, enableUp: Boolean) {
         findViewById<TextView>(ViewIds.text_view_custom_title).setText(title)
         setSupportActionBar(findViewById(ViewIds.toolbar))
 
         supportActionBar?.apply {
-            setDisplayHomeAsUpEnabled(showBackButton)
+            setDisplayHomeAsUpEnabled(enableUp)
             setDisplayShowTitleEnabled(false)
         }
     }
@@ -43,7 +43,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * on top of the locale-adjusted context.
      */
     override fun attachBaseContext(newBase: Context) {
-        super.attachBaseContext(CalligraphyContextWrapper.wrap(LocaleContextWrapper.wrap(newBase)))
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(LocaleContextWrapper.wrapContext(newBase)))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,7 +70,7 @@ abstract class BaseActivity : AppCompatActivity() {
         textView.setTextStyle(R.style.Text_ToolbarTitleSmall)
         val horizontalPadding: Int = textView.resources.getDimensionPixelSize(R.dimen.main_version_padding_start)
         textView.setPadding(horizontalPadding, 0, horizontalPadding, 0)
-        textView.text = getVersionLabel()
+        textView.text = getVersionLabel(this)
 
         return findViewById<Toolbar>(ViewIds.toolbar)
     }

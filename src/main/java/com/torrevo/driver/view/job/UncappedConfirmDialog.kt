@@ -14,7 +14,7 @@ class UncappedConfirmDialog(fragmentManager: FragmentManager,
                             tag: String,
                             private val doOnConfirm: () -> Unit) : DialogLauncher<AlertDialogFragment>(fragmentManager, tag), DialogListener {
 
-    override fun bindDialog(dialog: AlertDialogFragment) {
+    override fun onDialogReady(dialog: AlertDialogFragment) {
         dialog.listener = this
     }
 
@@ -24,13 +24,13 @@ class UncappedConfirmDialog(fragmentManager: FragmentManager,
     override fun onDialogDismissed(dialog: FullScreenDialogFragment) = doOnConfirm()
 
     override fun createDialog() = AlertDialogFragment(
-            icon = R.drawable.dialog_tick,
-            titleText = R.string.dialog_change_trip_to_uncapped_title,
-            subtitle = R.string.dialog_change_trip_to_uncapped_subtitle,
-            subtitleText = null,
-            primaryMessage = R.string.dialog_change_trip_to_uncapped_message,
-            cancelButton = R.string.dialog_cash_cant_pay_cancel,
-            confirmButton = R.string.dialog_cash_cant_pay_proceed)
+            iconRes = R.drawable.dialog_tick,
+            titleRes = R.string.dialog_change_trip_to_uncapped_title,
+            subtitleRes = R.string.dialog_change_trip_to_uncapped_subtitle,
+            subtitle = null,
+            messageRes = R.string.dialog_change_trip_to_uncapped_message,
+            negativeTextRes = R.string.dialog_cash_cant_pay_cancel,
+            positiveTextRes = R.string.dialog_cash_cant_pay_proceed)
 
     /**
      * Nothing to do on show; required by DialogListener.

@@ -15,9 +15,9 @@ class AutomaticDateTimeStateObserver(private val dialogManager: DialogManager) :
         //Alteration to automatic date/time state
         if (state !is AutomaticDateAndTimeEnabled) return
         if (state.isEnabled) {
-            // Enabled state calls the type-only overload, while the disabled state supplies a new
-            // dialog under the same type.
-            dialogManager.showDialog(DialogManager.DialogType.AUTOMATIC_DATE_TIME)
+            // Enabled again: the prompt shown under this type is closed; the disabled state shows a
+            // new one under the same type.
+            dialogManager.dismissDialog(DialogManager.DialogType.AUTOMATIC_DATE_TIME)
         } else {
             // Other dialogs are cleared first so this full screen prompt stands alone.
             dialogManager.dismissAll()
@@ -25,7 +25,7 @@ class AutomaticDateTimeStateObserver(private val dialogManager: DialogManager) :
             val dialog = AlertDialogFragment(R.drawable.dialog_tick, R.string.dialog_automatic_date_time_title, R.string.dialog_automatic_date_time_subtitle, null, 0, 0, R.string.dialog_automatic_date_time_positive)
             // Uses the manager's locationListener, not dialogListener as the location observer
             // does.
-            dialog.setListener(dialogManager.locationListener)
+            dialog.listener = dialogManager.locationListener
             dialogManager.showDialog(dialog, DialogManager.DialogType.AUTOMATIC_DATE_TIME)
         }
     }

@@ -1,14 +1,14 @@
 package com.torrevo.driver.view.main
 
+import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.torrevo.driver.R
-import core.base.android.arch.data.Resource
-import kotlinx.android.synthetic.main.activity_main.*
+import app.data.resource.Resource
 
 class DebugLocationObserver(private val activity: MainActivity) : Observer<Resource<Float>> {
     override fun onChanged(percentage: Resource<Float>) {
         // requireData assumes the resource carries data; the float fills the debug_location format
         // string.
-        activity.debug_location_text_view.text = activity.getString(R.string.debug_location, percentage.requireData)
+        activity.findViewById<TextView>(R.id.debug_location_text_view).text = activity.getString(R.string.debug_location, percentage.requireData)
     }
 }

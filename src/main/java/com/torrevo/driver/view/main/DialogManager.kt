@@ -18,7 +18,7 @@ import kotlin.jvm.Synchronized
 /**
  * Shows at most one fragment per DialogType, found again by the type name used as fragment tag.
  */
-class DialogManager(private val context: Context, private val supportFragmentManager: FragmentManager, private val onConfirmTaskDeclined: () -> Unit) : LifecycleObserver {
+class DialogManager(internal val context: Context, private val supportFragmentManager: FragmentManager, internal val onConfirmTaskDeclined: () -> Unit) : LifecycleObserver {
 
     /**
      * Each name doubles as a fragment tag, so renaming a value orphans any dialog already shown
@@ -40,9 +40,9 @@ class DialogManager(private val context: Context, private val supportFragmentMan
      */
     private val confirmListener = ConfirmDialogListener(this)
 
-    private val dialogListener = LocationSourceSettingsDialogListener(this)
+    internal val dialogListener = LocationSourceSettingsDialogListener(this)
 
-    private val locationListener = DateSettingsDialogListener(this)
+    internal val locationListener = DateSettingsDialogListener(this)
 
     private val connectivityListener = LocationEnabledStateObserver(this)
 
@@ -56,7 +56,7 @@ class DialogManager(private val context: Context, private val supportFragmentMan
      * Dismisses any existing dialog of the same type first, so a new one replaces it instead of
      * stacking.
      */
-    private fun showDialog(dialogFragment: FullScreenDialogFragment, dialogType: DialogType) {
+    internal fun showDialog(dialogFragment: FullScreenDialogFragment, dialogType: DialogType) {
         dismissDialog(dialogType)
         // show after state is saved throws IllegalStateException; the dialog is dropped rather
         // than crashing.
@@ -68,7 +68,7 @@ class DialogManager(private val context: Context, private val supportFragmentMan
     }
 
 
-    private fun dismissDialog(dialogType: DialogType) {
+    internal fun dismissDialog(dialogType: DialogType) {
         // Null when no dialog of this type is showing, and then nothing happens.
         val fragment = supportFragmentManager.findFragmentByTag(dialogType.name) as DialogFragment?
         fragment?.dismiss()
@@ -87,78 +87,78 @@ class DialogManager(private val context: Context, private val supportFragmentMan
     }
 
     fun showJobComplete() {
-        val dialogFragment: JobCompleteDialog
+        val dialogFragment: MessageDialog
 
-        if (jobPresenter.isRideJob)
+        if (jobPresenter.isRideJob())
             // Ride jobs get the free-ride wording; all other jobs the standard one.
-            dialogFragment = JobCompleteDialog.newInstance(getString(R.string.dialog_freeride_job_complete_message))
+            dialogFragment = MessageDialog.newInstance(getString(R.string.dialog_freeride_job_complete_message))
         else
-            dialogFragment = JobCompleteDialog.newInstance(getString(R.string.dialog_job_complete_message))
+            dialogFragment = MessageDialog.newInstance(getString(R.string.dialog_job_complete_message))
 
         showDialog(dialogFragment, DialogType.JOB_COMPLETE)
     }
 
     fun showConfirmFreeRide() {
-        val dialogFragment = AlertDialogFragment(drawableRes = R.drawable.dialog_tick, titleRes = R.string.dialog_confirm_freeride_job_completing_title,
-                                                 subTitleRes = R.string.dialog_confirm_freeride_job_completing_subtitle,
-                                                 message = null,
+        val dialogFragment = AlertDialogFragment(iconRes = R.drawable.dialog_tick, titleRes = R.string.dialog_confirm_freeride_job_completing_title,
+                                                 subtitleRes = R.string.dialog_confirm_freeride_job_completing_subtitle,
+                                                 subtitle = null,
                                                  messageRes = R.string.dialog_confirm_freeride_job_completing_message,
-                                                 negativeRes = R.string.dialog_confirm_freeride_job_completing_negative,
-                                                 titleBold = true,
-                                                 positiveRes = R.string.dialog_confirm_freeride_job_completing_positive,
-                                                 showSubMessageIcon = true)
+                                                 negativeTextRes = R.string.dialog_confirm_freeride_job_completing_negative,
+                                                 allCaps = true,
+                                                 positiveTextRes = R.string.dialog_confirm_freeride_job_completing_positive,
+                                                 boldSubtitle = true)
 
-        dialogFragment.setListener(confirmListener)
+        dialogFragment.listener = confirmListener
         showDialog(dialogFragment, DialogType.CONFIRM_FREE_RIDE)
     }
 
     fun showConfirmArrivalPickup() {
         // A zero title and message resource leave those parts empty; only the subtitle text is
         // shown.
-        val dialogFragment = AlertDialogFragment(drawableRes = R.drawable.dialog_tick, titleRes = 0,
-                                                 subTitleRes = R.string.dialog_confirm_arrival_pickup_subtitle, message = null, messageRes = 0,
-                                                 negativeRes = R.string.dialog_confirm_arrival_negative,
-                                                 positiveRes = R.string.dialog_confirm_arrival_positive,
-                                                 showSubMessageIcon = true
+        val dialogFragment = AlertDialogFragment(iconRes = R.drawable.dialog_tick, titleRes = 0,
+                                                 subtitleRes = R.string.dialog_confirm_arrival_pickup_subtitle, subtitle = null, messageRes = 0,
+                                                 negativeTextRes = R.string.dialog_confirm_arrival_negative,
+                                                 positiveTextRes = R.string.dialog_confirm_arrival_positive,
+                                                 boldSubtitle = true
         )
 
-        dialogFragment.setListener(confirmListener)
+        dialogFragment.listener = confirmListener
         // Pickup, dropoff and generic arrival share CONFIRM_ARRIVAL, so each replaces the others.
         showDialog(dialogFragment, DialogType.CONFIRM_ARRIVAL)
     }
 
     fun showConfirmArrivalDropoff() {
-        val dialogFragment = AlertDialogFragment(R.drawable.dialog_tick, R.string.dialog_confirm_arrival_title, R.string.dialog_confirm_arrival_dropoff_subtitle, message = null, messageRes = 0, negativeRes = R.string.dialog_confirm_arrival_negative, positiveRes = R.string.dialog_confirm_arrival_positive, titleBold = true, showSubMessageIcon = true)
+        val dialogFragment = AlertDialogFragment(R.drawable.dialog_tick, R.string.dialog_confirm_arrival_title, R.string.dialog_confirm_arrival_dropoff_subtitle, subtitle = null, messageRes = 0, negativeTextRes = R.string.dialog_confirm_arrival_negative, positiveTextRes = R.string.dialog_confirm_arrival_positive, allCaps = true, boldSubtitle = true)
 
-        dialogFragment.setListener(confirmListener)
+        dialogFragment.listener = confirmListener
         showDialog(dialogFragment, DialogType.CONFIRM_ARRIVAL)
     }
 
     fun showConfirmArrival() {
-        val dialogFragment = AlertDialogFragment(R.drawable.dialog_tick, R.string.dialog_confirm_arrival_title, R.string.dialog_confirm_arrival_subtitle, message = null, messageRes = 0, negativeRes = R.string.dialog_confirm_arrival_negative, positiveRes = R.string.dialog_confirm_arrival_positive)
+        val dialogFragment = AlertDialogFragment(R.drawable.dialog_tick, R.string.dialog_confirm_arrival_title, R.string.dialog_confirm_arrival_subtitle, subtitle = null, messageRes = 0, negativeTextRes = R.string.dialog_confirm_arrival_negative, positiveTextRes = R.string.dialog_confirm_arrival_positive)
 
-        dialogFragment.setListener(confirmListener)
+        dialogFragment.listener = confirmListener
         showDialog(dialogFragment, DialogType.CONFIRM_ARRIVAL)
     }
 
     fun showJobPointNotes() {
         // Shows nothing without a job, a current point, or notes that are non-empty.
-        jobPresenter.job ?: return
+        jobPresenter.getJob() ?: return
 
-        val jobPoint = jobPresenter.currentPoint ?: return
+        val jobPoint = jobPresenter.getCurrentPoint() ?: return
 
         val notes = jobPoint.getAdditionalInstructions()
 
         if (notes.isNullOrEmpty())
             return
 
-        val dialogFragment = JobPointNotesDialog.newInstance(notes)
+        val dialogFragment = JobNotesDialog.newInstance(notes)
 
         showDialog(dialogFragment, DialogType.JOB_POINT_NOTES)
     }
 
     fun showConnectivityDetails(connected: Boolean) {
-        val dialogFragment = NetworkConnectionDialog.newInstance(connected)
+        val dialogFragment = ConnectivityDetailsDialog.newInstance(connected)
         showDialog(dialogFragment, DialogType.CONNECTIVITY_DETAILS)
     }
 
@@ -195,10 +195,10 @@ class DialogManager(private val context: Context, private val supportFragmentMan
 
     fun showClaimOrder(orderId: String, titleRes: Int, messageRes: Int, onConfirm: () -> Unit) {
         // The order id is shown as the message text alongside messageRes.
-        val dialogFragment = AlertDialogFragment(R.drawable.dialog_qr, titleRes, subTitleRes = 0, message = orderId, messageRes = messageRes, negativeRes = R.string.dialog_claim_delivery_negative, positiveRes = R.string.dialog_claim_delivery_positive)
+        val dialogFragment = AlertDialogFragment(R.drawable.dialog_qr, titleRes, subtitleRes = 0, subtitle = orderId, messageRes = messageRes, negativeTextRes = R.string.dialog_claim_delivery_negative, positiveTextRes = R.string.dialog_claim_delivery_positive)
 
         // Each claim dialog gets its own listener so onConfirm runs for this order only.
-        dialogFragment.setListener(CallbackDialogListener(onConfirm))
+        dialogFragment.listener = CallbackDialogListener(onConfirm)
         showDialog(dialogFragment, DialogType.CLAIM_ORDER)
     }
 }

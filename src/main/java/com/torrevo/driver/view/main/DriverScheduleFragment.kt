@@ -45,8 +45,8 @@ class DriverScheduleFragment : Fragment() {
         val viewModel = ViewModelProvider(this, viewModelFactory)[ScheduleViewModel::class.java]
 
         //Restore existing state
-        if (ScheduleState.GOTO_HOTSPOT == viewModel.getCurrentStatus()) {
-            showError(viewModel.scheduleSnapshot.value)
+        if (ScheduleState.GOTO_HOTSPOT == viewModel.currentStatus) {
+            showError(viewModel.scheduleSnapshot.error)
             viewModel.scheduleTime.value?.let { showScheduleTime(it) }
         }
         viewModel.scheduleState.observe(viewLifecycleOwner, ScheduleModelObserver(this))

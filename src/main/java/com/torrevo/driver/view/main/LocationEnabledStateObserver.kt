@@ -15,15 +15,15 @@ class LocationEnabledStateObserver(private val dialogManager: DialogManager) : B
         //Alteration to location/GPS state
         if (state !is LocationEnabled) return
         if (state.isEnabled) {
-            // Enabled state calls the type-only overload, while the disabled state supplies a new
-            // dialog under the same type.
-            dialogManager.showDialog(DialogManager.DialogType.LOCATION_SERVICES)
+            // Enabled again: the prompt shown under this type is closed; the disabled state shows a
+            // new one under the same type.
+            dialogManager.dismissDialog(DialogManager.DialogType.LOCATION_SERVICES)
         } else {
             // Any showing dialogs are cleared before the location prompt.
             dialogManager.dismissAll()
             //GPS is disabled show full screen dialog.
             val dialog = AlertDialogFragment(R.drawable.dialog_tick, R.string.dialog_location_title, R.string.dialog_location_subtitle, null, 0, 0, R.string.dialog_location_positive)
-            dialog.setListener(dialogManager.dialogListener)
+            dialog.listener = dialogManager.dialogListener
             dialogManager.showDialog(dialog, DialogManager.DialogType.LOCATION_SERVICES)
         }
     }

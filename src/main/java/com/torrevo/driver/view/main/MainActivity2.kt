@@ -32,7 +32,7 @@ import com.torrevo.driver.model.Driver
 import com.torrevo.driver.model.Payment
 import com.torrevo.driver.model.logging.VisibilityMessages
 import com.torrevo.driver.model.repository.RideCostRepository
-import com.torrevo.driver.model.state.FSMState
+import com.torrevo.driver.model.state.DriverState2 as FSMState
 import com.torrevo.driver.model.state.TaggedPair
 import com.torrevo.driver.util.NetworkStatus
 import com.torrevo.driver.util.hasFragment
@@ -45,6 +45,8 @@ import com.torrevo.driver.util.setVisibleOrGone
 import com.torrevo.driver.view.language.LanguageActivity
 import com.torrevo.driver.view.main.headers.StatusFragmentFactory
 import com.torrevo.driver.view.main.map.MapManager
+import com.torrevo.driver.view.main.map.attachMap
+import com.torrevo.driver.view.main.map.detachMap
 import com.torrevo.driver.view.main.overlay.OverlayFragmentFactory
 import com.torrevo.driver.view.permission.PermissionActivity
 import com.torrevo.driver.view.widget.RoundImageView
@@ -91,26 +93,26 @@ abstract class MainActivity2: JobAwareActivity(), OnMapReadyCallback {
   private lateinit var networkViewModel: NetworkViewModel
   private lateinit var driverViewModel: DriverViewModel
   private lateinit var driverScheduleViewModel: ScheduleViewModel
-  protected lateinit var notificationViewModel: ToastViewModel
+  lateinit var notificationViewModel: ToastViewModel
   protected lateinit var countdownTimerViewModel: CountdownTimerViewModel
   //-----------------
   // Toolbar Menu
   //-----------------
-  private var driverPhotoUrl: String? = null
-  private var driverFullName: String? = null
+  internal var driverPhotoUrl: String? = null
+  internal var driverFullName: String? = null
   private var connectivityIcon: Drawable? = null
   private var connectivityMenuItem: MenuItem? = null
   //-----------------
   // Map
   //-----------------
-  private var mapManager: MapManager? = null
+  internal var mapManager: MapManager? = null
   private var mapRegistered: Boolean = false
   //-----------------
   // Receivers
   //-----------------
   private var connectivityReceiver: NewJobReceiver? = null
   private var appStateReceiver: ProvidersChangedReceiver? = null
-  private var restartAppDialog: RestartAppDialog? = null
+  internal var restartAppDialog: RestartAppDialog? = null
 
   @JvmField protected var headerTitle: String? = null; @JvmField protected var headerSubtitle: String? = null
 
@@ -121,15 +123,15 @@ abstract class MainActivity2: JobAwareActivity(), OnMapReadyCallback {
   @Inject
   lateinit var dialogManager: DialogManager
 
-  protected abstract fun setRideCostVisible(visible: Boolean)
+  abstract fun setRideCostVisible(visible: Boolean)
 
   private val jobListener = RideCostEventHandler(this)
   private val jobRideListener = RideCostHandler(this)
 
-  private val navigationDrawerItems: List<NavigationDrawerItem> by lazy(DrawerItemsProvider(this))
-  private val navigationAdapter: NavigationDrawerAdapter by lazy(DrawerPresenterFactory(this))
+  internal val navigationDrawerItems: List<NavigationItem> by lazy(DrawerItemsProvider(this))
+  private val navigationAdapter: NavigationAdapter by lazy(DrawerPresenterFactory(this))
 
-  private fun attachMapManager() {
+  internal fun attachMapManager() {
     // mapRegistered stops a second attach on repeated onStart; before onMapReady has run,
     // mapManager is null and nothing is attached.
     if (!mapRegistered && mapManager != null) {
@@ -146,7 +148,7 @@ abstract class MainActivity2: JobAwareActivity(), OnMapReadyCallback {
     append("Network = ${NetworkStatus.describeNetwork(applicationContext)}")
   }
 
-  private fun getOrCreateRestartAppDialog(): RestartAppDialog {
+  internal fun getOrCreateRestartAppDialog(): RestartAppDialog {
     // A single dialog is created on first use and reused, so later calls share the same instance.
     if(restartAppDialog == null) {
       restartAppDialog = RestartAppDialog(ClearWidgetAction(this))
@@ -154,11 +156,11 @@ abstract class MainActivity2: JobAwareActivity(), OnMapReadyCallback {
     return restartAppDialog!!
   }
 
-  private fun refreshJobRide() {
+  internal fun refreshJobRide() {
     // A request goes out only when the ride cost has not been requested yet, so repeated starts do
     // not ask twice for the same job.
     if (needsRideCostRequest()) {
-      jobPresenter.job?.run {
+      jobPresenter.getJob()?.run {
         jobRidePresenter.updateCurrentJob(this)
       }
     }
@@ -172,11 +174,11 @@ abstract class MainActivity2: JobAwareActivity(), OnMapReadyCallback {
   }
 
   private fun restoreNetworkAndState() {
-    updateConnectivityIcon(networkViewModel.isConnected)
+    updateConnectivityIcon(networkViewModel.isConnected())
     // An incoming job is not re-applied on start, so a pending offer is left as it is; every other
     // state is replayed to rebuild the UI and resync.
-    if (statePresenter.state != FSMState.INCOMING_JOB) {
-      handleState(statePresenter.state)
+    if (statePresenter.getState() != FSMState.INCOMING_JOB) {
+      handleState(statePresenter.getState())
       driverViewModel.triggerSync()
       refreshJobRide()
     }
@@ -232,11 +234,11 @@ abstract class MainActivity2: JobAwareActivity(), OnMapReadyCallback {
 
   private fun needsRideCostRequest(): Boolean {
       // cash payment, credit task on a ride job, ride cost not requested yet
-    return jobPresenter.currentTask?.metadata?.deliveries?.get(0)?.payment?.method == Payment.Method.CASH
-        && Action.CREDIT == jobPresenter.currentTask?.action && jobPresenter.isRideJob && RideCostRepository.RideCostState.RIDE_COST_NOT_REQUESTED == jobPresenter.rideCost
+    return jobPresenter.getCurrentTask()?.metadata?.deliveries?.get(0)?.payment?.method == Payment.Method.CASH
+        && Action.CREDIT == jobPresenter.getCurrentTask()?.action && jobPresenter.isRideJob() && RideCostRepository.RideCostState.RIDE_COST_NOT_REQUESTED == jobPresenter.getRideCost()
   }
 
-  private fun showClaimError() {
+  internal fun showClaimError() {
     // Staging builds add extra text to the toast to help testing; other builds show only the
     // string resource.
     val message = if(isStagingBuild()) {
@@ -262,7 +264,7 @@ abstract class MainActivity2: JobAwareActivity(), OnMapReadyCallback {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_main)
-    DriverApplication.component.inject(this)
+    DriverApplication.appComponent.inject(this)
     setupViewModels()
     findViewById<TextView>(ViewIds.text_view_message).setOnClickListener(ControllerClickListener(this))
     // Setup the Slider Button & FABs
@@ -270,11 +272,11 @@ abstract class MainActivity2: JobAwareActivity(), OnMapReadyCallback {
     setupFabs()
     // register receivers providing UI event updates
     NewJobReceiver().also { filter ->
-      registerReceiver(filter, filter.intentFilter)
+      registerReceiver(filter, filter.getIntentFilter())
       connectivityReceiver = filter
     }
     ProvidersChangedReceiver().also { filter ->
-      registerReceiver(filter, filter.intentFilter)
+      registerReceiver(filter, filter.filter)
       appStateReceiver = filter
     }
   }
@@ -304,7 +306,7 @@ abstract class MainActivity2: JobAwareActivity(), OnMapReadyCallback {
     // Handle item selection
     when (item.itemId) {
       R.id.action_connectivity -> {
-        dialogManager.showConnectivityDetails(networkViewModel.isConnected)
+        dialogManager.showConnectivityDetails(networkViewModel.isConnected())
       }
       R.id.action_map_satellite -> {
         mapManager?.toggleMapType()
@@ -332,7 +334,7 @@ abstract class MainActivity2: JobAwareActivity(), OnMapReadyCallback {
     // later onStart. Result code 1005 marks the language request.
     if (permissionPresenter.needsPermissions(this)) {
       startActivity(Intent(this, PermissionActivity::class.java))
-    } else if (!languageViewModel.isPreferenceEnabled) {
+    } else if (!languageViewModel.isPreferenceEnabled()) {
       startActivityForResult(LanguageActivity.createIntent(this, true), 1005)
     }
     logPresenter.logMessage(VisibilityMessages.describeDisplayed("MainActivityKotlin"))
@@ -356,7 +358,7 @@ abstract class MainActivity2: JobAwareActivity(), OnMapReadyCallback {
     navigationLayout.visibility = if (visible) View.VISIBLE else View.GONE
   }
 
-  protected fun setSliderEnabled(enabled: Boolean) {
+  internal fun setSliderEnabled(enabled: Boolean) {
     // Toggle the Slider Button On/Off
     val sliderButton: SliderButton = findViewById(ViewIds.slider_button_main)
     // The slider is reset only when it is enabled, so it starts again from its initial position.
@@ -364,9 +366,9 @@ abstract class MainActivity2: JobAwareActivity(), OnMapReadyCallback {
     if (enabled) {
       sliderButton.reset()
       // Set the text for the Slider Button
-      if (jobPresenter.currentTask?.action == Action.DRIVE) {
+      if (jobPresenter.getCurrentTask()?.action == Action.DRIVE) {
         val textRes: Int
-        if (!jobPresenter.isRideJob) {
+        if (!jobPresenter.isRideJob()) {
           textRes = R.string.slider_action_arrived
         } else {
           // Ride Job
@@ -392,11 +394,11 @@ abstract class MainActivity2: JobAwareActivity(), OnMapReadyCallback {
     infoPanelLayout.setVisibleOrGone(visible)
   }
 
-  private fun resolveOverlay(state: FSMState) {
+  internal fun resolveOverlay(state: FSMState) {
     // On a job, the branch is empty, so the current overlay stays as it is.
     if(state == FSMState.JOB) {
       // the overlay is left unchanged while on a job
-    } else if(state == FSMState.OFFLINE && isHotspotState(driverScheduleViewModel.currentStatus)) {
+    } else if(state == FSMState.OFFLINE && driverScheduleViewModel.currentStatus.isHotspotState()) {
       showOverlay(null)
     } else {
       showOverlay(
@@ -409,7 +411,7 @@ abstract class MainActivity2: JobAwareActivity(), OnMapReadyCallback {
    * The drawable is kept even when the menu item does not exist yet, so onCreateOptionsMenu can
    * pick it up later.
    */
-  private fun updateConnectivityIcon(connected: Boolean) {
+  internal fun updateConnectivityIcon(connected: Boolean) {
     connectivityIcon = getDrawable(
         if (connected) R.drawable.ic_wifi_tethering_white_24dp else R.drawable.ic_portable_wifi_off_white_24dp
     )
@@ -421,30 +423,30 @@ abstract class MainActivity2: JobAwareActivity(), OnMapReadyCallback {
   protected fun showOverlay(overlay: Fragment?) {
     val fragmentManager = supportFragmentManager
     when(overlay) {
-      null -> removeFragment(fragmentManager, ViewIds.container_overlay)
-      else -> replaceFragment(fragmentManager, ViewIds.container_overlay, overlay)
+      null -> fragmentManager.removeFragment(ViewIds.container_overlay)
+      else -> fragmentManager.replaceFragment(ViewIds.container_overlay, overlay)
     }
   }
 
-  private fun updateScheduleFragment(state: FSMState) {
+  internal fun updateScheduleFragment(state: FSMState) {
     val manager = supportFragmentManager
-    if(state == FSMState.OFFLINE && isHotspotState(driverScheduleViewModel.currentStatus)) {
+    if(state == FSMState.OFFLINE && driverScheduleViewModel.currentStatus.isHotspotState()) {
       // The check skips replacing the schedule when it is already shown, so repeated state events
       // do not create new fragments.
-      if(!hasFragment(manager, ViewIds.container_schedule, DriverScheduleFragment::class.java)) {
-        replaceFragment(manager, ViewIds.container_schedule, DriverScheduleFragment())
+      if(!manager.hasFragment(ViewIds.container_schedule, DriverScheduleFragment::class.java)) {
+        manager.replaceFragment(ViewIds.container_schedule, DriverScheduleFragment())
       }
     } else {
-      removeFragment(manager, ViewIds.container_schedule)
+      manager.removeFragment(ViewIds.container_schedule)
     }
   }
 
-  private fun setDriverNearbyVisible(isNearby: Boolean) {
+  protected fun setDriverNearbyVisible(isNearby: Boolean) {
     val driverNearbyGroup = findViewById<Group>(ViewIds.driver_nearby_group)
     driverNearbyGroup.visibility = if(isNearby) View.VISIBLE else View.GONE
   }
 
-  private fun bindDriver(driver: Driver) {
+  internal fun bindDriver(driver: Driver) {
     driverPhotoUrl = driver.photoUrl
     driverFullName = driver.fullName
     val imageView = findViewById<RoundImageView>(ViewIds.nav_profile_image_view)
@@ -461,16 +463,16 @@ abstract class MainActivity2: JobAwareActivity(), OnMapReadyCallback {
     // and the bar hidden, so no empty bar stays on screen.
     fragment?.let{
       findViewById<AppBarLayout>(ViewIds.app_bar_layout_header).visibility = View.VISIBLE
-      replaceFragment(supportFragmentManager, ViewIds.container_header, it)
+      supportFragmentManager.replaceFragment(ViewIds.container_header, it)
     }?: run {
-      removeFragment(supportFragmentManager, ViewIds.container_header)
+      supportFragmentManager.removeFragment(ViewIds.container_header)
       findViewById<AppBarLayout>(ViewIds.app_bar_layout_header).visibility = View.GONE
     }
   }
 
   override fun onNext(stateEvent: TaggedPair) {
     // track state changes and update ui accordingly
-    handleState(stateEvent.state)
+    handleState(stateEvent.first)
   }
 
   override fun onMapReady(googleMap: GoogleMap) {
@@ -500,11 +502,11 @@ abstract class MainActivity2: JobAwareActivity(), OnMapReadyCallback {
       }
       FSMState.JOB -> {
         // With no current job, the navigation and ride cost views are left unchanged.
-        jobPresenter.job?.run {
+        jobPresenter.getJob()?.run {
           setNavigationVisible(true)
           // A non-ride job always shows the ride cost. A ride job shows it only after the cost has
           // been received.
-          setRideCostVisible(!this@MainActivity2.jobPresenter.isRideJob || this@MainActivity2.jobPresenter.rideCost == RideCostRepository.RideCostState.RIDE_COST_RECEIVED)
+          setRideCostVisible(!this@MainActivity2.jobPresenter.isRideJob() || this@MainActivity2.jobPresenter.getRideCost() == RideCostRepository.RideCostState.RIDE_COST_RECEIVED)
         }
       }
       FSMState.COMPLETED -> {

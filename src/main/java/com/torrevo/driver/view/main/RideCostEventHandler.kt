@@ -6,11 +6,11 @@ import com.torrevo.driver.events.job.JobUpdatedEvent
 import com.torrevo.driver.model.repository.RideCostRepository
 
 class RideCostEventHandler(private val activity: MainActivity2) : BaseCallback<JobEvent>() {
-    override fun onEvent(event: JobEvent) {
+    override fun onNext(event: JobEvent) {
         // Only JobUpdatedEvent matters; other job events are ignored.
         if (event is JobUpdatedEvent) {
 
-            val rideCost = activity.jobPresenter.rideCost
+            val rideCost = activity.jobPresenter.getRideCost()
 
             // Requests the ride cost once when it has never been asked for.
             if (rideCost == RideCostRepository.RideCostState.RIDE_COST_NOT_REQUESTED)
@@ -20,7 +20,7 @@ class RideCostEventHandler(private val activity: MainActivity2) : BaseCallback<J
 
             // Non-ride jobs always show the cost area; ride jobs only once the cost has been
             // received.
-            activity.setRideCostVisible(!activity.jobPresenter.isRideJob || rideCostReceived)
+            activity.setRideCostVisible(!activity.jobPresenter.isRideJob() || rideCostReceived)
         }
     }
 }

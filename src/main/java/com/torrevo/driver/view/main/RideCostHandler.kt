@@ -4,7 +4,7 @@ import com.torrevo.driver.events.BaseCallback
 import com.torrevo.driver.model.RideCost
 
 class RideCostHandler(private val activity: MainActivity2) : BaseCallback<RideCost>() {
-    override fun onEvent(rideCost: RideCost) {
+    override fun onNext(rideCost: RideCost) {
         // A failed cost leaves visibility as it was; only a success shows it.
         if (rideCost.error == null)
             activity.setRideCostVisible(true)

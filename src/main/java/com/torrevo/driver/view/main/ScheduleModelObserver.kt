@@ -8,7 +8,7 @@ class ScheduleModelObserver(private val fragment: DriverScheduleFragment) : Obse
      * A null holder leaves the current message unchanged; non-null with null error shows the
      * default prompt.
      */
-    override fun onChanged(holder: ScheduleStateHolder?) {
+    override fun onChanged(holder: ScheduleStateHolder) {
         if (holder != null) {
             fragment.showError(holder.error)
         }

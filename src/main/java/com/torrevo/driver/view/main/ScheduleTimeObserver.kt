@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.torrevo.driver.model.ScheduleTime
 
 class ScheduleTimeObserver(private val fragment: DriverScheduleFragment) : Observer<ScheduleTime> {
-    override fun onChanged(time: ScheduleTime?) {
+    override fun onChanged(time: ScheduleTime) {
         // Time updates are dropped whenever fragment.H() is false.
         if (!fragment.H()) {
             return

@@ -125,13 +125,13 @@ class ReportProblemActivity : BaseActivity(), Broadcaster.Observer<ReportProblem
             AlertDialogFragment(R.drawable.dialog_tick,
                 R.string.report_problem_confirm_dialog_title,
                 0,
-                message = reportProblem,
-                messageExplained = R.string.report_problem_confirm_dialog_message,
-                negative = R.string.report_problem_confirm_dialog_negative,
-                positive = R.string.report_problem_confirm_dialog_positive)
+                subtitle = reportProblem,
+                messageRes = R.string.report_problem_confirm_dialog_message,
+                negativeTextRes = R.string.report_problem_confirm_dialog_negative,
+                positiveTextRes = R.string.report_problem_confirm_dialog_positive)
         // The listener holds the chosen problem text, so the submit uses the problem that was
         // tapped.
-        dialog.setListener(ConfirmDialogListener(reportProblem))
+        dialog.listener = ConfirmDialogListener(reportProblem)
         dialog.show(supportFragmentManager, REPORT_PROBLEM_DIALOG_TAG)
     }
 

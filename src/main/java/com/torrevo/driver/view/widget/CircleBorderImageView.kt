@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
  * Custom ImageView that draws either a circular border or a filled circle over the actual image.
  */
 class CircleBorderImageView @JvmOverloads constructor(
-        context: Context?,
+        context: Context,
         attrs: AttributeSet? = null,
         defStyle: Int = 0
 ) : AppCompatImageView(context, attrs, defStyle) {

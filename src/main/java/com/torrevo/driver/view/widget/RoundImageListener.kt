@@ -19,7 +19,7 @@ class RoundImageListener(private val view: RoundImageView,
     override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Bitmap>?,
+            target: Target<Bitmap>,
             isFirstResource: Boolean): Boolean {
         view.setProgressVisible(false)
         return true
@@ -30,10 +30,10 @@ class RoundImageListener(private val view: RoundImageView,
      * what shows.
      */
     override fun onResourceReady(
-            resource: Bitmap?,
-            model: Any?,
+            resource: Bitmap,
+            model: Any,
             target: Target<Bitmap>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean): Boolean {
         view.setProgressVisible(false)
         // Wraps the raw bitmap so the image view shows it rounded rather than as the plain bitmap.

@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestListener
 import com.torrevo.driver.R
 import com.torrevo.driver.ViewIds
 
@@ -22,9 +23,9 @@ class RoundImageView @JvmOverloads constructor(
     defStyle: Int = 0,
     defStyleRes: Int = 0
 ) : FrameLayout(context, attrs, defStyle, defStyleRes) {
-    private var imageUrl: String? = null
+    internal var imageUrl: String? = null
     private var imageResId: Int? = null
-    private val imageRequest: com.bumptech.glide.f.e_2<Bitmap> = RoundImageListener(this, context)
+    internal val imageRequest: RequestListener<Bitmap> = RoundImageListener(this, context)
 
     init {
         LayoutInflater.from(context).inflate(
@@ -60,13 +61,20 @@ class RoundImageView @JvmOverloads constructor(
         hostActivity?.let { Glide.with(it).clear(findViewById<ImageView>(ViewIds.image_view)) }
     }
 
-    private fun setProgressBarVisible(new: Boolean) {
+    internal fun setProgressVisible(new: Boolean) {
         findViewById<ProgressBar>(ViewIds.progress_bar).visibility = if (new) View.VISIBLE else View.GONE
     }
 
     private fun loadImage() {
         // Posted so the load runs after layout, when the view has a size.
         post(ImageLoadRunnable(this))
+    }
+
+    /**
+     * Called when there is nothing to load: the image from the layout is shown again.
+     */
+    internal fun retryLoad() {
+        applyImageResource()
     }
 
     private fun applyImageResource() {
@@ -88,7 +96,7 @@ class RoundImageView @JvmOverloads constructor(
         loadImage()
     }
 
-    private val hostActivity: Activity?
+    internal val hostActivity: Activity?
         get() = (context as Activity).run {
             if (isDestroyed) {
                 null

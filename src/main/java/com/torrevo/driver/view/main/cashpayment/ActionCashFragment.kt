@@ -72,11 +72,11 @@ class ActionCashFragment : Fragment() {
     }
 
     /**
-     * The isCashOffSystem label reports isJobActive, matching how updatePaymentText and the
-     * options dialog use that flag.
+     * The isCashOffSystem label reports the same flag that updatePaymentText and the options
+     * dialog use.
      */
     private fun describePaymentState(): String =
-        "setPayment: isCashOffSystem=${paymentViewModel.isJobActive()} payment=${getCurrentPayment()?.getPaymentString()} isPaymentRequired=${paymentViewModel.hasPendingPayment()}"
+        "setPayment: isCashOffSystem=${paymentViewModel.isCashOffSystem()} payment=${getCurrentPayment()?.getPaymentString()} isPaymentRequired=${paymentViewModel.hasPendingPayment()}"
 
     /**
      * Does nothing while jobPresenter has no job; an off-system job shows a fixed message instead
@@ -84,13 +84,13 @@ class ActionCashFragment : Fragment() {
      */
     internal fun updatePaymentText() {
         jobPresenter.getJob()?.let {
-            val textWithPartialName = if (paymentViewModel.isJobActive()) {
+            val textWithPartialName = if (paymentViewModel.isCashOffSystem()) {
                 getString(R.string.action_cash_off_system_message)
             } else {
                 // The currency is formatted once and passed in, so the text carries the view
                 // model's currency format.
                 val currency = getCurrentPayment()?.currency?.let(paymentViewModel::formatCurrency)
-                getCurrentPayment()?.getPaymentString(currency = currency)
+                getCurrentPayment()?.getPaymentString(currencyText = currency)
             }
             textViewPayment.text = textWithPartialName
         }
@@ -162,7 +162,7 @@ class ActionCashFragment : Fragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Injection must happen before viewModelFactory is read on the next line.
-        DriverApplication.getAppComponent().inject(this)
+        DriverApplication.appComponent.inject(this)
 
         paymentViewModel = ViewModelProvider(this, viewModelFactory).get(PaymentViewModel::class.java)
 
@@ -217,12 +217,12 @@ class ActionCashFragment : Fragment() {
 
         override fun createDialog(): PaymentOptionsDialog {
             // Created with the off-system flag so the dialog can hide the different-amount choice.
-            return PaymentOptionsDialog.newInstance(paymentViewModel.isJobActive()).apply {
+            return PaymentOptionsDialog.newInstance(paymentViewModel.isCashOffSystem()).apply {
                 listener = this@PaymentOptionsDialogSetup
             }
         }
 
-        override fun configureDialog(dialog: PaymentOptionsDialog) {
+        override fun onDialogReady(dialog: PaymentOptionsDialog) {
 
         }
 

@@ -15,7 +15,7 @@ class CantPayCashDialogSetup(
         fragmentManager: FragmentManager, tag: String,
         private val callback: (PaymentStateHolder.PaymentMode, Double) -> Unit
 ) : DialogLauncher<AlertDialogFragment>(fragmentManager, tag), DialogListener {
-    override fun configureDialog(dialog: AlertDialogFragment) {
+    override fun onDialogReady(dialog: AlertDialogFragment) {
         // Without this listener, dismissing the dialog would record nothing and the task would
         // never advance.
         dialog.listener = this
@@ -38,10 +38,10 @@ class CantPayCashDialogSetup(
                 R.drawable.dialog_tick,
                 R.string.dialog_cash_cant_pay_title,
                 R.string.dialog_cash_cant_pay_subtitle,
-                imageRes = null,
+                subtitle = null,
                 messageRes = R.string.dialog_cash_cant_pay_message,
-                negativeButtonRes = R.string.dialog_cash_cant_pay_cancel,
-                positiveButtonRes = R.string.dialog_cash_cant_pay_proceed
+                negativeTextRes = R.string.dialog_cash_cant_pay_cancel,
+                positiveTextRes = R.string.dialog_cash_cant_pay_proceed
         )
     }
 }

@@ -30,7 +30,7 @@ class CashAmountPresenter(
         this.payment = payment
     }
     // Payment amount plus 20; without a payment the limit is 20 alone.
-    private val amountLimit:Double
+    internal val amountLimit:Double
         get() = (payment?.amount ?: 0.0) + 20.0
 
     override fun onDialogShown(dialog: FullScreenDialogFragment) {
@@ -38,9 +38,9 @@ class CashAmountPresenter(
     }
 
     override fun onDialogReady(dialog: InputDialog) {
-        dialog.setCallbacks(this)
+        dialog.callbacks = this
         // The validator gets this presenter so it can check input against the current payment.
-        dialog.setValidator(AmountValidator(this))
+        dialog.validator = AmountValidator(this)
 
     }
     override fun createDialog(): InputDialog {

@@ -8,7 +8,7 @@ import com.torrevo.driver.events.job.JobUpdatedEvent
  * Only JobUpdatedEvent refreshes the payment text; other job events are ignored.
  */
 class JobEventListener(private val fragment: ActionCashFragment) : BaseCallback<JobEvent>() {
-    override fun onEvent(event: JobEvent) {
+    override fun onNext(event: JobEvent) {
         when (event) {
             is JobUpdatedEvent -> {
                 fragment.updatePaymentText()

@@ -26,18 +26,18 @@ class IncomingHeaderFragment : Fragment() {
      */
     override fun onPause() {
         super.onPause()
-        logPresenter.logMessage(VisibilityMessages.hidden("IncomingHeaderFragment"))
+        logPresenter.logMessage(VisibilityMessages.describeHidden("IncomingHeaderFragment"))
     }
 
     override fun onStart() {
         super.onStart()
-        logPresenter.logMessage(VisibilityMessages.displayed("IncomingHeaderFragment"))
+        logPresenter.logMessage(VisibilityMessages.describeDisplayed("IncomingHeaderFragment"))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         // Injection must happen before onStart uses logPresenter, or the lateinit access throws.
-        DriverApplication.getAppComponent().inject(this)
+        DriverApplication.appComponent.inject(this)
         return inflater.inflate(R.layout.fragment_header_incoming, container, false)
     }
 

@@ -48,7 +48,7 @@ class JobPointHeaderFragment : Fragment() {
         super.onCreate(savedInstanceState)
 
         // Injected in onCreate so jobPresenter is ready for onViewCreated and onStart.
-        DriverApplication.getAppComponent().inject(this)
+        DriverApplication.appComponent.inject(this)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

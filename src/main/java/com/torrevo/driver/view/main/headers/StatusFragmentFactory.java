@@ -22,13 +22,13 @@ public final class StatusFragmentFactory {
         fragment = new StatusSliderFragment();
         break;
       case INCOMING_JOB:
-        fragment = new IncomingJobFragment();
+        fragment = new IncomingHeaderFragment();
         break;
       case READY:
         fragment = new WaitConfirmFragment();
         break;
       case JOB:
-        fragment = new JobFragment();
+        fragment = new JobPointHeaderFragment();
         break;
     }
     return fragment;

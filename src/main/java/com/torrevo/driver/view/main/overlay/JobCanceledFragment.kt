@@ -11,7 +11,7 @@ import com.torrevo.driver.R
 import com.torrevo.driver.di.ViewModelFactory
 import com.torrevo.driver.events.job.JobPresenter
 import com.torrevo.driver.viewmodel.DeliveryViewModel
-import com.torrevo.driver.viewmodel.NotificationViewModel
+import com.torrevo.driver.viewmodel.ToastViewModel
 import com.google.android.material.appbar.AppBarLayout
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
@@ -31,7 +31,7 @@ class JobCanceledFragment : Fragment() {
      * Created in onCreate, which runs before onCreateView reads them.
      */
     private lateinit var deliveryViewModel: DeliveryViewModel
-    private lateinit var notificationViewModel: NotificationViewModel
+    private lateinit var notificationViewModel: ToastViewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -49,11 +49,11 @@ class JobCanceledFragment : Fragment() {
         view.findViewById<Button>(R.id.button_resume)
             .setOnClickListener(ResumeButtonListener(this))
         // Runs on every view creation, so the alarm replays whenever the view is rebuilt;
-        // persistWhileVisible and makeCall are both off.
+        // both sound flags are off.
         notificationViewModel.showToastResourceWithOptions(
             R.raw.torrevo_alarm,
-            persistWhileVisible = false,
-            makeCall = false
+            duration = false,
+            cancel = false
         )
         return view
     }
@@ -68,7 +68,7 @@ class JobCanceledFragment : Fragment() {
             DeliveryViewModel::class.java
         )
         notificationViewModel = ViewModelProvider(this, viewModelFactory).get(
-            NotificationViewModel::class.java
+            ToastViewModel::class.java
         )
     }
 

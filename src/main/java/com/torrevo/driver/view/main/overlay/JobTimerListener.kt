@@ -24,7 +24,7 @@ class JobTimerListener(private val fragment: NewJobFragment) : BaseCallback<JobE
             // Fraction done, e.g. current 15000 of total 60000 gives 0.25; a total of zero gives
             // NaN or infinity.
             val progress = event.current.toFloat() / event.total.toFloat()
-            fragment.circularProgress.setProgress(progress)
+            fragment.circularProgress.progress = progress
         }
     }
 }

@@ -27,7 +27,7 @@ class SyncErrorFragment : Fragment() {
     ): View {
         DriverApplication.appComponent.inject(this)
         val provider = ViewModelProvider(this, viewModelFactory)
-        val locationModel = provider.get(LocationViewModel::class.java).locationModel
+        val locationModel = provider.get(LocationViewModel::class.java)
         // Checked once at view creation; a location arriving later does not switch layouts.
         val hasLocation = locationModel.location != null
         val view = inflater.inflate(

@@ -8,7 +8,7 @@ internal class ConfirmClickListener(private val overlay:RideCostFragment ):View.
         if (overlay.confirmEnabled) {
             overlay.showWaitMessage();
             // With no current job the wait message is shown but no update is requested.
-            overlay.jobPresenter.job?.let {
+            overlay.jobPresenter.getJob()?.let {
                 overlay.jobRidePresenter.updateCurrentJob(it);
             };
             overlay.confirmEnabled = false;

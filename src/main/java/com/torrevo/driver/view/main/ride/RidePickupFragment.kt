@@ -62,14 +62,14 @@ class RidePickupFragment : Fragment() {
             savedInstanceState: Bundle?): View? {
 
         val view = inflater.inflate(R.layout.fragment_action_ride_pickup, container, false)
-        val point = jobPresenter.currentPoint
+        val point = jobPresenter.getCurrentPoint()
 
         // Without a current point the title keeps its layout text and the missing point is logged
         // with the job id.
         point?.run {
             val titleView = view.findViewById<TextView>(R.id.ride_pickup_title)
             titleView.text = p.a(getString(R.string.free_ride_pick_up_screen_title, resolvePickupName(point)))
-        } ?: logPresenter.logMessage("No point defined for free-ride pickup, jobId=${jobPresenter.job?.id}")
+        } ?: logPresenter.logMessage("No point defined for free-ride pickup, jobId=${jobPresenter.getJob()?.id}")
 
         // Confirming the slider advances the job to its next task.
         view.findViewById<SliderButton>(R.id.ride_pickup_slider_button).setOnSliderConfirmListener(

@@ -7,6 +7,6 @@ class RefusalOptionListener(private val fragment: SignatureFragment, private val
     override fun onItemSelected(index: Int) {
         // Index matches the option order used by reasonForCode.
         fragment.refusalReasonCode = index
-        dialog.positiveButton.isEnabled = true
+        dialog.buttonPositive.isEnabled = true
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.util.hideKeyboard
-import com.torrevo.driver.Defaults
+import com.torrevo.driver.DateFormats
 import com.torrevo.driver.DriverApplication
 import com.torrevo.driver.R
 import com.torrevo.driver.di.ViewModelFactory
@@ -26,6 +26,7 @@ import com.torrevo.driver.view.widget.signatureview.SignatureCanvasView
 import com.torrevo.driver.viewmodel.SignatureViewModel
 import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.Observable
+import java.util.UUID
 import javax.inject.Inject
 
 /**
@@ -35,8 +36,13 @@ import javax.inject.Inject
 class SignatureFragment : Fragment() {
 
     companion object {
+        /**
+         * Each signature screen gets its own id, which onCreate requires.
+         */
         fun newInstance(): SignatureFragment {
-            return SignatureFragment()
+            return SignatureFragment().apply {
+                arguments = Bundle().apply { putString("signature-id", UUID.randomUUID().toString()) }
+            }
         }
 
         /**
@@ -75,7 +81,7 @@ class SignatureFragment : Fragment() {
         val width = signatureCanvasView.width.takeIf { it > 0 } ?: 100
         val height = signatureCanvasView.height.takeIf { it > 0 } ?: 100
 
-        val bitmap = Bitmap.createBitmap(width, height, Defaults.BITMAP_CONFIG)
+        val bitmap = Bitmap.createBitmap(width, height, DateFormats.bitmapConfig)
         signatureCanvasView.drawToBitmap(bitmap)
         return bitmap
     }
@@ -110,7 +116,7 @@ class SignatureFragment : Fragment() {
     private fun showDeliveryReference() {
         signatureViewModel.delivery.let {
             // Example: reference "R1" with no POS reference gives "R1\n" plus the empty-POS text.
-            val builder = StringBuilder(it.reference).append("\n")
+            val builder = StringBuilder(it.ref).append("\n")
             val posRefereceString = it.payment?.posReference
             builder.append(
                     if (posRefereceString.isNullOrEmpty()) {
@@ -154,19 +160,19 @@ class SignatureFragment : Fragment() {
                 0,
                 null,
                 0,
-                negativeButtonTextResId = R.string.dialog_refused_signature_negative_button,
-                positiveButtonTextResId = R.string.dialog_refused_signature_positive_button,
-                negativeIsCancel = true)
+                negativeTextRes = R.string.dialog_refused_signature_negative_button,
+                positiveTextRes = R.string.dialog_refused_signature_positive_button,
+                disablePositive = true)
 
         val radioOptionsLayout = RadioButtonGroup(requireContext())
-        radioOptionsLayout.buttons = listOf(getString(R.string.dialog_refused_signature_option1),
+        radioOptionsLayout.setButtons(listOf(getString(R.string.dialog_refused_signature_option1),
                 getString(R.string.dialog_refused_signature_option2),
-                getString(R.string.dialog_refused_signature_option3))
+                getString(R.string.dialog_refused_signature_option3)))
 
         // Selecting an option is what enables the positive button.
-        radioOptionsLayout.onItemSelectedListener = RefusalOptionListener(this, alertDialogFragment)
+        radioOptionsLayout.setOnItemSelectedListener(RefusalOptionListener(this, alertDialogFragment))
 
-        alertDialogFragment.setCustomView(radioOptionsLayout)
+        alertDialogFragment.customView = radioOptionsLayout
         alertDialogFragment.listener = signatureRefusalListener
         alertDialogFragment.show(requireActivity().supportFragmentManager, "refused-signature")
     }

@@ -30,7 +30,7 @@ public abstract class DialogLauncher<Dialog extends FullScreenDialogFragment> {
     public void dismissDialog() {
         Dialog dialog = findDialog();
         if (dialog != null) {
-            onDialogReady(dialog);
+            dialog.dismiss();
         }
     }
 

@@ -43,7 +43,7 @@ class InputDialog(
 	 * Both callbacks and validator must be assigned before the view is inflated, or the first
 	 * click or keystroke throws.
 	 */
-	lateinit var callbacks: BarcodeResultCallback
+	lateinit var callbacks: DialogListener
 	lateinit var validator: (text: CharSequence) -> Boolean
 	
 	/**
@@ -77,12 +77,12 @@ class InputDialog(
 			// The dialog is dismissed before the callback runs, so the callback sees a closed
 			// dialog but can still read text.
 			dismiss()
-			callbacks.onNegativeClick(this@InputDialog)
+			callbacks.onDialogShown(this@InputDialog)
 		}
 
         view.findViewById<Button>(ViewIds.button_positive).setOnClickListener {
 			dismiss()
-			callbacks.onPositiveClick(this@InputDialog)
+			callbacks.onDialogDismissed(this@InputDialog)
 		}
 		
 	    // Starts disabled until the first emission decides the real state.

@@ -37,8 +37,8 @@ class JobUpdateDialog : FullScreenDialogFragment() {
         // restarted.
         notificationViewModel.showToastResourceWithOptions(
                 R.raw.torrevo_alarm,
-                restartInRain = false,
-                restartIfAlreadyPlaying = false
+                duration = false,
+                cancel = false
         )
 	}
 	

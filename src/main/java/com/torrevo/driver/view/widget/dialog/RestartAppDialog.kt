@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
  */
 class RestartAppDialog(doOnDismiss: () -> Unit) : AlertDialogFragment(
 	R.drawable.dialog_tick,
-	positiveButtonTextRes = R.string.common_ok,
+	positiveTextRes = R.string.common_ok,
 	doOnDismiss = doOnDismiss
 ) {
 
@@ -67,10 +67,10 @@ class RestartAppDialog(doOnDismiss: () -> Unit) : AlertDialogFragment(
                 requireContext().restartApp()
             }
 
-            positiveButton.isEnabled = true
+            buttonPositive.isEnabled = true
 
             // The same millisecond value is handed to the view model, which drives the countdown.
-            countdownTimerViewModel.restartApp(countdownSeconds)
+            countdownTimerViewModel.restartApp(countdownSeconds.toInt())
         }
     }
 	

@@ -18,8 +18,10 @@ import com.torrevo.driver.R
 import com.torrevo.driver.ViewIds
 import com.torrevo.driver.events.logging.LogMessageUseCase
 import com.torrevo.driver.di.ViewModelFactory
-import com.torrevo.driver.events.Broadcaster
+import com.torrevo.driver.events.BaseCallback
+import com.torrevo.driver.events.job.JobEvent
 import com.torrevo.driver.events.job.JobPresenter
+import com.torrevo.driver.events.job.JobUpdatedEvent
 import com.torrevo.driver.model.Delivery
 import com.torrevo.driver.model.DeliveryState
 import com.torrevo.driver.model.logging.VisibilityMessages
@@ -50,9 +52,9 @@ class ActionDeliveriesFragment : Fragment() {
     }
 
     private class DeliverySelectListener(val fragment: ActionDeliveriesFragment) :
-        OnItemSelectListener {
+        DeliveryViewHolder.OnConfirmListener {
 
-        override fun onDeliverySelected(delivery: Delivery) {
+        override fun onConfirm(delivery: Delivery) {
             val intent = ConfirmDeliveryActivity.createIntent(
                 fragment.requireContext(),
                 delivery,
@@ -71,22 +73,21 @@ class ActionDeliveriesFragment : Fragment() {
     }
 
     /**
-     * Any command from the job presenter redraws the whole list; the command and its data are not
-     * read.
+     * A job update redraws the whole list.
      */
-    private class DeliveryEventHandler(val fragment: ActionDeliveriesFragment) : RegisterBroadcastReceiver {
+    private class DeliveryEventHandler(val fragment: ActionDeliveriesFragment) : BaseCallback<JobEvent>() {
 
-        override fun onReceiveCommand(
-            command: Broadcaster.BroadcastCommand?, targetData: Bundle?
-        ) {
-            fragment.showDeliveries()
+        override fun onNext(event: JobEvent) {
+            if (event is JobUpdatedEvent) {
+                fragment.showDeliveries()
+            }
         }
     }
 
     private class SliderCompleteListener(val fragment: ActionDeliveriesFragment) : SliderButton.OnSliderConfirmListener {
 
-        override fun onConfirmSlide() {
-            val deliveries = fragment.deliveryViewModel.deliveries;
+        override fun onSliderConfirmed(sliderButton: SliderButton) {
+            val deliveries = fragment.deliveryViewModel.getDeliveries();
             // With no deliveries the task advances at once; otherwise the dialog is shown, and its
             // dismissal advances the task through MissingDeliveriesDialogListener.
             if (deliveries == null || deliveries.isEmpty()) {
@@ -119,7 +120,7 @@ class ActionDeliveriesFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState);
-        DriverApplication.get().inject(this);
+        DriverApplication.appComponent.inject(this);
         arguments?.apply {
             deliveryState =
                 when (getBoolean("is-delivery")) {
@@ -127,9 +128,8 @@ class ActionDeliveriesFragment : Fragment() {
                     else -> DeliveryState.COLLECTED
                 }
         } ?: throw IllegalStateException("Fragment instantiated with no arguments");
-        (requireActivity().supportFragmentManager.findFragmentByTag("dialog-missing-deliveries") as AlertDialogFragment?)?.setListener(
+        (requireActivity().supportFragmentManager.findFragmentByTag("dialog-missing-deliveries") as AlertDialogFragment?)?.listener =
             missingDeliveriesListener
-        )
         bindViewModels();
     }
 
@@ -158,7 +158,7 @@ class ActionDeliveriesFragment : Fragment() {
 
     private fun showDeliveries() {
         // When no deliveries are loaded the count and list are left as they were.
-        deliveryViewModel.deliveries?.apply {
+        deliveryViewModel.getDeliveries()?.apply {
             showCount(size)
             val formattedList = ArrayList<DeliveryRow>(size);
             forEach {
@@ -179,7 +179,7 @@ class ActionDeliveriesFragment : Fragment() {
     }
 
     private fun launchBarcodeScan() {
-        deliveryViewModel.deliveries?.let {
+        deliveryViewModel.getDeliveries()?.let {
             val refs = ArrayList<String>(it.size);
             it.forEach {
                 deliveryIds[it.ref] = it.id;
@@ -209,7 +209,7 @@ class ActionDeliveriesFragment : Fragment() {
             R.string.dialog_confirm_deliveries_positive,
             false
         );
-        dialog.setListener(missingDeliveriesListener);
+        dialog.listener = missingDeliveriesListener;
         // Showing a dialog from a fragment that is not active could fail, so the dialog is skipped
         // then.
         if (isFragmentActive()) {

@@ -156,7 +156,7 @@ class ConfirmDeliveryActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_confirm_delivery)
-        DriverApplication.get().inject(this)
+        DriverApplication.appComponent.inject(this)
         // The delivery must be in the intent; createIntent always puts it there.
         delivery = intent.getParcelableExtra("delivery");
         deliveryState = DeliveryState.valueOf(intent.getStringExtra("delivery-state")!!);
@@ -203,6 +203,7 @@ class ConfirmDeliveryActivity : BaseActivity() {
                 R.color.dialog_input_input_message_invalid,
                 R.string.dialog_confirm_delivery_input_invalid
             )
+            null -> {}
         }
     }
 

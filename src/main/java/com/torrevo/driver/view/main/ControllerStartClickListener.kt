@@ -1,0 +1,12 @@
+package com.torrevo.driver.view.main
+
+import android.view.View
+
+/**
+ * Starts turn-by-turn navigation to the current point in the driver's navigation app.
+ */
+class ControllerStartClickListener(private val activity: MainActivity2) : View.OnClickListener {
+    override fun onClick(view: View) {
+        activity.routeViewModel.startNavigation(activity)
+    }
+}

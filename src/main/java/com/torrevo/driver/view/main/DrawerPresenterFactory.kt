@@ -1,0 +1,10 @@
+package com.torrevo.driver.view.main
+
+/**
+ * Builds the drawer list adapter; a tapped entry opens its screen through DrawerItemAction.
+ */
+class DrawerPresenterFactory(private val activity: MainActivity2) : () -> NavigationAdapter {
+    override fun invoke(): NavigationAdapter {
+        return NavigationAdapter(activity.navigationDrawerItems, DrawerItemAction(activity))
+    }
+}
