@@ -3,8 +3,8 @@ package com.torrevo.driver.view.main
 import androidx.lifecycle.Observer
 import com.torrevo.driver.model.ScheduleTime
 
-class ScheduleTimeObserver(private val fragment: DriverScheduleFragment) : Observer<ScheduleTime> {
-    override fun onChanged(time: ScheduleTime) {
+class ScheduleTimeObserver(private val fragment: DriverScheduleFragment) : Observer<ScheduleTime?> {
+    override fun onChanged(time: ScheduleTime?) {
         // Time updates are dropped whenever fragment.H() is false.
         if (!fragment.H()) {
             return

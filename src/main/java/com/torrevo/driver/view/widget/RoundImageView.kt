@@ -10,7 +10,6 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestListener
 import com.torrevo.driver.R
 import com.torrevo.driver.ViewIds
 
@@ -25,7 +24,7 @@ class RoundImageView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyle, defStyleRes) {
     internal var imageUrl: String? = null
     private var imageResId: Int? = null
-    internal val imageRequest: RequestListener<Bitmap> = RoundImageListener(this, context)
+    internal val imageRequest: com.bumptech.glide.request.RequestListener<Bitmap> = RoundImageListener(this, context)
 
     init {
         LayoutInflater.from(context).inflate(

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.util.p
+import app.util.fromHtml
 import com.torrevo.driver.DriverApplication
 import com.torrevo.driver.R
 import com.torrevo.driver.events.job.JobPresenter
@@ -68,7 +68,7 @@ class RidePickupFragment : Fragment() {
         // with the job id.
         point?.run {
             val titleView = view.findViewById<TextView>(R.id.ride_pickup_title)
-            titleView.text = p.a(getString(R.string.free_ride_pick_up_screen_title, resolvePickupName(point)))
+            titleView.text = getString(R.string.free_ride_pick_up_screen_title, resolvePickupName(point)).fromHtml()
         } ?: logPresenter.logMessage("No point defined for free-ride pickup, jobId=${jobPresenter.getJob()?.id}")
 
         // Confirming the slider advances the job to its next task.

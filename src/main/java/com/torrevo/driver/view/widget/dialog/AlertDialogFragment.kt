@@ -85,7 +85,7 @@ open class AlertDialogFragment(
             if (allCaps) {
                 // Upper-casing uses Locale.US so the result does not change with the device
                 // language.
-                val title = textViewTitle.text.toString().toUpperCase(Locale.US)
+                val title = textViewTitle.text.toString().uppercase(Locale.US)
                 textViewTitle.text = title
             }
         }
