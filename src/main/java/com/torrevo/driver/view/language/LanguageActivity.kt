@@ -59,11 +59,9 @@ class LanguageActivity : BaseActivity() {
         return super.onOptionsItemSelected(item)
     }
 
-    // Saves the language set by the last tap, marks the language as set up (so the main screen
-    // stops asking for it), reports RESULT_OK and closes.
+    // Saves the language set by the last tap, reports RESULT_OK and closes.
     internal fun confirmSelection() {
         languageViewModel.saveLanguage()
-        languageViewModel.setPreferenceEnabled(true)
 
         setResult(Activity.RESULT_OK)
         finish()
