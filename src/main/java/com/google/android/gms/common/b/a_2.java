@@ -7,7 +7,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import com.google.android.gms.common.util.k;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * Wraps PackageManager and AppOpsManager calls for a stored context.
@@ -32,7 +32,7 @@ public class a_2 {
     public final boolean a(int uid, String packageName) {
         // AppOpsManager.checkPackage signals a mismatch between uid and package by throwing
         // SecurityException, so the exception becomes false.
-        if (k.e()) {
+        if (PlatformVersion.isAtLeastKitKat()) {
             try {
                 ((AppOpsManager) this.a.getSystemService("appops")).checkPackage(uid, packageName);
                 return true;
