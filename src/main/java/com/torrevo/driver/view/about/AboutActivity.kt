@@ -32,7 +32,7 @@ class AboutActivity : BaseActivity() {
             .text = getString(R.string.about_version_name, "2.9.20")
 
         val viewModel = ViewModelProvider(this, viewModelFactory).get(ServerConfigViewModel::class.java)
-        val serverConfig = viewModel.serverConfiguration
+        val serverConfig = viewModel.getServerConfiguration()
         // Locale.US keeps the number formatting fixed no matter what the device locale is. The
         // arguments fill the format string in order: build number, server config name, then build
         // type.

@@ -101,7 +101,7 @@ class BalanceHistoryActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListe
     private fun loadBalanceHistory() {
         // The observer is registered before the first fetch so that the first result is delivered.
         // Being tied to this lifecycle, it stops getting updates once the activity is destroyed.
-        balanceHistoryViewModel.balanceHistoryResult.observe(this, BalanceObserver(this))
+        balanceHistoryViewModel.getBalanceHistoryResult().observe(this, BalanceObserver(this))
         showLoading(true)
         balanceHistoryViewModel.fetchBalanceHistory()
     }
@@ -111,7 +111,7 @@ class BalanceHistoryActivity : BaseActivity(), SwipeRefreshLayout.OnRefreshListe
         val dividerPixels = resources.getDimensionPixelSize(R.dimen.job_history_recycler_view_item_divider)
         findViewById<RecyclerView>(ViewIds.my_earnings_recycler_view)
             .addItemDecoration(SpacingItemDecoration(dividerPixels, true))
-        val locale = languageViewModel.language.toLocale()
+        val locale = languageViewModel.getLanguage().toLocale()
         adapter = BalanceHistoryAdapter(locale, CurrencyFormatLambda(this))
         findViewById<RecyclerView>(ViewIds.my_earnings_recycler_view).adapter = adapter
     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import core.common.data.model.money.format.CurrencyFormat
+import app.data.config.currency.CurrencyFormat
 import com.torrevo.driver.R
 import com.torrevo.driver.model.BalanceHistory
 import com.torrevo.driver.model.BalanceHistoryRecord
@@ -16,7 +16,7 @@ import java.util.Locale
  */
 class BalanceHistoryAdapter(
     private val currentLocale: Locale,
-    private val getCurrencyFormat: (String) -> CurrencyFormat
+    private val getCurrencyFormat: (String?) -> CurrencyFormat
 ) : RecyclerView.Adapter<BalanceViewHolder>() {
 
     private val items = mutableListOf<BalanceHistoryRecord>()

@@ -2,7 +2,7 @@ package com.torrevo.driver.view.balance
 
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import core.common.data.model.resource.Resource
+import app.data.resource.Resource
 import com.torrevo.driver.R
 import com.torrevo.driver.ViewIds
 import com.torrevo.driver.model.BalanceHistory
@@ -14,7 +14,7 @@ import com.torrevo.driver.util.formatCost
  */
 class BalanceObserver<T>(
     private val activity: BalanceHistoryActivity
-) : Observer<Resource<T>> {
+) : Observer<Resource<T>?> {
 
     override fun onChanged(resource: Resource<T>?) {
         if (resource == null || resource.hasError() || !resource.hasData()) {
@@ -39,7 +39,7 @@ class BalanceObserver<T>(
                 activity.findViewById<TextView>(ViewIds.my_earnings_total)
                     .text = activity.getString(
                         R.string.balance_history_total_earnings,
-                        formatCost(activity,balanceHistory.currentBalance.amount, currencyFormat)
+                        activity.formatCost(balanceHistory.currentBalance.amount, currencyFormat!!)
                 )
                 activity.adapter.addRecords(balanceHistory)
             }

@@ -5,17 +5,17 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
-import core.common.data.model.money.format.CurrencyFormat
+import app.data.config.currency.CurrencyFormat
 import com.torrevo.driver.R
 import com.torrevo.driver.model.BalanceHistoryRecord
 import com.torrevo.driver.model.internal.api.response.OperationType
 import com.torrevo.driver.util.formatCost
-import com.torrevo.driver.util.formatDateTime
+import com.torrevo.driver.util.formattedDate
 import java.util.Locale
 
 class BalanceViewHolder(
     cardView: CardView,
-    private val getCurrencyFormat: (String) -> CurrencyFormat
+    private val getCurrencyFormat: (String?) -> CurrencyFormat
 ) : RecyclerView.ViewHolder(cardView) {
 
     private val context = itemView.context
@@ -32,23 +32,23 @@ class BalanceViewHolder(
 
     fun bind(item: BalanceHistoryRecord, currentLocale: Locale) {
 
-        rideDate.text = item.transactedAt.formatDateTime(currentLocale)
+        rideDate.text = item.transactedAt.formattedDate(currentLocale)
         rideRef.text = item.deliveryRef
 
         // A record with no delivery cost shows "-" instead of an amount.
         rideFareValue.text = item.deliveryCost
             ?.let { cost ->
-                formatCost(
-                    context, cost.amount,getCurrencyFormat.invoke(cost.currencyCode))
+                context.formatCost(
+                    cost.amount,getCurrencyFormat.invoke(cost.currencyCode))
             } ?: "-"
 
         // Each amount is formatted with its own currency code, so different rows, or even fields
         // in the same row, can use different currencies.
-        balanceValue.text = formatCost(
-            context, item.balanceAfter.amount, getCurrencyFormat.invoke(item.balanceAfter.currencyCode)
+        balanceValue.text = context.formatCost(
+            item.balanceAfter.amount, getCurrencyFormat.invoke(item.balanceAfter.currencyCode)
         )
-        earningsValue.text = formatCost(
-            context, item.income.amount, getCurrencyFormat.invoke(item.income.currencyCode)
+        earningsValue.text = context.formatCost(
+            item.income.amount, getCurrencyFormat.invoke(item.income.currencyCode)
         )
 
         // Cancellations get the same title as ordinary earnings. An UNKNOWN operation type leaves

@@ -1,6 +1,6 @@
 package com.torrevo.driver.view.balance
 
-import core.common.data.model.money.format.CurrencyFormat
+import app.data.config.currency.CurrencyFormat
 
 /**
  * This resolves a currency code to a CurrencyFormat through the view model, so the adapter doesn't
@@ -8,7 +8,7 @@ import core.common.data.model.money.format.CurrencyFormat
  */
 class CurrencyFormatLambda(
     private val activity: BalanceHistoryActivity
-): (String) -> CurrencyFormat {
-    override fun invoke(currencyCode: String): CurrencyFormat =
-        activity.balanceHistoryViewModel.getPreference(currencyCode)
+): (String?) -> CurrencyFormat {
+    override fun invoke(currencyCode: String?): CurrencyFormat =
+        activity.balanceHistoryViewModel.getPreference(currencyCode)!!
 }

@@ -19,7 +19,7 @@ import com.torrevo.driver.model.logging.VisibilityMessages
 import com.torrevo.driver.presenter.deliveryhistory.DeliveryHistoryPresenter
 import com.torrevo.driver.util.setVisibleOrGone
 import com.torrevo.driver.view.widget.SpacingItemDecoration
-import com.torrevo.driver.viewmodel.NotificationViewModel
+import com.torrevo.driver.viewmodel.ToastViewModel as NotificationViewModel
 import com.torrevo.driver.viewmodel.ServerConfigViewModel
 
 /**
@@ -46,7 +46,7 @@ class DeliveryHistoryActivity : BaseActivity(), Broadcaster.Observer<DeliveryHis
         setContentView(R.layout.activity_delivery_history)
         // Injection has to run before the view models are built, because ViewModelProvider uses
         // the injected viewModelFactory.
-        DriverApplication.getAppComponent().inject(this)
+        DriverApplication.appComponent.inject(this)
 
         val context = this
         with (context) {
@@ -54,7 +54,7 @@ class DeliveryHistoryActivity : BaseActivity(), Broadcaster.Observer<DeliveryHis
             serverViewModel = ViewModelProvider(context, viewModelFactory)[ServerConfigViewModel::class.java]
         }
 
-        setupToolbar(R.string.delivery_history_toolbar_title, canGoHome = true)
+        setupToolbar(R.string.delivery_history_toolbar_title, true)
         setUpRecyclerView()
     }
 

@@ -46,7 +46,7 @@ class DeliveryHistoryAdapter(private val openJobContract: (String) -> Unit) : Re
             // An entry with a null history value is not bound, so its card keeps whatever the
             // reused holder last showed.
             deliveryHistoryValue?.let { value ->
-                holder.bind(imageUrl, value, value.getQuote())
+                holder.bind(imageUrl, value, value.quote)
             }
         }
     }

@@ -44,12 +44,12 @@ class DeliveryHistoryViewHolder(cardView: CardView, private val openJobContract:
     fun bind(imageUrl: String?, delivery: DeliveryHistory, quote: Quote?) {
         roundImageView.setImageUrl(imageUrl)
         // The creation date is shown in the app's display format.
-        dateView.text = DateFormats.getDisplayFormat().format(delivery.getCreatedAt())
-        refView.text = delivery.getRef()
+        dateView.text = DateFormats.displayFormat.format(delivery.createdAt)
+        refView.text = delivery.ref
 
 
         // With no point-of-sale reference, the empty placeholder text is shown instead.
-        val posRef = delivery.getPayment().getPosReference()
+        val posRef = delivery.payment.posReference
         if (posRef != null) {
             posRefView.text = context.getString(R.string.action_deliveries_pos_format_string, posRef)
                     ?: context.getString(R.string.action_deliveries_pos_empty)
@@ -60,15 +60,15 @@ class DeliveryHistoryViewHolder(cardView: CardView, private val openJobContract:
         // Without a quote the trip details stay empty.
         tripDetailsView.text = formatTripDetails(quote)
 
-        fromPlaceNameView.text = delivery.getSenderAddress().getAddressName().getName()
-        fromAddressView.text = formatAddress(delivery.getSenderAddress().getAddressDetails())
+        fromPlaceNameView.text = delivery.senderAddress.addressName.name
+        fromAddressView.text = formatAddress(delivery.senderAddress.addressDetails)
 
-        toPlaceNameView.text = delivery.getRecipientAddress().getAddressName().getName()
-        toAddressView.text = formatAddress(delivery.getRecipientAddress().getAddressDetails())
+        toPlaceNameView.text = delivery.recipientAddress.addressName.name
+        toAddressView.text = formatAddress(delivery.recipientAddress.addressDetails)
 
         // Only rides that allow the rental agreement link get a contract button; the button is
         // hidden in every other case, so a recycled card never shows a stale one.
-        if (delivery.getDeliveryType() == DeliveryHistoryType.RIDE && delivery.getShowSpotRentalAgreementLink()) {
+        if (delivery.deliveryType == DeliveryHistoryType.RIDE && delivery.showSpotRentalAgreementLink) {
             contractButton.setOnClickListener(CardClickListener(this, delivery))
             contractButton.setVisibleOrGone(true)
         } else {
@@ -91,7 +91,7 @@ class DeliveryHistoryViewHolder(cardView: CardView, private val openJobContract:
      */
     private fun formatAddress(addressDetails: DeliveryHistoryAddressDetails?): String =
             addressDetails
-                    ?.getAddressFields()
+                    ?.addressFields
                     ?.mapNotNull {
                         // Null address fields are dropped before joining, so fields "1 Main St",
                         // null and "Springfield" become "1 Main St, Springfield"; null details

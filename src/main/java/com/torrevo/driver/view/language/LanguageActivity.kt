@@ -6,12 +6,13 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.lifecycle.ViewModelProvider
+import android.widget.Button
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.torrevo.driver.DriverApplication
 import com.torrevo.driver.R
 import com.torrevo.driver.base.BaseActivity
 import com.torrevo.driver.viewmodel.SettingsViewModel
-import kotlinx.android.synthetic.main.activity_language.*
 
 class LanguageActivity : BaseActivity() {
 
@@ -29,20 +30,20 @@ class LanguageActivity : BaseActivity() {
         languageViewModel = ViewModelProvider(this, viewModelFactory).get(SettingsViewModel::class.java)
 
         val layoutManager = LinearLayoutManager(this)
-        recycler_view.layoutManager = layoutManager
+        findViewById<RecyclerView>(R.id.recycler_view).layoutManager = layoutManager
 
         // The adapter starts with the view model's current language ticked; the list comes from
         // LanguageCatalog in its fixed order.
-        val adapter = LanguageAdapter(LanguageCatalog.getLanguages(), languageViewModel.language, LanguageSelectedAction(this))
-        recycler_view.adapter = adapter
+        val adapter = LanguageAdapter(LanguageCatalog.getLanguages(), languageViewModel.getLanguage(), LanguageSelectedAction(this))
+        findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
 
-        button_confirm.setOnClickListener(ConfirmClickListener(this))
+        findViewById<Button>(R.id.button_confirm).setOnClickListener(ConfirmClickListener(this))
     }
 
     // When the preference is not yet enabled, back closes the whole task instead of returning to a
     // screen that expects a language.
     override fun onBackPressed() {
-        if (languageViewModel.isPreferenceEnabled)
+        if (languageViewModel.isPreferenceEnabled())
             super.onBackPressed()
         else
             finishAffinity()
@@ -62,6 +63,7 @@ class LanguageActivity : BaseActivity() {
     // Saves the language set by the last tap, reports RESULT_OK and closes.
     internal fun confirmSelection() {
         languageViewModel.saveLanguage()
+        languageViewModel.setPreferenceEnabled(true)
 
         setResult(Activity.RESULT_OK)
         finish()

@@ -1,12 +1,12 @@
 package com.torrevo.driver.view.profile
 
 import androidx.lifecycle.Observer
-import core.base.android.arch.data.Resource
+import app.data.resource.Resource
 import com.torrevo.driver.R
 import com.torrevo.driver.model.Driver
 
 internal class DriverObserver(private val activity: ProfileActivity) :
-    Observer<Resource<Driver>> {
+    Observer<Resource<Driver>?> {
 
     override fun onChanged(resource: Resource<Driver>?) {
         // A null resource is treated the same as an error, so the user always gets either data or
@@ -16,7 +16,7 @@ internal class DriverObserver(private val activity: ProfileActivity) :
             viewModel.showToastWithDuration(R.string.profile_error, R.raw.torrevo_alarm)
         } else {
             // This branch is reached only when the resource has no error.
-            ProfileActivity.showDriver(activity, resource.getRequireData())
+            ProfileActivity.showDriver(activity, resource.requireData)
         }
     }
 }

@@ -16,7 +16,7 @@ import com.torrevo.driver.events.session.LoginPresenter
 import com.torrevo.driver.view.entry.LoginActivity
 import com.torrevo.driver.view.widget.RoundImageView
 import com.torrevo.driver.viewmodel.DriverViewModel
-import com.torrevo.driver.viewmodel.NotificationViewModel
+import com.torrevo.driver.viewmodel.ToastViewModel as NotificationViewModel
 import java.util.Locale
 
 /**

@@ -14,12 +14,12 @@ import com.torrevo.driver.R;
  */
 final class ProfileCardViewHolder
 {
-    final TextView titleView;
-    final TextView subtitle1View;
-    final TextView text1View;
-    final TextView subtitle2View;
-    final TextView text2View;
-    final ImageView triangleArrowView;
+    final TextView title;
+    final TextView subtitle1;
+    final TextView text1;
+    final TextView subtitle2;
+    final TextView text2;
+    final ImageView arrow;
     final LinearLayout secondRowView;
 
     /**
@@ -28,12 +28,12 @@ final class ProfileCardViewHolder
      */
     ProfileCardViewHolder(CardView parent)
     {
-        titleView = parent.findViewById(R.id.profile_card_title);
-        subtitle1View = parent.findViewById(R.id.profile_card_subtitle1);
-        text1View = parent.findViewById(R.id.profile_card_text1);
-        subtitle2View = parent.findViewById(R.id.profile_card_subtitle2);
-        text2View = parent.findViewById(R.id.profile_card_text2);
-        triangleArrowView = parent.findViewById(R.id.profile_triangle_arrow);
+        title = parent.findViewById(R.id.profile_card_title);
+        subtitle1 = parent.findViewById(R.id.profile_card_subtitle1);
+        text1 = parent.findViewById(R.id.profile_card_text1);
+        subtitle2 = parent.findViewById(R.id.profile_card_subtitle2);
+        text2 = parent.findViewById(R.id.profile_card_text2);
+        arrow = parent.findViewById(R.id.profile_triangle_arrow);
         secondRowView = parent.findViewById(R.id.profile_card_second_row);
     }
 }

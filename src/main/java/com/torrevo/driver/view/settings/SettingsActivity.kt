@@ -53,7 +53,7 @@ class SettingsActivity : BaseActivity() {
     private fun applyTorchVisibility() {
         // Without a flashlight both the title and the card are hidden, and the flashlight view
         // model is never created.
-        val torchExists = hasFlashlight(this)
+        val torchExists = this.hasFlashlight()
 
         val torchTextView = findViewById<TextView>(ViewIds.torch_title)
         torchTextView.visibility = if (torchExists) View.VISIBLE else View.GONE

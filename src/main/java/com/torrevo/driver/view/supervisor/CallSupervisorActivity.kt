@@ -5,17 +5,18 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import android.widget.ProgressBar
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.torrevo.driver.DriverApplication
 import com.torrevo.driver.R
 import com.torrevo.driver.base.BaseActivity
 import com.torrevo.driver.events.Broadcaster
 import com.torrevo.driver.events.fleet.FleetUseCase
 import com.torrevo.driver.model.Fleet
-import com.torrevo.driver.viewmodel.NotificationViewModel
+import com.torrevo.driver.viewmodel.ToastViewModel as NotificationViewModel
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_call_supervisor.*
 
 class CallSupervisorActivity : BaseActivity(), Broadcaster.Observer<List<Fleet>> {
 
@@ -35,7 +36,7 @@ class CallSupervisorActivity : BaseActivity(), Broadcaster.Observer<List<Fleet>>
         super.onCreate(savedInstanceState)
         // Injection runs before the view model lookup because viewModelFactory comes from the
         // component.
-        DriverApplication.getAppComponent().inject(this)
+        DriverApplication.appComponent.inject(this)
         notificationViewModel = ViewModelProvider(this, viewModelFactory)[NotificationViewModel::class.java]
 
         setContentView(R.layout.activity_call_supervisor)
@@ -45,7 +46,7 @@ class CallSupervisorActivity : BaseActivity(), Broadcaster.Observer<List<Fleet>>
 
     private fun setupRecyclerView() {
         adapter = FleetListAdapter(this)
-        with(call_supervisor_recycler_view) {
+        with(findViewById<RecyclerView>(R.id.call_supervisor_recycler_view)) {
             layoutManager = LinearLayoutManager(this@CallSupervisorActivity)
             adapter = this@CallSupervisorActivity.adapter
         }
@@ -73,19 +74,19 @@ class CallSupervisorActivity : BaseActivity(), Broadcaster.Observer<List<Fleet>>
 
         // The spinner stays visible until onNext or onError hides it, so every refresh must end in
         // one of them.
-        call_supervisor_progress_bar.visibility = View.VISIBLE
+        findViewById<ProgressBar>(R.id.call_supervisor_progress_bar).visibility = View.VISIBLE
         presenter.refresh()
     }
 
     override fun onNext(data: List<Fleet>) {
-        call_supervisor_progress_bar.visibility = View.GONE
+        findViewById<ProgressBar>(R.id.call_supervisor_progress_bar).visibility = View.GONE
         adapter.setFleets(data)
     }
 
     // The list is cleared so stale fleets are not shown beside the error toast.
     override fun onError(error: Throwable) {
         adapter.reset()
-        call_supervisor_progress_bar.visibility = View.GONE
+        findViewById<ProgressBar>(R.id.call_supervisor_progress_bar).visibility = View.GONE
         notificationViewModel.showToastWithDuration(R.string.call_supervisor_error, R.raw.torrevo_alarm)
     }
 }

@@ -47,7 +47,7 @@ class CallSupervisorCardAdapter(private val context: Context) : RecyclerView.Ada
             // contactList[0].
             val contact = fleet!!.contactList[position - 1]
             // The last flag is true only for the final row, position itemCount - 1.
-            holder.bind(context, contact.fullName, contact.formatContactPhone(), position == itemCount - 1)
+            holder.bind(context, contact.fullName, formatContactPhone(contact), position == itemCount - 1)
         }
     }
 

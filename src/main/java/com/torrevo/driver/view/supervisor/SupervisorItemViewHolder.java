@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrevo.driver.R;
 import com.torrevo.driver.view.main.PhoneMissingDialog;
-import app.util.r;
+import app.util.ViewUtilsKt;
 
 final class SupervisorItemViewHolder extends RecyclerView.ViewHolder {
     private final TextView labelView;
@@ -42,7 +42,7 @@ final class SupervisorItemViewHolder extends RecyclerView.ViewHolder {
             });
         } else {
             callButton.setOnClickListener((v) -> {
-                Intent intent = r.a(phoneNumber);
+                Intent intent = ViewUtilsKt.dialIntent(phoneNumber);
                 context.startActivity(intent);
             });
         }

@@ -5,9 +5,11 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
+import android.widget.ProgressBar
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.torrevo.driver.DriverApplication
 import com.torrevo.driver.R
 import com.torrevo.driver.base.BaseActivity
@@ -17,9 +19,8 @@ import com.torrevo.driver.model.ReportProblem
 import com.torrevo.driver.view.widget.dialog.AlertDialogFragment
 import com.torrevo.driver.view.widget.dialog.DialogListener
 import com.torrevo.driver.view.widget.dialog.FullScreenDialogFragment
-import com.torrevo.driver.viewmodel.NotificationViewModel
+import com.torrevo.driver.viewmodel.ToastViewModel as NotificationViewModel
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_report_problem.*
 
 class ReportProblemActivity : BaseActivity(), Broadcaster.Observer<ReportProblem> {
 
@@ -49,7 +50,7 @@ class ReportProblemActivity : BaseActivity(), Broadcaster.Observer<ReportProblem
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DriverApplication.getAppComponent().inject(this)
+        DriverApplication.appComponent.inject(this)
         notificationViewModel = ViewModelProvider(this, viewModelFactory)[NotificationViewModel::class.java]
 
         setContentView(R.layout.activity_report_problem)
@@ -82,7 +83,7 @@ class ReportProblemActivity : BaseActivity(), Broadcaster.Observer<ReportProblem
 
         // The spinner is cleared by either onNext or onError, so the load must always report back
         // one way or the other.
-        report_problem_progress_bar.visibility = View.VISIBLE
+        findViewById<ProgressBar>(R.id.report_problem_progress_bar).visibility = View.VISIBLE
         presenter.loadProblemGroups(this)
     }
 
@@ -100,19 +101,19 @@ class ReportProblemActivity : BaseActivity(), Broadcaster.Observer<ReportProblem
     }
 
     private fun initRecyclerView(profileImageUrl: String?, profileName: String?) {
-        report_problem_recycler_view.layoutManager = LinearLayoutManager(this)
+        findViewById<RecyclerView>(R.id.report_problem_recycler_view).layoutManager = LinearLayoutManager(this)
         adapter = ProblemListAdapter(this, profileImageUrl, profileName, ProblemClickListener { showConfirmDialog(it) })
-        report_problem_recycler_view.adapter = adapter
+        findViewById<RecyclerView>(R.id.report_problem_recycler_view).adapter = adapter
     }
 
     override fun onNext(data: ReportProblem) {
         adapter.setProblem(data)
-        report_problem_progress_bar.visibility = View.GONE
+        findViewById<ProgressBar>(R.id.report_problem_progress_bar).visibility = View.GONE
     }
 
     override fun onError(error: Throwable) {
         adapter.clearProblems()
-        report_problem_progress_bar.visibility = View.GONE
+        findViewById<ProgressBar>(R.id.report_problem_progress_bar).visibility = View.GONE
         notificationViewModel.showToastWithDuration(R.string.report_problem_error, R.raw.torrevo_alarm)
     }
 
@@ -125,13 +126,13 @@ class ReportProblemActivity : BaseActivity(), Broadcaster.Observer<ReportProblem
             AlertDialogFragment(R.drawable.dialog_tick,
                 R.string.report_problem_confirm_dialog_title,
                 0,
-                message = reportProblem,
-                messageExplained = R.string.report_problem_confirm_dialog_message,
-                negative = R.string.report_problem_confirm_dialog_negative,
-                positive = R.string.report_problem_confirm_dialog_positive)
+                subtitle = reportProblem,
+                messageRes = R.string.report_problem_confirm_dialog_message,
+                negativeTextRes = R.string.report_problem_confirm_dialog_negative,
+                positiveTextRes = R.string.report_problem_confirm_dialog_positive)
         // The listener holds the chosen problem text, so the submit uses the problem that was
         // tapped.
-        dialog.setListener(ConfirmDialogListener(reportProblem))
+        dialog.listener = ConfirmDialogListener(reportProblem)
         dialog.show(supportFragmentManager, REPORT_PROBLEM_DIALOG_TAG)
     }
 

@@ -8,7 +8,7 @@ internal class CallSupervisorClickListener(private val dialog: DeliverySkipConfi
     override fun onClick(contentView: View) {
         // Uses the dialog view's context to build the intent, but the dialog fragment starts the
         // activity.
-        dialog.startActivity(CallSupervisorActivity.createIntent(
+        dialog.startActivity(CallSupervisorActivity.newIntent(
                 view.context))
     }
 }
