@@ -16,7 +16,7 @@ import java.util.Locale
  */
 class BalanceHistoryAdapter(
     private val currentLocale: Locale,
-    private val getCurrencyFormat: (String) -> CurrencyFormat
+    private val getCurrencyFormat: (String?) -> CurrencyFormat
 ) : RecyclerView.Adapter<BalanceViewHolder>() {
 
     private val items = mutableListOf<BalanceHistoryRecord>()

@@ -8,7 +8,7 @@ import app.data.config.currency.CurrencyFormat
  */
 class CurrencyFormatLambda(
     private val activity: BalanceHistoryActivity
-): (String) -> CurrencyFormat {
-    override fun invoke(currencyCode: String): CurrencyFormat =
-        activity.balanceHistoryViewModel.getPreference(currencyCode)
+): (String?) -> CurrencyFormat {
+    override fun invoke(currencyCode: String?): CurrencyFormat =
+        activity.balanceHistoryViewModel.getPreference(currencyCode)!!
 }
