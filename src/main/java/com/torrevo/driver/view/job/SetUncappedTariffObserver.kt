@@ -12,12 +12,17 @@ import com.torrevo.driver.viewmodel.JobViewModel
 class SetUncappedTariffObserver<T>(private val tariffRepository: JobViewModel,
                                    private val activity: JobProgressDetailsActivity) : Observer<Resource<T>> {
 
+<<<<<<< HEAD
     override fun onChanged(resource: Resource<T>?) {
         if (resource == null || resource.hasError() || !resource.hasData()) {
+=======
+    override fun onChanged(resource: Resource<T>) {
+        if (resource == null || resource.hasError()) {
+>>>>>>> entry
             val error = resource!!.requireError
             showError(activity, R.string.job_progress_set_uncapped_error_format, error)
         } else {
-            activity.logPresenter logMessage  "Set uncapped tariff"
+            activity.logPresenter.logMessage("Set uncapped tariff")
 
             tariffRepository.setAvailability(true)
             // Closes only after availability is set, so the screen never ends on a failed request.

@@ -6,7 +6,7 @@ import com.torrevo.driver.R
 import com.torrevo.driver.model.Driver
 
 internal class DriverObserver(private val activity: ProfileActivity) :
-    Observer<Resource<Driver>> {
+    Observer<Resource<Driver>?> {
 
     override fun onChanged(resource: Resource<Driver>?) {
         // A null resource is treated the same as an error, so the user always gets either data or
