@@ -16,7 +16,7 @@ import com.crashlytics.android.Crashlytics
 import com.crashlytics.android.answers.Answers
 import com.torrevo.driver.di.AppComponent
 import com.torrevo.driver.di.DaggerAppComponent
-import com.torrevo.driver.location.state.LocationResult
+import com.torrevo.driver.location.state.LocationResult2
 import com.torrevo.driver.model.NetworkConfigRepository
 import com.torrevo.driver.model.Notifications
 import com.torrevo.driver.model.repository.ProxyConfigurator
@@ -61,9 +61,12 @@ open class DriverApplication : Application(), LifecycleObserver {
 		 * built before they run.
 		 */
 		lateinit var appComponent: AppComponent
+
+		val component: AppComponent
+			get() = appComponent
 	}
 
-	open var appStateLiveData: LiveData<LocationResult>? = null
+	open var appStateLiveData: LiveData<LocationResult2>? = null
 
 	override fun onCreate() {
 		super.onCreate()

@@ -37,7 +37,7 @@ data class Payment(
          * Cash methods are CASH, CASH_ON_DELIVERY and CASH_OFF_SYSTEM; CARD, BALANCE and
          * PAID_OFF_SYSTEM are not.
          */
-        fun isCashPaymentMethod() = CASH_PAYMENT_METHODS.contains(this)
+        val isCashPaymentMethod get() = CASH_PAYMENT_METHODS.contains(this)
     }
 
     enum class Type(val type: String) {

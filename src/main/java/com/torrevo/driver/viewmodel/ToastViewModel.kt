@@ -17,6 +17,10 @@ class ToastViewModel(private val toastRepository: FeedbackNotifier) : ViewModel(
         toastRepository.showTextToastWithSound(text, duration)
     }
 
+    fun show(text: String) {
+        showToastText(text)
+    }
+
     fun showToastText(text: String) {
         toastRepository.showTextToast(text)
     }

@@ -7,7 +7,7 @@ import com.torrevo.driver.model.JobUpdate
 /**
  * What JobPresenter broadcasts to its observers.
  */
-sealed class JobEvent
+abstract class JobEvent
 
 /**
  * A tick of the incoming job countdown: current of total milliseconds left.

@@ -135,6 +135,13 @@ class JobPresenter(
         jobModel.completeCurrentTask()
     }
 
+    /**
+     * The driver confirmed the arrival or the end of the free ride, so the current task is done.
+     */
+    fun onConfirmDismissed() {
+        advanceTask()
+    }
+
     fun dismissUpdateDialog() {
         jobUpdateDialogs.clearData()
     }

@@ -1,6 +1,6 @@
 package com.torrevo.driver.events.job
 
-import androidx.fragment.app.Fragment
+import androidx.fragment.app.DialogFragment
 import com.torrevo.driver.model.JobUpdate
 import com.torrevo.driver.view.widget.ActivityFragmentRouter
 import com.torrevo.driver.view.widget.dialog.JobUpdateDialog
@@ -13,7 +13,7 @@ class JobUpdateDialogFactory : ActivityFragmentRouter.FragmentFactory<JobUpdate>
         val FACTORY = JobUpdateDialogFactory()
     }
 
-    override fun createFragment(data: JobUpdate): Fragment {
+    override fun createFragment(data: JobUpdate): DialogFragment {
         return createDialog(data)
     }
 

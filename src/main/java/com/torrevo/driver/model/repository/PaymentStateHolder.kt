@@ -49,7 +49,7 @@ class PaymentStateHolder @SuppressLint("CheckResult") constructor(
   private fun JobModel.calculateAmount() =
     when {
       listOf(DIFFERENT_AMOUNT_TO_PAY, REFUSED_TO_PAY).contains(payType) -> manualAmount
-      payType == FULL_AMOUNT_TO_PAY && JobType.RIDE == job?.jobType && requirePayment.method.isCashPaymentMethod() -> rideAmount
+      payType == FULL_AMOUNT_TO_PAY && JobType.RIDE == job?.jobType && requirePayment.method.isCashPaymentMethod -> rideAmount
       else -> requireDeliveries.fold(0.0) { acc, delivery ->
         acc + (delivery.payment?.amount ?: 0.0)
       }
@@ -73,7 +73,7 @@ class PaymentStateHolder @SuppressLint("CheckResult") constructor(
     }
   }
 
-  fun isCashPayment(task: JobTask) = task.requirePayment.method.isCashPaymentMethod()
+  fun isCashPayment(task: JobTask) = task.requirePayment.method.isCashPaymentMethod
 
   fun setPaymentMode(payType: PaymentMode, manualAmount: Double) {
     this@PaymentStateHolder.payType = payType

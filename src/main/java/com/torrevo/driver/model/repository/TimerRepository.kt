@@ -1,19 +1,19 @@
 package com.torrevo.driver.model.repository
 
-import app.common.util.event.livedata.LiveDataEvent
-import app.util.emitValue
+import app.data.resource.Resource
+import app.util.emit
 import com.torrevo.driver.view.widget.CountdownTimer
 import io.reactivex.subjects.PublishSubject
 
 class TimerRepository {
-    val subject = PublishSubject.create<LiveDataEvent<Int>>()
+    val subject = PublishSubject.create<Resource<Int>>()
 
     /**
-     * Every tick is converted to rounded seconds and pushed to subject as a LiveDataEvent.
+     * Every tick is converted to rounded seconds and pushed to subject as a Resource.
      */
     private val timer = CountdownTimer (6000, 1000, {
         val value = millisToSeconds(it.toLong())
-        subject.emitValue(value)
+        subject.emit(value)
     })
 
     fun stop() {

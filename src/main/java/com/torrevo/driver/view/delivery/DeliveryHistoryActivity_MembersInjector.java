@@ -3,14 +3,12 @@ package com.torrevo.driver.view.delivery;
 import com.torrevo.driver.presenter.deliveryhistory.DeliveryHistoryPresenter;
 import com.torrevo.driver.events.logging.LogMessageUseCase;
 
-import dagger.MembersInjector;
 
 /**
  * Injects the presenter and log use case straight into the activity fields, which therefore cannot
  * be private.
  */
-public final class DeliveryHistoryActivity_MembersInjector
-    implements MembersInjector<DeliveryHistoryActivity> {
+public final class DeliveryHistoryActivity_MembersInjector {
   public static void injectDeliveryHistoryPresenter(
       DeliveryHistoryActivity instance, DeliveryHistoryPresenter deliveryHistoryPresenter) {
     instance.deliveryHistoryPresenter = deliveryHistoryPresenter;

@@ -3,12 +3,11 @@ package com.torrevo.driver.view.entry;
 import com.torrevo.driver.events.logging.LogMessageUseCase;
 import com.torrevo.driver.events.session.LoginPresenter;
 
-import dagger.MembersInjector;
 
 /**
  * Injects the login presenter and log use case into the activity's non-private fields.
  */
-public final class LoginActivity_MembersInjector implements MembersInjector<LoginActivity> {
+public final class LoginActivity_MembersInjector {
   public static void injectEntryPresenter(LoginActivity instance, LoginPresenter entryPresenter) {
     instance.entryPresenter = entryPresenter;
   }

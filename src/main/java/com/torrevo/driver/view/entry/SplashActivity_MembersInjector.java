@@ -4,13 +4,12 @@ import com.torrevo.driver.di.ViewModelFactory;
 import com.torrevo.driver.events.logging.LogMessageUseCase;
 import com.torrevo.driver.events.session.LoginPresenter;
 
-import dagger.MembersInjector;
 
 /**
  * Injects the view model factory, login presenter and log use case into the splash activity's
  * fields, which must be non-private.
  */
-public final class SplashActivity_MembersInjector implements MembersInjector<SplashActivity> {
+public final class SplashActivity_MembersInjector {
   public static void injectViewModelFactory(
       SplashActivity instance, ViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;

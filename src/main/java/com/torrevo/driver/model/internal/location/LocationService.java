@@ -141,7 +141,7 @@ public class LocationService extends Service {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             // From Android O a started background service must call startForeground soon after
             // starting.
-            startForeground(1, notificationProvider.getOngoingNotification2());
+            startForeground(1, notificationProvider.getOngoingNotification());
         }
     }
 
