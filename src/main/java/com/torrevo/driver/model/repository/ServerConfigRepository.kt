@@ -16,10 +16,14 @@ class ServerConfigRepository(private val preferences: Preferences) {
     fun getServerConfigurations(): List<ServerConfiguration> = ArrayList(serverConfigurations)
 
     fun migrateLegacyServerUrl(): Boolean {
-        // Staging builds are never migrated. Any other stored URL that lacks the expected host
-        // counts as legacy.
+        // Staging builds are never migrated. Only the app's own configurations count as legacy,
+        // when their stored URL is not on the current hosts: the host looked for before
+        // ("fleet-host.example") was in no configuration, so every configuration, a local backend
+        // too, was rewritten on each request.
+        val configuration = getServerConfiguration()
         val legacyServerUrl = !isStagingBuild() &&
-                !getServerConfiguration().serverUrl.contains("fleet-host.example")
+                configuration.name in listOf(ServerConfigs.prodConfig.name, ServerConfigs.preprodConfig.name, "preprod2") &&
+                !configuration.serverUrl.contains("backend.example")
         if (legacyServerUrl) {
             // Replaces the stored configuration with the matching entry from ServerConfigs. It is
             // persisted through preferences.

@@ -1,0 +1,38 @@
+package com.torrevo.driver
+
+import android.app.NotificationManager
+import android.content.Context
+import com.torrevo.driver.model.Notifications
+import com.torrevo.driver.view.ScreenTestApp
+import com.torrevo.driver.view.ScreenTestApp.Companion.backend
+import com.torrevo.driver.view.ScreenTestApp.Companion.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ScreenTestApp::class)
+class ApplicationStartTest {
+
+    @Test
+    fun componentBuildsAndTheBackgroundServiceConnectsAfterLogin() {
+        val app = RuntimeEnvironment.getApplication() as DriverApplication
+        // onCreate built the component, injected the application and made the channels
+        assertNotNull(app.proxyRepository)
+        val notifications = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertNotNull(notifications.getNotificationChannel(Notifications.CHANNEL_STATUS))
+        assertNotNull(notifications.getNotificationChannel(Notifications.CHANNEL_JOB))
+        // ... and asked for the background service, which the host now runs
+        assertEquals(BackgroundService::class.java.name, shadowOf(app).peekNextStartedService().component?.className)
+
+        val driver = Driver.start()
+        driver.logIn()
+
+        waitUntil { backend.isSocketConnected && driver.service.webSocketManager.isConnected }
+    }
+}
