@@ -2,10 +2,9 @@ package com.torrevo.driver
 
 import android.app.NotificationManager
 import android.content.Context
+import com.torrevo.driver.Driver.Companion.waitUntil
 import com.torrevo.driver.model.Notifications
-import com.torrevo.driver.view.ScreenTestApp
-import com.torrevo.driver.view.ScreenTestApp.Companion.backend
-import com.torrevo.driver.view.ScreenTestApp.Companion.waitUntil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -16,8 +15,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ScreenTestApp::class)
+@Config(application = ModelTestApp::class)
 class ApplicationStartTest {
+
+    private lateinit var driver: Driver
+
+    @After
+    fun stop() = driver.stop()
 
     @Test
     fun componentBuildsAndTheBackgroundServiceConnectsAfterLogin() {
@@ -30,9 +34,9 @@ class ApplicationStartTest {
         // ... and asked for the background service, which the host now runs
         assertEquals(BackgroundService::class.java.name, shadowOf(app).peekNextStartedService().component?.className)
 
-        val driver = Driver.start()
+        driver = Driver.start()
         driver.logIn()
 
-        waitUntil { backend.isSocketConnected && driver.service.webSocketManager.isConnected }
+        waitUntil { driver.backend.isSocketConnected && driver.service.webSocketManager.isConnected }
     }
 }

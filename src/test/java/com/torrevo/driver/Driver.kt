@@ -1,20 +1,26 @@
 package com.torrevo.driver
 
 import android.location.Location
-import android.provider.Settings
-import com.torrevo.driver.view.ScreenTestApp.Companion.waitUntil
+import android.os.Looper
+import com.torrevo.driver.base.BaseActivity
+import com.torrevo.driver.di.ViewModelFactory
+import com.torrevo.driver.model.state.DriverState2
+import com.torrevo.driver.view.balance.BalanceHistoryActivity
 import fleetbackend.FleetBackend
+import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The host's side of the model tests: the background service the application started, with the
- * objects the component gave it, on a device that has an id.
+ * The host's side of the model tests: the background service that the application started, with
+ * the objects the component gave it.
  */
 class Driver private constructor(val service: BackgroundService) {
 
-    val app: DriverApplication get() = service.application as DriverApplication
+    val app = service.application as ModelTestApp
+    val backend: FleetBackend get() = app.backend
+    val state: DriverState2 get() = service.statePresenter.getState()
 
     fun logIn(code: String = FleetBackend.DRIVER_CODE) {
         service.loginModel.login(FleetBackend.DRIVER_DIALLING_CODE, FleetBackend.DRIVER_PHONE, code)
@@ -25,7 +31,7 @@ class Driver private constructor(val service: BackgroundService) {
         waitUntil { service.webSocketManager.isConnected && service.preferences.driverConfig != null }
     }
 
-    /** A fix near the fleet's area, as the location service would report it. */
+    /** A fix near the fleet's area, as the location service reports it. */
     fun locate(latitude: Double = 51.5080, longitude: Double = -0.1280) {
         app.dataRepository.updateLocation(Location("gps").apply {
             this.latitude = latitude
@@ -35,13 +41,40 @@ class Driver private constructor(val service: BackgroundService) {
         })
     }
 
+    fun goOnline() {
+        locate()
+        service.statePresenter.enableStatus()
+        waitUntil { state == DriverState2.ONLINE }
+    }
+
+    /** The view model factory a screen gets from the component. */
+    val viewModels: ViewModelFactory
+        get() = BalanceHistoryActivity().also { DriverApplication.appComponent.inject(it as BaseActivity) }.viewModelFactory
+
+    /** Ends the test's backend; the app's socket goes with it. */
+    fun stop() {
+        service.webSocketManager.disconnect()
+        backend.stop()
+    }
+
     companion object {
         fun start(): Driver {
-            org.robolectric.shadows.ShadowLog.stream = System.out
             val app = RuntimeEnvironment.getApplication()
-            Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
             val intent = shadowOf(app).nextStartedService
             return Driver(Robolectric.buildService(BackgroundService::class.java, intent).create().startCommand(0, 1).get())
+        }
+
+        /**
+         * Runs the main looper until the condition holds; the app's requests answer on other
+         * threads and post back to it.
+         */
+        fun waitUntil(seconds: Int = 10, condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + seconds * 1000L
+            while (!condition()) {
+                if (System.currentTimeMillis() > end) fail("condition not met in $seconds s")
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
         }
     }
 }

@@ -32,14 +32,14 @@ sealed class DriverEvent2 {
     }
 
     /**
-     * Holds everything reported when a job finishes; signature and note may be null, the payment
-     * may not.
+     * Holds everything reported when a job finishes; signature, note and payment may be null, the
+     * payment being set for payment tasks only.
      */
     class JobCompleted(
             jobId: String,
             jobTask: JobTask,
             deliveries: List<String>,
-            payment: Payment,
+            payment: Payment?,
             signature: Signature?,
             note: String?
     ) : DriverEvent2() {
@@ -49,7 +49,7 @@ sealed class DriverEvent2 {
 
         val deliveries: List<String>
 
-        val payment: Payment
+        val payment: Payment?
 
         val signature: Signature?
 

@@ -71,7 +71,7 @@ internal class GsonPayload(
                     val action = jobTask.action
                     // Payment is only sent for credit and debit tasks
                     val paymentInstructions = if (action in listOf(Action.CREDIT, Action.DEBIT) && action != null)
-                        PaymentRequest.fromPayment(payload.payment) else null
+                        payload.payment?.let { PaymentRequest.fromPayment(it) } else null
                     // Signature is only sent for signature tasks
                     val signature = payload.signature?.let {
                         // Without a GET_SIGNATURE action a captured signature is dropped rather

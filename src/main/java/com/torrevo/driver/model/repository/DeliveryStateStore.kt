@@ -50,7 +50,7 @@ class DeliveryStateStore(context: Context) {
       } ?: false
 
   fun JobTask.getConfirmedDeliveriesFromCurrentTask(): List<String> {
-    val deliveryIds = requireDeliveries.map { it.id }
+    val deliveryIds = metadata?.deliveries.orEmpty().map { it.id }
     // Only COLLECT and DELIVER filter by stored state; any other action returns every required
     // delivery id unfiltered.
     return when (action) {

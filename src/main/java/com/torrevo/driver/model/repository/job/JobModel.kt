@@ -278,7 +278,9 @@ constructor(
     private fun publishTaskCompletion(task: JobTask?, jobId: String) {
         task?.let {
             val deliveries = with(deliveryRepository) { it.getConfirmedDeliveriesFromCurrentTask() }
-            val payment = with(paymentModel) { payment() }
+            // Only payment tasks have a payment to report; a task without deliveries, such as a
+            // drive, has none to build and made the completion throw.
+            val payment = if (it.isPaymentTask()) with(paymentModel) { payment() } else null
             val notes = with(paymentModel) { getDescription() }
             val payload = DriverEvent2.JobCompleted(jobId, task, deliveries, payment, signature, notes)
             val builder = DriverEvent.Builder(DriverEvent.EventType.JOB_TASK_COMPLETE)
