@@ -29,6 +29,8 @@ class Driver private constructor(val service: BackgroundService) {
     fun logInAndConnect() {
         logIn()
         waitUntil { service.webSocketManager.isConnected && service.preferences.driverConfig != null }
+        // the driver state that the app asks for once connected has been applied
+        waitUntil { service.preferences.driverStateUpdatedAt.time > 0 }
     }
 
     /** A fix near the fleet's area, as the location service reports it. */

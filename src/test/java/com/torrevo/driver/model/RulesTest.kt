@@ -77,18 +77,18 @@ class RulesTest {
     @Test
     fun statusRefusedByTheScheduleIsAScheduleErrorAndTheDriverStaysOffline() {
         driver.logInAndConnect()
-        val schedule = driver.viewModels.create(ScheduleViewModel::class.java)
+        val errors = mutableListOf<ScheduleError?>()
+        driver.viewModels.create(ScheduleViewModel::class.java).scheduleState.observeForever { errors += it.error }
         val now = System.currentTimeMillis()
         driver.backend.setShift(now + 3_600_000, now + 7_200_000)
 
         driver.locate()
         driver.service.statePresenter.enableStatus()
-        waitUntil { schedule.scheduleState.value?.error == ScheduleError.TOO_EARLY }
-        waitUntil { driver.state == DriverState2.OFFLINE }
+        waitUntil { ScheduleError.TOO_EARLY in errors && driver.state == DriverState2.OFFLINE }
 
         driver.locate(48.8566, 2.3522)
         driver.service.statePresenter.enableStatus()
-        waitUntil { schedule.scheduleState.value?.error == ScheduleError.NOT_IN_AREA }
+        waitUntil { ScheduleError.NOT_IN_AREA in errors }
         assertEquals("offline", driver.backend.driverStatus)
     }
 }

@@ -2,14 +2,21 @@ package com.torrevo.driver.model.network
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
+import com.torrevo.driver.DateFormats
+import java.util.Date
 
 object GsonProvider {
     /**
      * The date pattern always writes a literal Z without converting to UTC, so the formatter's
-     * time zone must be UTC for the values to be correct.
+     * time zone must be UTC for the values to be correct: setDateFormat used the device's zone, so
+     * the UTC format of DateFormats reads and writes the dates.
      */
     val gson: Gson = GsonBuilder()
-        .setDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+        .registerTypeAdapter(Date::class.java, UtcDateAdapter())
         .disableHtmlEscaping()
         .create()
 
@@ -20,3 +27,20 @@ object GsonProvider {
 }
 
 fun Any.toJson(): String = GsonProvider.toJson(this)
+
+/**
+ * Dates as "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'" in UTC.
+ */
+private class UtcDateAdapter : TypeAdapter<Date>() {
+    override fun write(writer: JsonWriter, value: Date?) {
+        if (value == null) writer.nullValue() else writer.value(DateFormats.preprodFormat.format(value))
+    }
+
+    override fun read(reader: JsonReader): Date? {
+        if (reader.peek() == JsonToken.NULL) {
+            reader.nextNull()
+            return null
+        }
+        return DateFormats.preprodFormat.parse(reader.nextString())
+    }
+}
