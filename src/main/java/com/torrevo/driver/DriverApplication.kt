@@ -61,6 +61,9 @@ open class DriverApplication : Application(), LifecycleObserver {
 		 * built before they run.
 		 */
 		lateinit var appComponent: AppComponent
+
+		val component: AppComponent
+			get() = appComponent
 	}
 
 	open var appStateLiveData: LiveData<LocationResult2>? = null
@@ -122,7 +125,7 @@ open class DriverApplication : Application(), LifecycleObserver {
 		foregroundJob?.cancel()
 		// The loop never ends on its own; it stops only when the next foregrounding cancels it.
 		foregroundJob = GlobalScope.launchJob {
-			var selectedProxy = proxyRepository.selectedProxy
+			var selectedProxy = proxyRepository.getSelectedProxy()
 			var config = networkConfigRepository.fetchNetworkConfig()
 			while (true) {
 				// notify MainActivity once the selected proxy is no longer the first one of the config,
@@ -137,7 +140,7 @@ open class DriverApplication : Application(), LifecycleObserver {
 				}
 
 				// getting fresh config each time
-				selectedProxy = proxyRepository.selectedProxy
+				selectedProxy = proxyRepository.getSelectedProxy()
 				config = networkConfigRepository.fetchNetworkConfig()
 			}
 		}
