@@ -17,11 +17,7 @@ class JobProgressDetailsObserver<T>(private val repository: JobViewModel,
                                     private val activity: JobProgressDetailsActivity) : Observer<Resource<T>> {
 
 
-<<<<<<< HEAD
-    override fun onChanged(resource: Resource<T>?) {
-=======
     override fun onChanged(resource: Resource<T>) {
->>>>>>> entry
         // A null resource falls into this branch, where the !! below throws.
         if (resource == null || resource.hasError() || !resource.hasData()) {
             val error = resource!!.requireError

@@ -12,13 +12,8 @@ import com.torrevo.driver.viewmodel.JobViewModel
 class SetUncappedTariffObserver<T>(private val tariffRepository: JobViewModel,
                                    private val activity: JobProgressDetailsActivity) : Observer<Resource<T>> {
 
-<<<<<<< HEAD
-    override fun onChanged(resource: Resource<T>?) {
-        if (resource == null || resource.hasError() || !resource.hasData()) {
-=======
     override fun onChanged(resource: Resource<T>) {
         if (resource == null || resource.hasError()) {
->>>>>>> entry
             val error = resource!!.requireError
             showError(activity, R.string.job_progress_set_uncapped_error_format, error)
         } else {
