@@ -5,7 +5,7 @@ import com.torrevo.driver.R
 import com.torrevo.driver.model.Contact
 import com.torrevo.driver.model.network.Country
 import com.torrevo.driver.model.network.GsonProvider
-import com.torrevo.driver.view.entry.CountryCodeItem
+import com.torrevo.driver.view.entry.CountryCode
 import org.apache.commons.lang3.time.FastDateFormat
 import org.json.JSONObject
 import app.data.config.currency.CurrencyFormat
@@ -71,11 +71,11 @@ fun Context.formatCost(amount: Double, currencyFormat: CurrencyFormat) =
                 formatCurrency(amount, currencyFormat)
         )
 
-fun String.jsonToCountryCodeList(): List<CountryCodeItem> {
+fun String.jsonToCountryCodeList(): List<CountryCode> {
     // Yields null for empty input, so the map call would then fail.
     val countryCodeList = GsonProvider.gson.fromJson<List<Country>>(this, ErrorMessageObserver().type)
 
-    return countryCodeList.map { country -> CountryCodeItem(country.name, country.dialCode, country.code) }
+    return countryCodeList.map { country -> CountryCode(country.name, country.dialCode, country.code) }
 }
 
 fun Double.formatThreeDecimals(): String {

@@ -10,6 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.util.readAssetText
 import com.torrevo.driver.DriverApplication
 import com.torrevo.driver.R
 import com.torrevo.driver.base.BaseActivity
@@ -18,6 +19,7 @@ import com.torrevo.driver.events.logging.LogMessageUseCase
 import com.torrevo.driver.events.session.LoginPresenter
 import com.torrevo.driver.events.session.SessionState
 import com.torrevo.driver.model.logging.VisibilityMessages
+import com.torrevo.driver.util.jsonToCountryCodeList
 import com.torrevo.driver.view.main.MainActivity
 import com.torrevo.driver.view.widget.PinEditText
 
@@ -32,6 +34,7 @@ class LoginActivity : BaseActivity(), Broadcaster.Observer<SessionState>,
         private const val PHONE_MIN_LENGTH = 5
         private const val PHONE_MAX_LENGTH = 15
         private const val CODE_LENGTH = 4
+        private const val COUNTRY_CODES_ASSET = "country_codes.json"
 
         /**
          * Also started from outside an activity (logout, unauthorized access, the notification),
@@ -55,9 +58,7 @@ class LoginActivity : BaseActivity(), Broadcaster.Observer<SessionState>,
         DriverApplication.appComponent.inject(this)
         setupToolbar(R.string.login_title, false)
 
-        val names = resources.getStringArray(R.array.login_country_names)
-        val codes = resources.getStringArray(R.array.login_country_codes)
-        val countries = names.indices.map { CountryCode(names[it], codes[it]) }
+        val countries = readAssetText(this, COUNTRY_CODES_ASSET).jsonToCountryCodeList()
         findViewById<RecyclerView>(R.id.recycler_view_country_codes).apply {
             layoutManager = LinearLayoutManager(this@LoginActivity)
             adapter = CountryCodeAdapter(countries, this@LoginActivity)
@@ -106,7 +107,7 @@ class LoginActivity : BaseActivity(), Broadcaster.Observer<SessionState>,
             else -> {
                 showError(null)
                 logPresenter.logMessage("Login requested")
-                entryPresenter.login(countryCode.code, phone, code)
+                entryPresenter.login(countryCode.code.orEmpty(), phone, code)
             }
         }
     }
