@@ -13,6 +13,7 @@ class JobEventListener(private val fragment: ActionCashFragment) : BaseCallback<
             is JobUpdatedEvent -> {
                 fragment.updatePaymentText()
             }
+            else -> {}
         }
     }
 }

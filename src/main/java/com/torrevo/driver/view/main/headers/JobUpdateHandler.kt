@@ -9,6 +9,7 @@ class JobUpdateHandler(private val fragment: JobPointHeaderFragment) : BaseCallb
     override fun onNext(event: JobEvent) {
         when (event) {
             is JobUpdatedEvent -> JobPointHeaderFragment.refreshPoint(fragment)
+            else -> {}
         }
     }
 
