@@ -1,7 +1,7 @@
 package com.torrevo.driver.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import core.android.arch.data.resource.Resource
+import app.data.resource.Resource
 import io.reactivex.functions.Consumer
 
 class ResultObserver<T>(private val target: MutableLiveData<Resource<T>>?) :
@@ -12,9 +12,9 @@ class ResultObserver<T>(private val target: MutableLiveData<Resource<T>>?) :
         // An error result is posted again as a new Resource that holds only the error, so no data
         // travels with the failure. A null target drops every result.
         if (!resource.hasError())
-            target?.b(resource)
+            target?.setValue(resource)
         else {
-            target?.b(Resource<T>(resource.requireError))
+            target?.setValue(Resource<T>(resource.requireError))
             resource.requireError
         }
     }
