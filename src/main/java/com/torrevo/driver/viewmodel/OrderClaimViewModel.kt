@@ -5,7 +5,7 @@ import com.torrevo.driver.model.ClaimedOrder
 import com.torrevo.driver.model.internal.api.response.ApiLatLong
 import com.torrevo.driver.model.internal.data.Preferences
 import com.torrevo.driver.model.logging.DriverLogger
-import com.torrevo.driver.model.repository.ClaimOrderRepository
+import com.torrevo.driver.model.repository.OrderClaimRepository
 import com.torrevo.driver.model.repository.location.LocationRepository
 import app.data.resource.ResourceLiveData
 import app.util.launchRequest
@@ -15,10 +15,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 
 class OrderClaimViewModel(
-    private val orderClaimRepository: ClaimOrderRepository,
+    internal val orderClaimRepository: OrderClaimRepository,
     private val locationModel: LocationRepository,
     private val preferences: Preferences,
-    private val logger: DriverLogger,
+    internal val logger: DriverLogger,
 ) : ViewModel(), CoroutineScope {
     /**
      * The coroutine context pairs the main dispatcher with a single Job, so every launchRequest
@@ -58,7 +58,7 @@ class OrderClaimViewModel(
      * only when no location fix is available, and then no request is made.
      */
     fun claimNearbyOrder(data: String): Boolean {
-        if (!orderClaimRepository.isClaimInProgress) {
+        if (!orderClaimRepository.claimInProgress) {
             var claim = false
             // The claim needs a location. When fetchLocation returns null, nothing is sent and the
             // caller gets false.
@@ -101,7 +101,7 @@ class OrderClaimViewModel(
      * null and are passed through unchanged.
      */
     fun claimWithLocationPair(code: String? = null, qrData: String? = null): Boolean {
-        if (!orderClaimRepository.isClaimInProgress) {
+        if (!orderClaimRepository.claimInProgress) {
             var claim = false
             locationModel.fetchLocation()?.let {
                 claimPairAt(ApiLatLong(it.latitude, it.longitude), code, qrData)
@@ -115,7 +115,7 @@ class OrderClaimViewModel(
         return true
     }
 
-    private fun claimOrderAt(latLong: ApiLatLong, code: String?) {
+    private fun claimOrderAt(latLong: ApiLatLong, code: String) {
         launchRequest(
             locationClaimResult,
             errorHandler = ClaimDeliveryErrorHandler(this),
