@@ -13,9 +13,9 @@ class ConfirmDialogListener(private val dialogManager: DialogManager) : DialogLi
     }
 
     /**
-     * Dismissal is reported to the job presenter, separate from the decline signal sent on show.
+     * Confirming (the positive button reports a dismissal) completes the task that was asked about.
      */
     override fun onDialogDismissed(dialog: FullScreenDialogFragment) {
-        dialogManager.jobPresenter.onConfirmDismissed()
+        dialogManager.jobPresenter.advanceTask()
     }
 }

@@ -8,7 +8,7 @@ class PermissionPromptAction(private val activity: MainActivity, private val mes
         // The error notification appears only when the claim view model reports no permission for
         // this message.
         if (!activity.orderClaimViewModel.hasPermission(message)) {
-            activity.notificationViewModel.show(activity.getLocationErrorMessage())
+            activity.notificationViewModel.showToastText(getLocationErrorMessage(activity))
         }
     }
 }

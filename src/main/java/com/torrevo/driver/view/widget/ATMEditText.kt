@@ -54,7 +54,7 @@ class ATMEditText : AppCompatEditText {
                     // Empty or unparsable digit strings keep the previous value; only results
                     // below 100 are accepted, so 99999 (99.999) is the largest input.
                     withoutDecimals.ifEmpty { null }?.toDoubleOrNull()?.let { number ->
-                        val newText = formatThreeDecimals(number / 1000)
+                        val newText = (number / 1000).formatThreeDecimals()
                         if (newText.toDouble() < 100) {
                             editText.lastText = newText
                         }

@@ -94,7 +94,7 @@ class JobPointHeaderFragment : Fragment() {
             // Only the first contact is dialled; with no contacts the call button keeps no
             // listener from this bind.
             if (contacts.isNotEmpty()) {
-                bindCall(contacts[0].formatContactPhone())
+                bindCall(formatContactPhone(contacts[0]))
             }
         }
     }

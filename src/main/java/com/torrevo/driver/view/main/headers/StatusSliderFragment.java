@@ -39,7 +39,7 @@ public class StatusSliderFragment extends Fragment {
   public void onAttach(Context context) {
     super.onAttach(context);
     // Injection runs in onAttach so presenter is set before onCreateView reads it.
-    DriverApplication.Companion.getComponent().inject(this);
+    DriverApplication.Companion.getAppComponent().inject(this);
   }
 
   @Override

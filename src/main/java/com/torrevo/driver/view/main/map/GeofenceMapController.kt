@@ -5,8 +5,8 @@ import com.torrevo.driver.R
 import com.torrevo.driver.model.LatLong
 import com.torrevo.driver.model.repository.schedule.ScheduleRepository
 import com.torrevo.driver.util.getColorCompat
-import com.torrevo.driver.util.getDimension2
-import com.torrevo.driver.util.getDimensionPixelSize2
+import com.torrevo.driver.util.getDimension
+import com.torrevo.driver.util.getDimensionPixelSize
 import com.torrevo.driver.util.toLatLng
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -47,8 +47,8 @@ class GeofenceMapController(application: DriverApplication, private val map: Goo
 
     private val fillColor = application.getColorCompat(R.color.main_map_polygon_fill)
     private val strokeColor = application.getColorCompat(R.color.main_map_polygon_stroke)
-    private val strokeWidth = application.getDimension2(R.dimen.map_geofence_stroke)
-    private val geofencePadding = application.getDimensionPixelSize2(R.dimen.map_geofence_padding)
+    private val strokeWidth = application.getDimension(R.dimen.map_geofence_stroke)
+    private val geofencePadding = application.getDimensionPixelSize(R.dimen.map_geofence_padding)
 
     init {
         DriverApplication.appComponent.inject(this)

@@ -88,9 +88,10 @@ class ActionDeliveriesFragment : Fragment() {
 
         override fun onSliderConfirmed(sliderButton: SliderButton) {
             val deliveries = fragment.deliveryViewModel.getDeliveries();
-            // With no deliveries the task advances at once; otherwise the dialog is shown, and its
-            // dismissal advances the task through MissingDeliveriesDialogListener.
-            if (deliveries == null || deliveries.isEmpty()) {
+            // With no deliveries, or all of them confirmed, the task advances at once; otherwise the
+            // dialog is shown, and its dismissal advances the task through
+            // MissingDeliveriesDialogListener.
+            if (deliveries == null || deliveries.isEmpty() || fragment.deliveryViewModel.hasAllDeliveriesInState(fragment.deliveryState)) {
                 fragment.jobPresenter.advanceTask()
             } else {
                 fragment.showConfirmDialog()
