@@ -277,6 +277,11 @@ public final class FleetBackend {
         shuttleMode = enabled;
     }
 
+    /** Books an earning of the driver now, as a dropped-off delivery does. */
+    public synchronized void addEarning(String ref, double income) {
+        data.addBalance(System.currentTimeMillis(), ref, "earning", null, income, data.currentBalance());
+    }
+
     /** The driver's shift; going online before its start answers TOO_EARLY. */
     public synchronized void setShift(long startMillis, long endMillis) {
         shiftStart = startMillis;

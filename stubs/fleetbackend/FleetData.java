@@ -756,7 +756,7 @@ final class FleetData {
             quote.add("dropoffAddress", delivery.recipient.addressJson());
             entry.add("quote", quote);
             entry.addProperty("type", "ride".equals(delivery.jobType) ? "ride" : "delivery");
-            entry.addProperty("showSpotRentalAgreementLink", false);
+            entry.addProperty("showSpotRentalAgreementLink", "ride".equals(delivery.jobType));
             return entry;
         }
     }
