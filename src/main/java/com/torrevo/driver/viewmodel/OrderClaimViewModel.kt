@@ -7,8 +7,8 @@ import com.torrevo.driver.model.internal.data.Preferences
 import com.torrevo.driver.model.logging.DriverLogger
 import com.torrevo.driver.model.repository.ClaimOrderRepository
 import com.torrevo.driver.model.repository.location.LocationRepository
-import core.android.arch.data.resource.ResourceLiveData
-import core.android.arch.util.launchRequest
+import app.data.resource.ResourceLiveData
+import app.util.launchRequest
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,6 +30,28 @@ class OrderClaimViewModel(
     val codeClaimResult = ResourceLiveData<ClaimedOrder>()
     val pairClaimResult = ResourceLiveData<Unit>()
     val qrClaimResult = ResourceLiveData<Unit>()
+
+    /**
+     * Keeps the last claimed order (null after a failed claim) for the job that brings it.
+     */
+    val claimedOrderStore = ClaimedOrderStore()
+
+    inner class ClaimedOrderStore {
+        fun setClaimedOrder(order: ClaimedOrder?) {
+            preferences.claimedOrder = order
+        }
+    }
+
+    /**
+     * Claims the order of the scanned data at the current location; false when there is no
+     * location fix.
+     */
+    fun hasPermission(data: String): Boolean = claimNearbyOrder(data)
+
+    /**
+     * Checks a shuttle code at the current location; false when there is no location fix.
+     */
+    fun claimOrderAt(orderReference: String): Boolean = claimWithLocationPair(qrData = orderReference)
 
     /**
      * Returns true when a claim is already in progress, without starting another. Returns false
@@ -57,7 +79,7 @@ class OrderClaimViewModel(
             codeClaimResult,
             errorHandler = ClaimDeliveryByCodeErrorHandler(this),
             successHandler = ClaimDeliveryByCodeSuccessHandler(this),
-            coroutine = ClaimOrderByCodeCoroutine(this, code)
+            coroutine = ClaimOrderByCodeCoroutine(this, code)::invoke
         )
     }
 
@@ -70,7 +92,7 @@ class OrderClaimViewModel(
             qrClaimResult,
             errorHandler = VerifyQrErrorHandler(this),
             successHandler = VerifyQrSuccessHandler(this),
-            coroutine = VerifyQrCoroutine(this, qrData, refs)
+            coroutine = VerifyQrCoroutine(this, qrData, refs)::invoke
         )
     }
 
@@ -98,7 +120,7 @@ class OrderClaimViewModel(
             locationClaimResult,
             errorHandler = ClaimDeliveryErrorHandler(this),
             successHandler = ClaimDeliverySuccessHandler(this),
-            coroutine = ClaimOrderCoroutine(this, latLong, code)
+            coroutine = ClaimOrderCoroutine(this, latLong, code)::invoke
         )
     }
 
@@ -107,7 +129,7 @@ class OrderClaimViewModel(
             pairClaimResult,
             errorHandler = CheckServiceErrorHandler(this),
             successHandler = CheckServiceSuccessHandler(this),
-            coroutine = CheckSpecialServiceCoroutine(this, latLong, code, qrData)
+            coroutine = CheckSpecialServiceCoroutine(this, latLong, qrData, code)::invoke
         )
     }
 

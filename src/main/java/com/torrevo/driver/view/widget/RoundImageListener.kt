@@ -19,7 +19,7 @@ class RoundImageListener(private val view: RoundImageView,
     override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Bitmap>?,
+            target: Target<Bitmap>,
             isFirstResource: Boolean): Boolean {
         view.setProgressVisible(false)
         return true
@@ -30,15 +30,15 @@ class RoundImageListener(private val view: RoundImageView,
      * what shows.
      */
     override fun onResourceReady(
-            resource: Bitmap?,
-            model: Any?,
+            resource: Bitmap,
+            model: Any,
             target: Target<Bitmap>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean): Boolean {
         view.setProgressVisible(false)
         // Wraps the raw bitmap so the image view shows it rounded rather than as the plain bitmap.
         val drawable = RoundedBitmapDrawableFactory.create(context.resources, resource)
-        drawable.a(true)
+        drawable.setCircular(true)
         view.findViewById<ImageView>(ViewIds.image_view).setImageDrawable(drawable)
         return true
     }
