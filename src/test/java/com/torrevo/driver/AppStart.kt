@@ -1,59 +1,62 @@
 package com.torrevo.driver
 
 import android.app.Activity
-import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import fleetbackend.FleetBackend
+import com.torrevo.driver.view.ScreenTestApp
+import com.torrevo.driver.view.entry.SplashActivityTest
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.io.FileOutputStream
 
 /**
- * The start (README): runs the backend stand-in, then the app in Robolectric from the launcher activity that the
- * manifest names, follows the screens it opens, saves a screenshot to target/start.png and prints the screen's texts.
+ * The start (README): the host (ScreenTestApp, which starts the backend stand-in and points the app at it, on a device
+ * with Play services and a maps app) runs the app from the launcher activity that the manifest names, follows the
+ * screens it opens, saves a screenshot to target/start.png and prints the screen's texts.
  * Left out of `mvn test`; run with `mvn test -Dtest=AppStart`.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = ScreenTestApp::class, shadows = [SplashActivityTest.DevicePlayServices::class],
+    instrumentedPackages = ["com.google.android.gms.common"])
 class AppStart {
 
     @Test
     fun start() {
-        val backend = FleetBackend.start(0, 0)
-        try {
-            val app = RuntimeEnvironment.getApplication()
-            app.getSharedPreferences("model_preferences", Context.MODE_PRIVATE).edit()
-                .putString("server-configuration", backend.serverConfigurationJson).commit()
-            var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-            var activity: Activity
-            do {
-                @Suppress("UNCHECKED_CAST")
-                val type = Class.forName(intent.component!!.className) as Class<Activity>
-                activity = Robolectric.buildActivity(type, intent).setup().get()
-                repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-                intent = shadowOf(activity).nextStartedActivity ?: break
-            } while (true)
-            val root = activity.window.decorView
-            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
-            File("target").mkdirs()
-            FileOutputStream("target/start.png").use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            println("Screen: ${activity.javaClass.name} (target/start.png)")
-            printTexts(root)
-        } finally {
-            backend.stop()
-        }
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_VIEW).setPackage("com.google.android.apps.maps"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.google.android.apps.maps"; name = "Maps" } })
+        var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        var activity: Activity
+        do {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(intent.component!!.className) as Class<Activity>
+            activity = Robolectric.buildActivity(type, intent).setup().get()
+            repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            intent = shadowOf(activity).nextStartedActivity ?: break
+        } while (true)
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target").mkdirs()
+        FileOutputStream("target/start.png").use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screen: ${activity.javaClass.name} (target/start.png)")
+        printTexts(root)
     }
 
     private fun printTexts(view: View) {
