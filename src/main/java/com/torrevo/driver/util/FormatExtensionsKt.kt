@@ -75,7 +75,7 @@ fun String.jsonToCountryCodeList(): List<CountryCode> {
     // Yields null for empty input, so the map call would then fail.
     val countryCodeList = GsonProvider.gson.fromJson<List<Country>>(this, ErrorMessageObserver().type)
 
-    return countryCodeList.map { country -> CountryCode(country.name, country.dialCode, country.code) }
+    return countryCodeList.map { country -> CountryCode(country.name.orEmpty(), country.dialCode.orEmpty()) }
 }
 
 fun Double.formatThreeDecimals(): String {

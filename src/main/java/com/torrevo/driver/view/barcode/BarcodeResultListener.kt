@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.torrevo.driver.R
 import com.torrevo.driver.ViewIds
-import com.torrevo.driver.util.getLocationErrorMessage
+import com.torrevo.driver.util.locationErrorMessage
 import com.google.zxing.ResultPoint
 import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
@@ -45,7 +45,7 @@ class BarcodeResultListener internal constructor(private val activity: ScanBarco
             // The error shows only when claimOrderAt returns false; a true result is handled by
             // ShuttleCodeObserver.
             activity.showErrorMessage(R.string.shuttle_checker_code_invalid)
-            activity.analyticsLogger.log(getLocationErrorMessage(activity))
+            activity.analyticsLogger.log(activity.locationErrorMessage)
         }
     }
 }

@@ -107,7 +107,7 @@ class LoginActivity : BaseActivity(), Broadcaster.Observer<SessionState>,
             else -> {
                 showError(null)
                 logPresenter.logMessage("Login requested")
-                entryPresenter.login(countryCode.code.orEmpty(), phone, code)
+                entryPresenter.login(countryCode.code, phone, code)
             }
         }
     }
