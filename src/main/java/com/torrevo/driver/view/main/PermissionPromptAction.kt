@@ -1,6 +1,6 @@
 package com.torrevo.driver.view.main
 
-import com.torrevo.driver.util.getLocationErrorMessage
+import com.torrevo.driver.util.locationErrorMessage
 
 class PermissionPromptAction(private val activity: MainActivity, private val message: String) : () -> Unit {
 
@@ -8,7 +8,7 @@ class PermissionPromptAction(private val activity: MainActivity, private val mes
         // The error notification appears only when the claim view model reports no permission for
         // this message.
         if (!activity.orderClaimViewModel.hasPermission(message)) {
-            activity.notificationViewModel.showToastText(getLocationErrorMessage(activity))
+            activity.notificationViewModel.showToastText(activity.locationErrorMessage)
         }
     }
 }
