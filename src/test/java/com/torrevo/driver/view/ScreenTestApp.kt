@@ -2,18 +2,20 @@ package com.torrevo.driver.view
 
 import android.content.Context
 import android.os.Looper
+import android.provider.Settings
 import com.torrevo.driver.TorrevoDriverApplication
 import fleetbackend.FleetBackend
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The host's part for the screen tests: the app as the manifest names it, pointed at one backend
- * stand-in (started once per test JVM sandbox) before it starts.
+ * The host's part for the screen tests: the app as the manifest names it, on a device with an
+ * Android ID, pointed at one backend stand-in (started once per test JVM sandbox) before it starts.
  */
 class ScreenTestApp : TorrevoDriverApplication() {
 
     override fun onCreate() {
+        Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "5f1c0ffee0ddba11")
         getSharedPreferences("model_preferences", Context.MODE_PRIVATE).edit()
             .putString("server-configuration", backend.serverConfigurationJson)
             .commit()

@@ -22,6 +22,7 @@ import com.torrevo.driver.model.logging.VisibilityMessages
 import com.torrevo.driver.util.jsonToCountryCodeList
 import com.torrevo.driver.view.main.MainActivity
 import com.torrevo.driver.view.widget.PinEditText
+import retrofit2.HttpException
 
 /**
  * Login screen: the driver picks a country code and types the phone number and PIN code, which go
@@ -120,9 +121,13 @@ class LoginActivity : BaseActivity(), Broadcaster.Observer<SessionState>,
         }
     }
 
+    /**
+     * A request the server answered with an error means the phone number or code was refused;
+     * anything else (no network, no config) is a failed login.
+     */
     override fun onError(error: Throwable) {
         setProgressVisible(false)
-        showError(error.message ?: getString(R.string.login_error))
+        showError(getString(if (error.cause is HttpException) R.string.login_error_refused else R.string.login_error))
     }
 
     private fun setProgressVisible(visible: Boolean) {

@@ -51,7 +51,7 @@ class LoginActivityTest {
         login(FleetBackend.DRIVER_PHONE, "9999")
 
         waitUntil { error.visibility == View.VISIBLE }
-        assertFalse(error.text.isBlank())
+        assertEquals(activity.getString(R.string.login_error_refused), error.text.toString())
         assertFalse(activity.isFinishing)
         assertNull(shadowOf(activity).nextStartedActivity)
     }
