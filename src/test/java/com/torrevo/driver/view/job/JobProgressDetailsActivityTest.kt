@@ -1,0 +1,77 @@
+package com.torrevo.driver.view.job
+
+import android.content.Context
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.torrevo.driver.R
+import com.torrevo.driver.model.internal.data.Preferences
+import com.torrevo.driver.view.DriverSession
+import com.torrevo.driver.view.ScreenTestApp
+import com.torrevo.driver.view.ScreenTestApp.Companion.backend
+import com.torrevo.driver.view.ScreenTestApp.Companion.waitUntil
+import com.torrevo.driver.view.widget.dialog.AlertDialogFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ScreenTestApp::class)
+class JobProgressDetailsActivityTest {
+
+    private fun open(): JobProgressDetailsActivity = Robolectric.buildActivity(
+        JobProgressDetailsActivity::class.java,
+        JobProgressDetailsActivity.launcher.createIntent(RuntimeEnvironment.getApplication())
+    ).setup().get()
+
+    private fun RecyclerView.row(position: Int): RecyclerView.ViewHolder {
+        measure(0, 0)
+        layout(0, 0, 1080, 4000)
+        return findViewHolderForAdapterPosition(position)!!
+    }
+
+    @Test
+    fun listsTheJobsPointsWithTimesAndAddresses() {
+        DriverSession.onJob { it.queueJob() }
+        val activity = open()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+
+        waitUntil { (list.adapter?.itemCount ?: 0) > 2 }
+        val rows = list.adapter!!.itemCount
+        val first = list.row(0).itemView
+        assertTrue(first.findViewById<TextView>(R.id.job_progress_details_item_name).text.startsWith("Accepted at "))
+        val last = list.row(rows - 1).itemView
+        assertEquals(activity.getString(R.string.job_progress_completed), last.findViewById<TextView>(R.id.job_progress_details_item_name).text.toString())
+    }
+
+    @Test
+    fun loadErrorShowsItsMessage() {
+        DriverSession.onJob { it.queueJob() }
+        backend.sendLogout()
+        open()
+
+        waitUntil { ShadowToast.getTextOfLatestToast()?.startsWith("The job progress could not be loaded: ") == true }
+    }
+
+    @Test
+    fun changeToUncappedAsksForConfirmationAndSetsTheRideUncapped() {
+        DriverSession.onJob { it.queueRide() }
+        val activity = open()
+        waitUntil { shadowOf(activity).optionsMenu?.findItem(R.id.action_uncapped)?.isVisible == true }
+
+        shadowOf(activity).clickMenuItem(R.id.action_uncapped)
+        waitUntil { activity.supportFragmentManager.findFragmentByTag("dialog-uncapped")?.view != null }
+        val dialog = activity.supportFragmentManager.findFragmentByTag("dialog-uncapped") as AlertDialogFragment
+        dialog.requireView().findViewById<Button>(R.id.button_positive).performClick()
+
+        waitUntil { activity.isFinishing }
+        assertTrue(Preferences(activity.getSharedPreferences("model_preferences", Context.MODE_PRIVATE)).rideChangedToUncapped)
+    }
+}
