@@ -1,0 +1,149 @@
+package com.torrevo.driver.view.main
+
+import android.Manifest
+import android.location.Location
+import android.os.SystemClock
+import android.preference.PreferenceManager
+import android.view.MotionEvent
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationResult
+import com.torrevo.driver.BackgroundService
+import com.torrevo.driver.R
+import com.torrevo.driver.model.internal.location.LocationService
+import com.torrevo.driver.view.ScreenTestApp
+import com.torrevo.driver.view.ScreenTestApp.Companion.waitUntil
+import com.torrevo.driver.view.entry.LoginActivity
+import com.torrevo.driver.view.main.actions.deliveries.ConfirmDeliveryActivity
+import com.torrevo.driver.view.widget.SliderButton
+import fleetbackend.FleetBackend
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The test's side of the main screen: signs the driver in through the login screen, hands the app
+ * a fix in London through its own location callback, opens the main screen and works its widgets.
+ */
+class MainScreenDriver {
+
+    val backend: FleetBackend = ScreenTestApp.backend
+    private lateinit var controller: ActivityController<MainActivity>
+    val activity: MainActivity get() = controller.get()
+
+    companion object {
+        /**
+         * The permissions are granted and the language is set up, so the main screen opens no
+         * other screen on start.
+         */
+        fun prepare() {
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA)
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("language-setup", true).commit()
+        }
+    }
+
+    fun open(): MainScreenDriver {
+        backend.cancelActiveJob()
+        prepare()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.edit_text_phone).setText(FleetBackend.DRIVER_PHONE)
+        login.findViewById<EditText>(R.id.edit_text_code).setText(FleetBackend.DRIVER_CODE)
+        login.findViewById<Button>(R.id.button_login).performClick()
+        waitUntil { login.isFinishing }
+
+        val location = Robolectric.buildService(LocationService::class.java).create().get()
+        val callback = LocationService::class.java.getDeclaredField("locationCallback").apply { isAccessible = true }
+        (callback.get(location) as LocationCallback).onLocationResult(LocationResult.create(listOf(Location("gps").apply {
+            latitude = 51.5074
+            longitude = -0.1278
+            accuracy = 5f
+            time = System.currentTimeMillis()
+        })))
+        Robolectric.buildService(BackgroundService::class.java).create().startCommand(0, 1)
+
+        controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup()
+        waitUntil { header<Fragment>() != null }
+        return this
+    }
+
+    inline fun <reified T : Fragment> header(): T? = activity.supportFragmentManager.findFragmentById(R.id.container_header) as? T
+    inline fun <reified T : Fragment> overlay(): T? = activity.supportFragmentManager.findFragmentById(R.id.container_overlay) as? T
+    inline fun <reified T : Fragment> action(): T? = activity.supportFragmentManager.findFragmentById(R.id.container_action) as? T
+
+    fun dialog(tag: String): DialogFragment? = activity.supportFragmentManager.findFragmentByTag(tag) as? DialogFragment
+
+    /**
+     * Drags the slider's handle past its far end and lets go.
+     */
+    fun slide(slider: View) {
+        val handle = slider.findViewById<View>(R.id.slide_button_text_view_action)
+        val time = SystemClock.uptimeMillis()
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 10_000f, MotionEvent.ACTION_UP to 10_000f)) {
+            MotionEvent.obtain(time, time, action, x, 0f, 0).also { handle.dispatchTouchEvent(it) }.recycle()
+        }
+    }
+
+    fun clickInDialog(tag: String, buttonId: Int) {
+        waitUntil { dialog(tag)?.view?.findViewById<View>(buttonId)?.isEnabled == true }
+        dialog(tag)!!.requireView().findViewById<View>(buttonId).performClick()
+    }
+
+    fun goOnline() {
+        if (backend.driverStatus != "online") {
+            slide(header<Fragment>()!!.requireView().findViewById<SliderButton>(R.id.slider_button))
+            waitUntil { backend.driverStatus == "online" }
+        }
+    }
+
+    /**
+     * Queues a job, waits for its hail and accepts it; returns once the job's first task is shown.
+     */
+    fun acceptJob(queue: (FleetBackend) -> String) {
+        goOnline()
+        queue(backend)
+        waitUntil { overlay<Fragment>()?.view?.findViewById<TextView>(R.id.text_view_timer)?.text?.isNotEmpty() == true }
+        overlay<Fragment>()!!.requireView().findViewById<View>(R.id.button_positive).performClick()
+        waitUntil { activity.jobPresenter.getCurrentTask() != null && activity.findViewById<View>(R.id.container_navigation).isShown }
+    }
+
+    /**
+     * The main slider asks whether the driver has arrived (or, on a free ride, is done); "Yes"
+     * completes the drive task.
+     */
+    fun confirmArrival() {
+        val task = activity.jobPresenter.getCurrentTask()
+        waitUntil { activity.sliderEnabled }
+        slide(activity.findViewById(R.id.slider_button_main))
+        val asks = listOf(DialogManager.DialogType.CONFIRM_ARRIVAL, DialogManager.DialogType.CONFIRM_FREE_RIDE).map { it.name }
+        waitUntil { asks.any { dialog(it) != null } }
+        clickInDialog(asks.first { dialog(it) != null }, R.id.button_positive)
+        waitUntil { activity.jobPresenter.getCurrentTask() != task }
+    }
+
+    /**
+     * Confirms each delivery of the collect or deliver step by typing its reference on the confirm
+     * screen the row opens.
+     */
+    fun confirmDeliveriesByCode() {
+        waitUntil { action<Fragment>()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.childCount ?: 0 > 0 }
+        val list = action<Fragment>()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        for (row in 0 until list.childCount) {
+            list.getChildAt(row).findViewById<View>(R.id.button_confirm).performClick()
+            controller.pause()
+            val confirm = Robolectric.buildActivity(ConfirmDeliveryActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+            val ref = confirm.findViewById<TextView>(R.id.text_view_delivery_ref).text.toString()
+            confirm.findViewById<EditText>(R.id.edit_text_input).setText(ref)
+            waitUntil { confirm.findViewById<View>(R.id.button_positive).isEnabled }
+            confirm.findViewById<View>(R.id.button_positive).performClick()
+            controller.resume()
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package com.torrevo.driver.view.main
+
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.torrevo.driver.R
+import com.torrevo.driver.view.ScreenTestApp
+import com.torrevo.driver.view.ScreenTestApp.Companion.waitUntil
+import com.torrevo.driver.view.main.actions.deliveries.ActionDeliveriesFragment
+import com.torrevo.driver.view.main.cashpayment.ActionCashFragment
+import com.torrevo.driver.view.main.headers.JobPointHeaderFragment
+import com.torrevo.driver.view.main.headers.StatusSliderFragment
+import com.torrevo.driver.view.main.overlay.JobCanceledFragment
+import com.torrevo.driver.view.main.overlay.NewJobFragment
+import com.torrevo.driver.view.main.ride.RideCostFragment
+import com.torrevo.driver.view.main.ride.RidePickupFragment
+import com.torrevo.driver.view.main.signature.SignatureFragment
+import com.torrevo.driver.view.widget.CircularProgress
+import com.torrevo.driver.view.widget.InfoPanel
+import com.torrevo.driver.view.widget.SliderButton
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The jobs of the main screen, each through its screens against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ScreenTestApp::class)
+class MainScreenTest {
+
+    private val screen = MainScreenDriver()
+
+    private fun slideAction(id: Int = R.id.slider_button_action) {
+        val fragment = screen.action<Fragment>()!!
+        val task = screen.activity.jobPresenter.getCurrentTask()
+        screen.slide(fragment.requireView().findViewById<SliderButton>(id))
+        waitUntil { screen.activity.jobPresenter.getCurrentTask() != task }
+    }
+
+    /**
+     * Drive, collect, pickup, drive, deliver and cash of the sample delivery job, up to its
+     * signature step.
+     */
+    private fun workDeliveryJobUpToSignature() {
+        screen.acceptJob { it.queueJob() }
+        screen.confirmArrival()
+        assertTrue(screen.action<Fragment>() is ActionDeliveriesFragment)
+        screen.confirmDeliveriesByCode()
+        slideAction()
+        assertTrue(screen.action<Fragment>() is RidePickupFragment)
+        slideAction(R.id.ride_pickup_slider_button)
+        screen.confirmArrival()
+        screen.confirmDeliveriesByCode()
+        slideAction()
+        assertTrue(screen.action<Fragment>() is ActionCashFragment)
+        slideAction()
+        waitUntil { screen.action<Fragment>()?.view != null }
+        assertTrue(screen.action<Fragment>() is SignatureFragment)
+    }
+
+    private fun assertJobCompleted() {
+        waitUntil { screen.backend.activeJobId == null && screen.dialog(DialogManager.DialogType.JOB_COMPLETE.name) != null }
+        assertEquals(View.GONE, screen.activity.findViewById<View>(R.id.container_navigation).visibility)
+    }
+
+    @Test
+    fun sliderTakesTheDriverOnline() {
+        screen.open()
+        if (screen.backend.driverStatus == "online") {
+            screen.slide(screen.header<StatusSliderFragment>()!!.requireView().findViewById(R.id.slider_button))
+            waitUntil { screen.backend.driverStatus == "offline" && screen.overlay<Fragment>() != null }
+        }
+
+        screen.goOnline()
+
+        waitUntil { screen.header<StatusSliderFragment>()?.view?.findViewById<TextView>(R.id.slide_button_text_view_action)?.text == screen.activity.getString(R.string.slider_action_go_offline) }
+        assertNull(screen.overlay<Fragment>())
+    }
+
+    @Test
+    fun hailedJobCountsDownAndIsAccepted() {
+        screen.open().goOnline()
+        screen.backend.queueJob()
+
+        waitUntil { screen.overlay<NewJobFragment>()?.view?.findViewById<TextView>(R.id.text_view_timer)?.text?.isNotEmpty() == true }
+        val overlay = screen.overlay<NewJobFragment>()!!.requireView()
+        assertTrue(overlay.findViewById<CircularProgress>(R.id.circular_progress).progress > 0f)
+        overlay.findViewById<View>(R.id.button_positive).performClick()
+
+        waitUntil { screen.header<JobPointHeaderFragment>() != null && screen.activity.sliderEnabled }
+        assertNotNull(screen.backend.activeJobId)
+        val point = screen.activity.jobPresenter.getCurrentPoint()!!
+        assertEquals(point.name, screen.activity.findViewById<InfoPanel>(R.id.info_panel).findViewById<TextView>(R.id.text_view_title).text.toString())
+    }
+
+    @Test
+    fun deliveryJobAdvancesThroughEachTaskWithASignature() {
+        screen.open()
+        workDeliveryJobUpToSignature()
+
+        val signature = screen.action<SignatureFragment>()!!.requireView()
+        val pad = signature.findViewById<View>(R.id.signature_view)
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 60f, MotionEvent.ACTION_MOVE to 120f)) {
+            MotionEvent.obtain(0, 0, action, x, x, 0).also { pad.dispatchTouchEvent(it) }.recycle()
+        }
+        signature.findViewById<EditText>(R.id.edit_text_recipient_name).setText("Ana Recipient")
+        waitUntil { signature.findViewById<View>(R.id.button_confirm).isEnabled }
+        signature.findViewById<View>(R.id.button_confirm).performClick()
+
+        assertJobCompleted()
+    }
+
+    @Test
+    fun signatureRefusalCompletesTheJob() {
+        screen.open()
+        workDeliveryJobUpToSignature()
+
+        screen.action<SignatureFragment>()!!.requireView().findViewById<View>(R.id.button_no_signature).performClick()
+        waitUntil { screen.dialog("refused-signature")?.view != null }
+        val options = screen.dialog("refused-signature")!!.requireView().findViewById<View>(R.id.container_custom_view)
+        val reason = screen.activity.getString(R.string.dialog_refused_signature_option2)
+        ArrayList<View>().also { options.findViewsWithText(it, reason, View.FIND_VIEWS_WITH_TEXT) }.single().performClick()
+        screen.clickInDialog("refused-signature", R.id.button_positive)
+
+        assertJobCompleted()
+    }
+
+    @Test
+    fun rideDropOffWaitsForItsCostAndTakesADifferentCashAmount() {
+        screen.open()
+        screen.acceptJob { it.queueRide() }
+        screen.confirmArrival()
+        assertTrue(screen.action<Fragment>() is RidePickupFragment)
+        slideAction(R.id.ride_pickup_slider_button)
+        screen.confirmArrival()
+
+        waitUntil { screen.action<Fragment>() is RideCostFragment }
+        waitUntil { screen.action<ActionCashFragment>()?.view != null }
+        screen.action<ActionCashFragment>()!!.requireView().findViewById<View>(R.id.button_options).performClick()
+        screen.clickInDialog("dialog-payment-options", R.id.button_payment_different_amount)
+        waitUntil { screen.dialog("dialog-payment-amount")?.view != null }
+        screen.dialog("dialog-payment-amount")!!.requireView().findViewById<EditText>(R.id.edit_text_input).setText("15000")
+        screen.clickInDialog("dialog-payment-amount", R.id.button_positive)
+
+        assertJobCompleted()
+    }
+
+    @Test
+    fun canceledJobShowsItsScreenAndResumes() {
+        screen.open()
+        screen.acceptJob { it.queueJob() }
+
+        screen.backend.cancelActiveJob()
+
+        waitUntil { screen.overlay<JobCanceledFragment>()?.view != null }
+        assertEquals(View.GONE, screen.activity.findViewById<View>(R.id.container_navigation).visibility)
+        screen.overlay<JobCanceledFragment>()!!.requireView().findViewById<View>(R.id.button_resume).performClick()
+        waitUntil { screen.overlay<JobCanceledFragment>() == null }
+    }
+
+    @Test
+    fun updatedJobShowsItsDialog() {
+        screen.open()
+        screen.acceptJob { it.queueJob() }
+
+        screen.backend.updateActiveJobDropoff(51.5155, -0.0922, "1 Moorgate")
+
+        waitUntil { screen.dialog("dialog-job-update")?.view != null }
+        screen.dialog("dialog-job-update")!!.requireView().findViewById<View>(R.id.button).performClick()
+        waitUntil { screen.dialog("dialog-job-update") == null }
+    }
+}
