@@ -48,16 +48,16 @@ class CountdownTimer(
     }
 
     /**
-     * Reinitializes the timer with a new remaining time.
+     * Reinitializes the timer with a new remaining time and runs it from there.
      */
     fun restart(newRemaining: Int) {
-        // Resets both flags to false and interrupts the old thread; the caller must call start()
-        // again.
+        // Resets both flags to false and interrupts the old thread, then starts a new one.
         cancelled = false
         running = cancelled
         remaining = newRemaining
         handler.removeCallbacksAndMessages(null)
         thread?.interrupt()
+        start()
     }
 
     private inner class TickLoop : Runnable {

@@ -29,10 +29,11 @@ class InfoPanel @JvmOverloads constructor(
             true
         )
 
-        // Consumes taps on the panel and forwards them to performClick, so they don't fall through
-        // to views below.
-        view.isClickable = true
-        view.setOnClickListener(PerformClickListener(view))
+        // Consumes taps on the panel's content and forwards them to the panel's performClick, so
+        // they don't fall through to views below. (inflate with attachToRoot returns the panel
+        // itself; its content is the first child.)
+        getChildAt(0).isClickable = true
+        getChildAt(0).setOnClickListener(PerformClickListener(this))
         titleView = view.findViewById(R.id.text_view_title)
         poiTitleView = view.findViewById(R.id.text_view_poi_title)
         addressView = view.findViewById(R.id.text_view_address)

@@ -10,6 +10,8 @@ import com.torrevo.driver.view.ScreenTestApp
 import com.torrevo.driver.view.language.LanguageActivity
 import com.torrevo.driver.view.main.action.ActionFragmentFactory
 import com.torrevo.driver.view.main.cashpayment.CantPayCashDialogSetup
+import com.torrevo.driver.view.widget.CountdownTimer
+import com.torrevo.driver.view.widget.InfoPanel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -49,9 +51,12 @@ class MainScreenRulesTest {
         assertNotNull(fragment.requireArguments().getString("signature-id"))
     }
 
+    private fun themedActivity() =
+        Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+
     @Test
     fun dialogLauncherDismissesTheDialogItShowed() {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
+        val activity = themedActivity()
         val launcher = CantPayCashDialogSetup(activity.supportFragmentManager, "dialog-cant-pay-cash") { _, _ -> }
         launcher.showDialog()
         shadowOf(Looper.getMainLooper()).idle()
@@ -61,5 +66,24 @@ class MainScreenRulesTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertNull(launcher.findDialog())
+    }
+
+    @Test
+    fun tapOnTheInfoPanelContentReachesThePanelListener() {
+        val panel = InfoPanel(themedActivity())
+        var taps = 0
+        panel.setOnClickListener { taps++ }
+
+        panel.getChildAt(0).performClick()
+
+        assertEquals(1, taps)
+    }
+
+    @Test
+    fun restartedCountdownTicksDownToZero() {
+        val ticks = ArrayList<Int>()
+        CountdownTimer(0, 100) { ticks.add(it) }.restart(300)
+
+        ScreenTestApp.waitUntil { ticks.lastOrNull() == 0 }
     }
 }
