@@ -13,9 +13,9 @@ class ConfirmDialogListener(private val dialogManager: DialogManager) : DialogLi
     }
 
     /**
-     * Confirming (the positive button reports a dismissal) completes the task that was asked about.
+     * Dismissal is reported to the job presenter, separate from the decline signal sent on show.
      */
     override fun onDialogDismissed(dialog: FullScreenDialogFragment) {
-        dialogManager.jobPresenter.advanceTask()
+        dialogManager.jobPresenter.onConfirmDismissed()
     }
 }

@@ -151,7 +151,7 @@ class MainActivity : MainActivity2() {
     }
 
     private fun isCashPayment(task: JobTask): Boolean =
-            task.metadata?.deliveries?.firstOrNull()?.payment?.method?.isCashPaymentMethod() == true
+            task.metadata?.deliveries?.firstOrNull()?.payment?.method?.isCashPaymentMethod == true
 
     private fun showPoint() {
         val point = jobPresenter.getCurrentPoint() ?: return
