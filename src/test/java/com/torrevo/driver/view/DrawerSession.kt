@@ -1,49 +1,35 @@
 package com.torrevo.driver.view
 
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.torrevo.driver.BackgroundService
-import com.torrevo.driver.model.internal.data.Preferences
-import com.torrevo.driver.view.ScreenTestApp.Companion.backend
 import com.torrevo.driver.view.ScreenTestApp.Companion.waitUntil
 import fleetbackend.FleetBackend
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * What the drawer screen tests share: the stand-in's driver signed in as the login screen leaves
- * it (the token in Preferences), the background service run as the system would run it, and the
- * texts the screen shows once laid out.
+ * What the drawer screen tests share: the stand-in's driver signed in, and the texts the screen
+ * shows once laid out.
  */
 object DrawerSession {
 
-    fun signIn(context: Context) {
-        val login = URL(backend.serverUrl + "driver-app/auth/basic").openConnection() as HttpURLConnection
-        login.requestMethod = "POST"
-        login.doOutput = true
-        login.setRequestProperty("Content-Type", "application/json")
-        val body = JsonObject()
-        body.addProperty("countryDiallingCode", FleetBackend.DRIVER_DIALLING_CODE)
-        body.addProperty("phoneNumber", FleetBackend.DRIVER_PHONE)
-        body.addProperty("password", FleetBackend.DRIVER_CODE)
-        login.outputStream.use { it.write(body.toString().toByteArray()) }
-        val token = JsonParser.parseString(login.inputStream.reader().readText()).asJsonObject["token"].asString
-        Preferences(context.getSharedPreferences("model_preferences", Context.MODE_PRIVATE)).serverAccessToken = token
-    }
-
-    /** Runs the background service, which connects the socket with the stored token. */
-    fun connect() {
-        Robolectric.buildService(BackgroundService::class.java).create().startCommand(0, 1)
-        waitUntil { backend.isSocketConnected }
+    /**
+     * Runs the background service that the app asked for (the host runs no service by itself) and
+     * logs the stand-in's driver in through it; returns once the socket is up and the driver's
+     * config is stored, as after the login screen.
+     */
+    fun signIn() {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(BackgroundService::class.java, shadowOf(app).nextStartedService)
+            .create().startCommand(0, 1).get()
+        service.loginModel.login(FleetBackend.DRIVER_DIALLING_CODE, FleetBackend.DRIVER_PHONE, FleetBackend.DRIVER_CODE)
+        waitUntil { service.webSocketManager.isConnected && service.preferences.driverConfig != null }
     }
 
     /** Lets frames pass so that lists lay out what their adapters hold. */

@@ -14,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,7 +21,7 @@ import org.robolectric.annotation.Config
 class BalanceHistoryActivityTest {
 
     private fun open(signedIn: Boolean): BalanceHistoryActivity {
-        if (signedIn) DrawerSession.signIn(RuntimeEnvironment.getApplication())
+        if (signedIn) DrawerSession.signIn()
         return Robolectric.buildActivity(BalanceHistoryActivity::class.java).setup().get()
     }
 

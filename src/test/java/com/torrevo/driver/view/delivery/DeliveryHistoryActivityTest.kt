@@ -32,7 +32,7 @@ class DeliveryHistoryActivityTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).addResolveInfoForIntent(
             Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(contract), "application/pdf"), pdfViewer)
-        DrawerSession.signIn(app)
+        DrawerSession.signIn()
         val activity = Robolectric.buildActivity(DeliveryHistoryActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.delivery_history_recycler_view)
 

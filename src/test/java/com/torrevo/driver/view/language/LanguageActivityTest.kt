@@ -14,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -24,7 +23,7 @@ class LanguageActivityTest {
 
     @Test
     fun switchesLanguageAndSavesTheChoiceToTheBackend() {
-        DrawerSession.signIn(RuntimeEnvironment.getApplication())
+        DrawerSession.signIn()
         val controller = Robolectric.buildActivity(LanguageActivity::class.java).setup()
         val list = controller.get().findViewById<RecyclerView>(R.id.recycler_view)
         val english = controller.get().getString(R.string.language_english)

@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -23,7 +22,7 @@ class ProfileActivityTest {
 
     @Test
     fun showsTheDriverAndLogsOutToTheLoginScreen() {
-        DrawerSession.signIn(RuntimeEnvironment.getApplication())
+        DrawerSession.signIn()
         val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         val name = activity.findViewById<TextView>(R.id.profile_name)
 

@@ -14,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -24,7 +23,7 @@ class CallSupervisorActivityTest {
 
     @Test
     fun listsFleetsDialsASupervisorAndReportsAMissingPhone() {
-        DrawerSession.signIn(RuntimeEnvironment.getApplication())
+        DrawerSession.signIn()
         val activity = Robolectric.buildActivity(CallSupervisorActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.call_supervisor_recycler_view)
 

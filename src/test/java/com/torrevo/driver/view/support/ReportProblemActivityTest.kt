@@ -12,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -21,8 +20,7 @@ class ReportProblemActivityTest {
 
     @Test
     fun listsTheProblemGroupsAndSendsTheChosenOne() {
-        DrawerSession.signIn(RuntimeEnvironment.getApplication())
-        DrawerSession.connect()
+        DrawerSession.signIn()
         val activity = Robolectric.buildActivity(ReportProblemActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.report_problem_recycler_view)
 
