@@ -10,6 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.util.readAssetText
 import com.torrevo.driver.DriverApplication
 import com.torrevo.driver.R
 import com.torrevo.driver.base.BaseActivity
@@ -18,8 +19,10 @@ import com.torrevo.driver.events.logging.LogMessageUseCase
 import com.torrevo.driver.events.session.LoginPresenter
 import com.torrevo.driver.events.session.SessionState
 import com.torrevo.driver.model.logging.VisibilityMessages
+import com.torrevo.driver.util.jsonToCountryCodeList
 import com.torrevo.driver.view.main.MainActivity
 import com.torrevo.driver.view.widget.PinEditText
+import retrofit2.HttpException
 
 /**
  * Login screen: the driver picks a country code and types the phone number and PIN code, which go
@@ -32,6 +35,7 @@ class LoginActivity : BaseActivity(), Broadcaster.Observer<SessionState>,
         private const val PHONE_MIN_LENGTH = 5
         private const val PHONE_MAX_LENGTH = 15
         private const val CODE_LENGTH = 4
+        private const val COUNTRY_CODES_ASSET = "country_codes.json"
 
         /**
          * Also started from outside an activity (logout, unauthorized access, the notification),
@@ -55,9 +59,7 @@ class LoginActivity : BaseActivity(), Broadcaster.Observer<SessionState>,
         DriverApplication.appComponent.inject(this)
         setupToolbar(R.string.login_title, false)
 
-        val names = resources.getStringArray(R.array.login_country_names)
-        val codes = resources.getStringArray(R.array.login_country_codes)
-        val countries = names.indices.map { CountryCode(names[it], codes[it]) }
+        val countries = readAssetText(this, COUNTRY_CODES_ASSET).jsonToCountryCodeList()
         findViewById<RecyclerView>(R.id.recycler_view_country_codes).apply {
             layoutManager = LinearLayoutManager(this@LoginActivity)
             adapter = CountryCodeAdapter(countries, this@LoginActivity)
@@ -119,9 +121,13 @@ class LoginActivity : BaseActivity(), Broadcaster.Observer<SessionState>,
         }
     }
 
+    /**
+     * A request the server answered with an error means the phone number or code was refused;
+     * anything else (no network, no config) is a failed login.
+     */
     override fun onError(error: Throwable) {
         setProgressVisible(false)
-        showError(error.message ?: getString(R.string.login_error))
+        showError(getString(if (error.cause is HttpException) R.string.login_error_refused else R.string.login_error))
     }
 
     private fun setProgressVisible(visible: Boolean) {
