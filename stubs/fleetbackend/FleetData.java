@@ -88,7 +88,10 @@ final class FleetData {
 
     // ---- jobs -------------------------------------------------------------------------------
 
-    /** Collect two parcels at the kitchen, take them to the recipient, collect cash, get a signature. */
+    /**
+     * Collect two parcels at the kitchen, take them to the recipient, collect cash, get a signature. Every task,
+     * drives too, names the deliveries it is for (the app reads the sender address from them).
+     */
     Job newDeliveryJob(long now) {
         Delivery cash = new Delivery(nextId("dlv"), nextId("ORD"), "job", kitchen, recipient);
         cash.payMethod = "cash";
@@ -97,10 +100,10 @@ final class FleetData {
         Delivery prepaid = new Delivery(nextId("dlv"), nextId("ORD"), "job", kitchen, recipient);
         List<Delivery> both = Arrays.asList(cash, prepaid);
         Job job = new Job(nextId("job"), "job", now);
-        job.task("drive", kitchen, null);
+        job.task("drive", kitchen, both);
         job.task("collect", kitchen, both);
         job.task("pickup", kitchen, both);
-        job.task("drive", recipient, null);
+        job.task("drive", recipient, both);
         job.task("deliver", recipient, both);
         job.task("debit", recipient, List.of(cash));
         job.task("getSignature", recipient, List.of(cash));
@@ -128,9 +131,9 @@ final class FleetData {
     List<Task> claimedTasks(ClaimableOrder order, Delivery delivery) {
         Job scratch = new Job("scratch", "job", 0);
         List<Delivery> one = List.of(delivery);
-        scratch.task("drive", order.sender, null);
+        scratch.task("drive", order.sender, one);
         scratch.task("collect", order.sender, one);
-        scratch.task("drive", order.recipient, null);
+        scratch.task("drive", order.recipient, one);
         scratch.task("deliver", order.recipient, one);
         if (delivery.payMethod != null) {
             scratch.task("debit", order.recipient, one);
@@ -638,21 +641,32 @@ final class FleetData {
             double lng = from != null ? from[1] : tasks.get(0).point.lng;
             long at = now;
             String last = null;
-            for (int i = done; i < tasks.size(); i++) {
+            // One ETA per point address, as the app looks them up: points already visited are due now.
+            for (int i = 0; i < tasks.size(); i++) {
                 Place place = tasks.get(i).point;
                 if (place.id.equals(last)) {
                     continue;
                 }
-                at += driveMinutes(distanceKm(lat, lng, place.lat, place.lng)) * 60_000L;
+                if (i >= done) {
+                    at += driveMinutes(distanceKm(lat, lng, place.lat, place.lng)) * 60_000L;
+                    lat = place.lat;
+                    lng = place.lng;
+                }
                 JsonObject eta = new JsonObject();
-                eta.addProperty("id", place.id);
+                eta.addProperty("id", place.addressId());
                 eta.addProperty("eta", iso(at));
                 etas.add(eta);
-                lat = place.lat;
-                lng = place.lng;
                 last = place.id;
             }
             job.add("etas", etas);
+            if ("ride".equals(type)) {
+                // Rides come with the spot rental agreement (the app offers "change to uncapped" then).
+                JsonObject agreement = new JsonObject();
+                for (Delivery delivery : deliveries()) {
+                    agreement.addProperty(delivery.id, true);
+                }
+                job.add("showSpotRentalAgreementLink", agreement);
+            }
             return job;
         }
     }

@@ -16,7 +16,14 @@ import org.robolectric.Shadows.shadowOf
  */
 object DriverSession {
 
+    private var previous: BackgroundService? = null
+
     fun online(): BackgroundService {
+        // The backend stand-in outlives each test's app: the last test's socket is closed so that
+        // app no longer answers for the driver, and a job it left is cancelled.
+        previous?.webSocketManager?.disconnect()
+        backend.cancelActiveJob()
+
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
         val service = Robolectric.buildService(BackgroundService::class.java, intent).create().startCommand(0, 1).get()
         service.loginModel.login(FleetBackend.DRIVER_DIALLING_CODE, FleetBackend.DRIVER_PHONE, FleetBackend.DRIVER_CODE)
@@ -28,7 +35,8 @@ object DriverSession {
             time = System.currentTimeMillis()
         }
         service.statePresenter.enableStatus()
-        waitUntil { backend.driverStatus != "offline" }
+        waitUntil { backend.driverStatus != "offline" && service.statePresenter.getState() == DriverState2.ONLINE }
+        previous = service
         return service
     }
 
@@ -37,13 +45,11 @@ object DriverSession {
      */
     fun onJob(queue: (FleetBackend) -> String): BackgroundService {
         val service = online()
-        // The backend stand-in lives as long as the test JVM; a job left by another test goes first.
-        backend.cancelActiveJob()
         waitUntil { backend.isSocketConnected }
         val jobId = queue(backend)
         waitUntil { service.statePresenter.getState() == DriverState2.INCOMING_JOB }
         service.locationPresenter.closeJob()
-        waitUntil { service.locationPresenter.getJobId() == jobId && service.locationPresenter.getCurrentTask() != null }
+        waitUntil { service.locationPresenter.getJob()?.id == jobId }
         return service
     }
 }

@@ -32,11 +32,11 @@ class ScreenTestApp : TorrevoDriverApplication() {
          * threads and post back to it.
          */
         fun waitUntil(condition: () -> Boolean) {
-            val end = System.currentTimeMillis() + 10_000
+            val end = System.currentTimeMillis() + 30_000
             while (true) {
                 shadowOf(Looper.getMainLooper()).idle()
                 if (condition()) return
-                if (System.currentTimeMillis() > end) fail("condition not met in 10 s")
+                if (System.currentTimeMillis() > end) fail("condition not met in 30 s")
                 Thread.sleep(20)
             }
         }

@@ -208,7 +208,7 @@ class JobPresenter(
         } else false
     }
 
-    fun getPointType(pointId: String): PointType {
+    fun getPointType(pointId: String?): PointType {
         return getJob()?.let { job ->
             if (isRideJob()) {
                 // On ride jobs, a point with this id but no address is a free ride. Non-ride jobs

@@ -57,7 +57,7 @@ class JobProgressDetailsActivity : BaseActivity() {
         viewModelOf.progressLiveData.observe(this, JobProgressDetailsObserver(viewModelOf, this))
         viewModelOf.actionLiveData.observe(this, SetUncappedTariffObserver(viewModelOf, this))
 
-        val jobId = jobPresenter.getJobId()
+        val jobId = jobPresenter.getJob()?.id
         if (jobId == null) {
             adapter.clear()
         } else {

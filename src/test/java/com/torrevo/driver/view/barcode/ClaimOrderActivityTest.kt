@@ -25,7 +25,6 @@ class ClaimOrderActivityTest {
     @Test
     fun typedCodeClaimsTheOrderAndAnUnknownCodeShowsTheServerError() {
         DriverSession.online()
-        backend.cancelActiveJob()
         val intent = ClaimOrderActivity.createIntent(RuntimeEnvironment.getApplication(), BarcodeScanMode.CLAIM_DELIVERY)
         val activity = Robolectric.buildActivity(ClaimOrderActivity::class.java, intent).setup().get()
         val label = activity.findViewById<TextView>(R.id.error_label)

@@ -3,6 +3,7 @@ package com.torrevo.driver.view.job
 import android.content.Context
 import android.widget.Button
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.torrevo.driver.R
 import com.torrevo.driver.model.internal.data.Preferences
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -64,9 +64,10 @@ class JobProgressDetailsActivityTest {
     fun changeToUncappedAsksForConfirmationAndSetsTheRideUncapped() {
         DriverSession.onJob { it.queueRide() }
         val activity = open()
-        waitUntil { shadowOf(activity).optionsMenu?.findItem(R.id.action_uncapped)?.isVisible == true }
+        val menu = activity.findViewById<Toolbar>(R.id.toolbar).menu
+        waitUntil { menu.findItem(R.id.action_uncapped)?.isVisible == true }
 
-        shadowOf(activity).clickMenuItem(R.id.action_uncapped)
+        menu.performIdentifierAction(R.id.action_uncapped, 0)
         waitUntil { activity.supportFragmentManager.findFragmentByTag("dialog-uncapped")?.view != null }
         val dialog = activity.supportFragmentManager.findFragmentByTag("dialog-uncapped") as AlertDialogFragment
         dialog.requireView().findViewById<Button>(R.id.button_positive).performClick()

@@ -23,7 +23,6 @@ class NewJobActivityTest {
     @Test
     fun showsForAnIncomingJobAndReturnsToTheMainScreenWhenTheStateMovesOn() {
         val service = DriverSession.online()
-        backend.cancelActiveJob()
         backend.queueJob()
         waitUntil { service.statePresenter.getState() == DriverState2.INCOMING_JOB }
         val app = shadowOf(RuntimeEnvironment.getApplication())
