@@ -1,26 +1,22 @@
 package com.torrevo.driver.view.main
 
 import android.Manifest
-import android.location.Location
 import android.os.SystemClock
 import android.preference.PreferenceManager
 import android.view.MotionEvent
 import android.view.View
-import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.location.LocationCallback
-import com.google.android.gms.location.LocationResult
-import com.torrevo.driver.BackgroundService
+import com.torrevo.driver.Driver
 import com.torrevo.driver.R
-import com.torrevo.driver.model.internal.location.LocationService
+import com.torrevo.driver.model.state.DriverState2
 import com.torrevo.driver.view.ScreenTestApp
 import com.torrevo.driver.view.ScreenTestApp.Companion.waitUntil
-import com.torrevo.driver.view.entry.LoginActivity
 import com.torrevo.driver.view.main.actions.deliveries.ConfirmDeliveryActivity
+import com.torrevo.driver.view.main.headers.StatusSliderFragment
 import com.torrevo.driver.view.widget.SliderButton
 import fleetbackend.FleetBackend
 import org.robolectric.Robolectric
@@ -29,13 +25,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * The test's side of the main screen: signs the driver in through the login screen, hands the app
- * a fix in London through its own location callback, opens the main screen and works its widgets.
+ * The test's side of the main screen: the driver signed in, connected and located (Driver), the
+ * main screen opened, and its widgets worked as a driver would.
  */
 class MainScreenDriver {
 
     val backend: FleetBackend = ScreenTestApp.backend
     private lateinit var controller: ActivityController<MainActivity>
+    private lateinit var driver: Driver
     val activity: MainActivity get() = controller.get()
 
     companion object {
@@ -53,25 +50,20 @@ class MainScreenDriver {
     fun open(): MainScreenDriver {
         backend.cancelActiveJob()
         prepare()
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        login.findViewById<EditText>(R.id.edit_text_phone).setText(FleetBackend.DRIVER_PHONE)
-        login.findViewById<EditText>(R.id.edit_text_code).setText(FleetBackend.DRIVER_CODE)
-        login.findViewById<Button>(R.id.button_login).performClick()
-        waitUntil { login.isFinishing }
-
-        val location = Robolectric.buildService(LocationService::class.java).create().get()
-        val callback = LocationService::class.java.getDeclaredField("locationCallback").apply { isAccessible = true }
-        (callback.get(location) as LocationCallback).onLocationResult(LocationResult.create(listOf(Location("gps").apply {
-            latitude = 51.5074
-            longitude = -0.1278
-            accuracy = 5f
-            time = System.currentTimeMillis()
-        })))
-        Robolectric.buildService(BackgroundService::class.java).create().startCommand(0, 1)
-
-        controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login).nextStartedActivity).setup()
-        waitUntil { header<Fragment>() != null }
+        driver = Driver.start().apply {
+            logInAndConnect()
+            locate()
+        }
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil { header<StatusSliderFragment>()?.view != null }
         return this
+    }
+
+    /**
+     * Disconnects this test's app from the backend stand-in, which outlives the test.
+     */
+    fun close() {
+        driver.service.webSocketManager.disconnect()
     }
 
     inline fun <reified T : Fragment> header(): T? = activity.supportFragmentManager.findFragmentById(R.id.container_header) as? T
@@ -96,11 +88,18 @@ class MainScreenDriver {
         dialog(tag)!!.requireView().findViewById<View>(buttonId).performClick()
     }
 
+    /**
+     * Slides the status header's slider once the app shows the given state; returns when the
+     * backend has the driver in the other one.
+     */
+    fun slideStatus(from: DriverState2, to: String) {
+        waitUntil { activity.statePresenter.getState() == from && header<StatusSliderFragment>()?.view != null }
+        slide(header<StatusSliderFragment>()!!.requireView().findViewById<SliderButton>(R.id.slider_button))
+        waitUntil { backend.driverStatus == to }
+    }
+
     fun goOnline() {
-        if (backend.driverStatus != "online") {
-            slide(header<Fragment>()!!.requireView().findViewById<SliderButton>(R.id.slider_button))
-            waitUntil { backend.driverStatus == "online" }
-        }
+        if (backend.driverStatus != "online") slideStatus(DriverState2.OFFLINE, "online")
     }
 
     /**

@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.torrevo.driver.R
+import com.torrevo.driver.model.state.DriverState2
 import com.torrevo.driver.view.ScreenTestApp
 import com.torrevo.driver.view.ScreenTestApp.Companion.waitUntil
 import com.torrevo.driver.view.main.actions.deliveries.ActionDeliveriesFragment
@@ -24,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,6 +39,9 @@ import org.robolectric.annotation.Config
 class MainScreenTest {
 
     private val screen = MainScreenDriver()
+
+    @After
+    fun disconnect() = screen.close()
 
     private fun slideAction(id: Int = R.id.slider_button_action) {
         val fragment = screen.action<Fragment>()!!
@@ -74,10 +79,7 @@ class MainScreenTest {
     @Test
     fun sliderTakesTheDriverOnline() {
         screen.open()
-        if (screen.backend.driverStatus == "online") {
-            screen.slide(screen.header<StatusSliderFragment>()!!.requireView().findViewById(R.id.slider_button))
-            waitUntil { screen.backend.driverStatus == "offline" && screen.overlay<Fragment>() != null }
-        }
+        if (screen.backend.driverStatus == "online") screen.slideStatus(DriverState2.ONLINE, "offline")
 
         screen.goOnline()
 
@@ -169,8 +171,11 @@ class MainScreenTest {
     @Test
     fun updatedJobShowsItsDialog() {
         screen.open()
-        screen.acceptJob { it.queueJob() }
+        screen.acceptJob { it.queueRide() }
+        screen.confirmArrival()
+        slideAction(R.id.ride_pickup_slider_button)
 
+        // The ride's current task now drives to the drop-off that moves.
         screen.backend.updateActiveJobDropoff(51.5155, -0.0922, "1 Moorgate")
 
         waitUntil { screen.dialog("dialog-job-update")?.view != null }
