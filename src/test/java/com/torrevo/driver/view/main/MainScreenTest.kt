@@ -50,25 +50,25 @@ class MainScreenTest {
         waitUntil { screen.activity.jobPresenter.getCurrentTask() != task }
     }
 
+    private inline fun <reified T : Fragment> awaitAction() = waitUntil { screen.action<T>()?.view != null }
+
     /**
-     * Drive, collect, pickup, drive, deliver and cash of the sample delivery job, up to its
-     * signature step.
+     * Drive, collect, pickup, drive and deliver of the sample delivery job, up to its signature
+     * step (its cash step then has nothing collected to pay and completes on its own).
      */
     private fun workDeliveryJobUpToSignature() {
         screen.acceptJob { it.queueJob() }
         screen.confirmArrival()
-        assertTrue(screen.action<Fragment>() is ActionDeliveriesFragment)
+        awaitAction<ActionDeliveriesFragment>()
         screen.confirmDeliveriesByCode()
         slideAction()
-        assertTrue(screen.action<Fragment>() is RidePickupFragment)
+        awaitAction<RidePickupFragment>()
         slideAction(R.id.ride_pickup_slider_button)
         screen.confirmArrival()
+        awaitAction<ActionDeliveriesFragment>()
         screen.confirmDeliveriesByCode()
         slideAction()
-        assertTrue(screen.action<Fragment>() is ActionCashFragment)
-        slideAction()
-        waitUntil { screen.action<Fragment>()?.view != null }
-        assertTrue(screen.action<Fragment>() is SignatureFragment)
+        awaitAction<SignatureFragment>()
     }
 
     private fun assertJobCompleted() {
@@ -140,12 +140,12 @@ class MainScreenTest {
         screen.open()
         screen.acceptJob { it.queueRide() }
         screen.confirmArrival()
-        assertTrue(screen.action<Fragment>() is RidePickupFragment)
+        awaitAction<RidePickupFragment>()
         slideAction(R.id.ride_pickup_slider_button)
         screen.confirmArrival()
 
         waitUntil { screen.action<Fragment>() is RideCostFragment }
-        waitUntil { screen.action<ActionCashFragment>()?.view != null }
+        awaitAction<ActionCashFragment>()
         screen.action<ActionCashFragment>()!!.requireView().findViewById<View>(R.id.button_options).performClick()
         screen.clickInDialog("dialog-payment-options", R.id.button_payment_different_amount)
         waitUntil { screen.dialog("dialog-payment-amount")?.view != null }
@@ -173,6 +173,7 @@ class MainScreenTest {
         screen.open()
         screen.acceptJob { it.queueRide() }
         screen.confirmArrival()
+        awaitAction<RidePickupFragment>()
         slideAction(R.id.ride_pickup_slider_button)
 
         // The ride's current task now drives to the drop-off that moves.
