@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.torrevo.driver.R
+import com.torrevo.driver.model.state.DriverState2
 import com.torrevo.driver.view.ScreenTestApp
 import com.torrevo.driver.view.ScreenTestApp.Companion.waitUntil
 import com.torrevo.driver.view.main.actions.deliveries.ActionDeliveriesFragment
@@ -24,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,6 +40,9 @@ class MainScreenTest {
 
     private val screen = MainScreenDriver()
 
+    @After
+    fun disconnect() = screen.close()
+
     private fun slideAction(id: Int = R.id.slider_button_action) {
         val fragment = screen.action<Fragment>()!!
         val task = screen.activity.jobPresenter.getCurrentTask()
@@ -45,25 +50,25 @@ class MainScreenTest {
         waitUntil { screen.activity.jobPresenter.getCurrentTask() != task }
     }
 
+    private inline fun <reified T : Fragment> awaitAction() = waitUntil { screen.action<T>()?.view != null }
+
     /**
-     * Drive, collect, pickup, drive, deliver and cash of the sample delivery job, up to its
-     * signature step.
+     * Drive, collect, pickup, drive and deliver of the sample delivery job, up to its signature
+     * step (its cash step then has nothing collected to pay and completes on its own).
      */
     private fun workDeliveryJobUpToSignature() {
         screen.acceptJob { it.queueJob() }
         screen.confirmArrival()
-        assertTrue(screen.action<Fragment>() is ActionDeliveriesFragment)
+        awaitAction<ActionDeliveriesFragment>()
         screen.confirmDeliveriesByCode()
         slideAction()
-        assertTrue(screen.action<Fragment>() is RidePickupFragment)
+        awaitAction<RidePickupFragment>()
         slideAction(R.id.ride_pickup_slider_button)
         screen.confirmArrival()
+        awaitAction<ActionDeliveriesFragment>()
         screen.confirmDeliveriesByCode()
         slideAction()
-        assertTrue(screen.action<Fragment>() is ActionCashFragment)
-        slideAction()
-        waitUntil { screen.action<Fragment>()?.view != null }
-        assertTrue(screen.action<Fragment>() is SignatureFragment)
+        awaitAction<SignatureFragment>()
     }
 
     private fun assertJobCompleted() {
@@ -74,10 +79,7 @@ class MainScreenTest {
     @Test
     fun sliderTakesTheDriverOnline() {
         screen.open()
-        if (screen.backend.driverStatus == "online") {
-            screen.slide(screen.header<StatusSliderFragment>()!!.requireView().findViewById(R.id.slider_button))
-            waitUntil { screen.backend.driverStatus == "offline" && screen.overlay<Fragment>() != null }
-        }
+        if (screen.backend.driverStatus == "online") screen.slideStatus(DriverState2.ONLINE, "offline")
 
         screen.goOnline()
 
@@ -138,12 +140,12 @@ class MainScreenTest {
         screen.open()
         screen.acceptJob { it.queueRide() }
         screen.confirmArrival()
-        assertTrue(screen.action<Fragment>() is RidePickupFragment)
+        awaitAction<RidePickupFragment>()
         slideAction(R.id.ride_pickup_slider_button)
         screen.confirmArrival()
 
         waitUntil { screen.action<Fragment>() is RideCostFragment }
-        waitUntil { screen.action<ActionCashFragment>()?.view != null }
+        awaitAction<ActionCashFragment>()
         screen.action<ActionCashFragment>()!!.requireView().findViewById<View>(R.id.button_options).performClick()
         screen.clickInDialog("dialog-payment-options", R.id.button_payment_different_amount)
         waitUntil { screen.dialog("dialog-payment-amount")?.view != null }
@@ -169,8 +171,12 @@ class MainScreenTest {
     @Test
     fun updatedJobShowsItsDialog() {
         screen.open()
-        screen.acceptJob { it.queueJob() }
+        screen.acceptJob { it.queueRide() }
+        screen.confirmArrival()
+        awaitAction<RidePickupFragment>()
+        slideAction(R.id.ride_pickup_slider_button)
 
+        // The ride's current task now drives to the drop-off that moves.
         screen.backend.updateActiveJobDropoff(51.5155, -0.0922, "1 Moorgate")
 
         waitUntil { screen.dialog("dialog-job-update")?.view != null }
