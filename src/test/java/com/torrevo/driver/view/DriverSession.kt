@@ -16,18 +16,13 @@ import org.robolectric.Shadows.shadowOf
  */
 object DriverSession {
 
-    private var previous: BackgroundService? = null
-
     fun online(): BackgroundService {
-        // The backend stand-in outlives each test's app: the last test's socket is closed so that
-        // app no longer answers for the driver, and a job it left is cancelled.
-        previous?.webSocketManager?.disconnect()
-        backend.cancelActiveJob()
-
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
         val service = Robolectric.buildService(BackgroundService::class.java, intent).create().startCommand(0, 1).get()
         service.loginModel.login(FleetBackend.DRIVER_DIALLING_CODE, FleetBackend.DRIVER_PHONE, FleetBackend.DRIVER_CODE)
         waitUntil { service.preferences.driverConfig != null }
+        // the driver state that the app asks for once connected has been applied
+        waitUntil { service.webSocketManager.isConnected && service.preferences.driverStateUpdatedAt.time > 0 }
 
         service.preferences.lastCachedLocation = Location("test").apply {
             latitude = 51.5074
@@ -36,7 +31,6 @@ object DriverSession {
         }
         service.statePresenter.enableStatus()
         waitUntil { backend.driverStatus != "offline" && service.statePresenter.getState() == DriverState2.ONLINE }
-        previous = service
         return service
     }
 

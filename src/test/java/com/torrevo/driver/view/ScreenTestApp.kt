@@ -10,11 +10,13 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The host's part for the screen tests: the app as the manifest names it, on a device with an
- * Android ID, pointed at one backend stand-in (started once per test JVM sandbox) before it starts.
+ * Android ID, pointed at a backend stand-in of its own (the last test's one ends) before it starts.
  */
 class ScreenTestApp : TorrevoDriverApplication() {
 
     override fun onCreate() {
+        started?.stop()
+        started = FleetBackend.start(0, 0)
         Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "5f1c0ffee0ddba11")
         getSharedPreferences("model_preferences", Context.MODE_PRIVATE).edit()
             .putString("server-configuration", backend.serverConfigurationJson)
@@ -23,9 +25,8 @@ class ScreenTestApp : TorrevoDriverApplication() {
     }
 
     companion object {
-        val backend: FleetBackend by lazy {
-            FleetBackend.start(0, 0).also { started -> Runtime.getRuntime().addShutdownHook(Thread { started.stop() }) }
-        }
+        private var started: FleetBackend? = null
+        val backend: FleetBackend get() = started!!
 
         /**
          * Runs the main looper until the condition holds; the app's requests answer on other

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torrevo.driver.Driver
 import com.torrevo.driver.R
 import com.torrevo.driver.model.state.DriverState2
-import com.torrevo.driver.view.ScreenTestApp
 import com.torrevo.driver.view.ScreenTestApp.Companion.waitUntil
 import com.torrevo.driver.view.main.actions.deliveries.ConfirmDeliveryActivity
 import com.torrevo.driver.view.main.headers.StatusSliderFragment
@@ -30,7 +29,7 @@ import org.robolectric.android.controller.ActivityController
  */
 class MainScreenDriver {
 
-    val backend: FleetBackend = ScreenTestApp.backend
+    val backend: FleetBackend get() = driver.backend
     private lateinit var controller: ActivityController<MainActivity>
     private lateinit var driver: Driver
     val activity: MainActivity get() = controller.get()
@@ -48,7 +47,6 @@ class MainScreenDriver {
     }
 
     fun open(): MainScreenDriver {
-        backend.cancelActiveJob()
         prepare()
         driver = Driver.start().apply {
             logInAndConnect()
@@ -60,10 +58,10 @@ class MainScreenDriver {
     }
 
     /**
-     * Disconnects this test's app from the backend stand-in, which outlives the test.
+     * Ends this test's backend stand-in and the app's socket to it.
      */
     fun close() {
-        driver.service.webSocketManager.disconnect()
+        driver.stop()
     }
 
     inline fun <reified T : Fragment> header(): T? = activity.supportFragmentManager.findFragmentById(R.id.container_header) as? T

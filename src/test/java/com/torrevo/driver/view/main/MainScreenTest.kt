@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.torrevo.driver.R
 import com.torrevo.driver.model.state.DriverState2
-import com.torrevo.driver.view.ScreenTestApp
+import com.torrevo.driver.ModelTestApp
 import com.torrevo.driver.view.ScreenTestApp.Companion.waitUntil
 import com.torrevo.driver.view.main.actions.deliveries.ActionDeliveriesFragment
 import com.torrevo.driver.view.main.cashpayment.ActionCashFragment
@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config
  * The jobs of the main screen, each through its screens against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ScreenTestApp::class)
+@Config(application = ModelTestApp::class)
 class MainScreenTest {
 
     private val screen = MainScreenDriver()
