@@ -47,7 +47,7 @@ class DriverNotificationManager @SuppressLint("CheckResult") constructor(
      * differs.
      */
     private var connectionStatus = ConnectionState.OFFLINE
-    private var connected = false
+    internal var connected = false
 
     init {
         loginModel.loginEvents.observeOn(AndroidSchedulers.mainThread()).subscribe(LoginStateConsumer(this))

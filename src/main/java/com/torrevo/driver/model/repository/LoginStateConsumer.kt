@@ -7,7 +7,9 @@ class LoginStateConsumer(private val appStateRepository: DriverNotificationManag
     Consumer<Login> {
 
     override fun accept(login: Login) {
-        // The notification is built in its logged-in form only for LOGIN events.
-        appStateRepository.buildStatusNotification(Login.Type.LOGIN == login.type)
+        // The notification is built in its logged-in form (opening the main screen) only for a
+        // successful LOGIN; its text follows the connection, not the login.
+        appStateRepository.connected = Login.Type.LOGIN == login.type && login.error == null
+        appStateRepository.updateStatusNotification()
     }
 }
