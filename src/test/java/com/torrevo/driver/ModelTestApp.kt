@@ -10,7 +10,7 @@ import fleetbackend.FleetBackend
  * The directions client takes its base URL from the string resource google_maps_server_url; here
  * that resource answers with the stand-in's address, so no test reaches the maps server.
  */
-class ModelTestApp : TorrevoDriverApplication() {
+open class ModelTestApp : TorrevoDriverApplication() {
 
     lateinit var backend: FleetBackend
 

@@ -1,32 +1,28 @@
 package com.torrevo.driver.view
 
-import android.content.Context
 import android.os.Looper
-import android.provider.Settings
-import com.torrevo.driver.TorrevoDriverApplication
+import com.torrevo.driver.ModelTestApp
 import fleetbackend.FleetBackend
 import org.junit.Assert.fail
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The host's part for the screen tests: the app as the manifest names it, on a device with an
- * Android ID, pointed at a backend stand-in of its own (the last test's one ends) before it starts.
+ * The host's part for the screen tests: the model tests' app (its own backend stand-in, the
+ * directions client pointed at it) with the helpers that the screen tests share.
  */
-class ScreenTestApp : TorrevoDriverApplication() {
+class ScreenTestApp : ModelTestApp() {
 
     override fun onCreate() {
-        started?.stop()
-        started = FleetBackend.start(0, 0)
-        Settings.Secure.putString(contentResolver, Settings.Secure.ANDROID_ID, "5f1c0ffee0ddba11")
-        getSharedPreferences("model_preferences", Context.MODE_PRIVATE).edit()
-            .putString("server-configuration", backend.serverConfigurationJson)
-            .commit()
         super.onCreate()
+        // the last test's stand-in ends with it
+        last?.stop()
+        last = backend
     }
 
     companion object {
-        private var started: FleetBackend? = null
-        val backend: FleetBackend get() = started!!
+        private var last: FleetBackend? = null
+        val backend: FleetBackend get() = (RuntimeEnvironment.getApplication() as ModelTestApp).backend
 
         /**
          * Runs the main looper until the condition holds; the app's requests answer on other
