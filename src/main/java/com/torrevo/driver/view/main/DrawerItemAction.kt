@@ -14,8 +14,8 @@ import com.torrevo.driver.view.supervisor.CallSupervisorActivity
 import com.torrevo.driver.view.support.ReportProblemActivity
 
 /**
- * Opens the screen of a drawer entry and closes the drawer; the debug entries start or stop the
- * debug location tracking instead.
+ * Opens the screen of a drawer entry and closes the drawer (the claim entries open the scanner for
+ * its result); the debug entries start or stop the debug location tracking instead.
  */
 class DrawerItemAction(private val activity: MainActivity2) : (NavigationItem) -> Unit {
     override fun invoke(item: NavigationItem) {
@@ -42,6 +42,11 @@ class DrawerItemAction(private val activity: MainActivity2) : (NavigationItem) -
                 return
             }
         }
-        activity.startActivity(intent)
+        // A claim scan returns its code to the main screen, which then offers to claim that order.
+        if (item == NavigationItem.CLAIM_DELIVERY || item == NavigationItem.CLAIM_RIDE) {
+            activity.startActivityForResult(intent, MainActivity.REQUEST_CLAIM_SCAN)
+        } else {
+            activity.startActivity(intent)
+        }
     }
 }

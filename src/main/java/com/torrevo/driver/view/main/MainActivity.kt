@@ -1,5 +1,6 @@
 package com.torrevo.driver.view.main
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -17,6 +18,7 @@ import com.torrevo.driver.model.state.DriverState2
 import com.torrevo.driver.model.state.TaggedPair
 import com.torrevo.driver.util.getAdditionalInstructions
 import com.torrevo.driver.util.isStagingBuild
+import com.torrevo.driver.view.barcode.ScanBarcodeActivity
 import com.torrevo.driver.view.main.action.ActionFragmentFactory
 import com.torrevo.driver.view.main.ride.RideCostFragment
 import com.torrevo.driver.view.widget.InfoPanel
@@ -31,6 +33,12 @@ class MainActivity : MainActivity2() {
 
     companion object {
         private const val MAP_STATE = "map-state"
+
+        /**
+         * The drawer's claim entries start the scanner with this; its code comes back to
+         * onActivityResult.
+         */
+        const val REQUEST_CLAIM_SCAN = 1004
 
         /**
          * Set from any thread; the main screen that is alive shows or hides the nearby notice.
@@ -113,6 +121,18 @@ class MainActivity : MainActivity2() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putBundle(MAP_STATE, Bundle().also { mapView.onSaveInstanceState(it) })
+    }
+
+    /**
+     * A scanned claim code asks the driver to confirm; confirming claims that order where the
+     * driver is.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_CLAIM_SCAN && resultCode == Activity.RESULT_OK && data != null) {
+            val code = ScanBarcodeActivity.getBarcode(data)
+            dialogManager.showClaimOrder(code, R.string.claim_order_title, R.string.claim_order_code_hint, PermissionPromptAction(this, code))
+        }
     }
 
     /**

@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -79,6 +80,17 @@ class MainScreenDriver {
         for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 10_000f, MotionEvent.ACTION_UP to 10_000f)) {
             MotionEvent.obtain(time, time, action, x, 0f, 0).also { handle.dispatchTouchEvent(it) }.recycle()
         }
+    }
+
+    /**
+     * Opens the drawer and taps the entry with this label.
+     */
+    fun tapDrawerEntry(labelRes: Int) {
+        activity.findViewById<DrawerLayout>(R.id.drawer_layout).openDrawer(activity.findViewById<View>(R.id.navigation_drawer), false)
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view_nav)
+        val found = ArrayList<View>()
+        waitUntil { list.findViewsWithText(found, activity.getString(labelRes), View.FIND_VIEWS_WITH_TEXT); found.isNotEmpty() }
+        list.findContainingItemView(found.first())!!.performClick()
     }
 
     fun clickInDialog(tag: String, buttonId: Int) {
