@@ -39,11 +39,11 @@ class CountdownTimerViewModel(
     }
 
     fun clearNotifications() {
-        notificationRepository.start()
+        notificationRepository.stop()
     }
 
     fun markNotificationsRead() {
-        notificationRepository.stop()
+        notificationRepository.start()
     }
 
     /**

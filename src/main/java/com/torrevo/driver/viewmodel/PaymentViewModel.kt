@@ -34,8 +34,11 @@ class PaymentViewModel(
         return preferencesRepository.getCurrencySymbol(currencyCode)
     }
 
-    fun getPayment(paymentType: Payment.Type): Payment {
-        return with(paymentModel) { jobModel.calculatePayment(paymentType) } ?: error("No current task")
+    /**
+     * Null once the job has no current task (a late job update may still ask).
+     */
+    fun getPayment(paymentType: Payment.Type): Payment? {
+        return with(paymentModel) { jobModel.calculatePayment(paymentType) }
     }
 
 }
