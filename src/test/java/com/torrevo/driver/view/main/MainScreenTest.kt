@@ -1,18 +1,30 @@
 package com.torrevo.driver.view.main
 
+import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
+import com.journeyapps.barcodescanner.BarcodeResult
 import com.torrevo.driver.R
 import com.torrevo.driver.model.state.DriverState2
 import com.torrevo.driver.ModelTestApp
 import com.torrevo.driver.view.ScreenTestApp.Companion.waitUntil
+import com.torrevo.driver.view.barcode.BarcodeResultListener
+import com.torrevo.driver.view.barcode.ScanBarcodeActivity
+import com.torrevo.driver.view.job.JobProgressDetailsActivity
 import com.torrevo.driver.view.main.actions.deliveries.ActionDeliveriesFragment
 import com.torrevo.driver.view.main.cashpayment.ActionCashFragment
 import com.torrevo.driver.view.main.headers.JobPointHeaderFragment
 import com.torrevo.driver.view.main.headers.StatusSliderFragment
+import com.torrevo.driver.view.main.map.MapOverlayService
 import com.torrevo.driver.view.main.overlay.JobCanceledFragment
 import com.torrevo.driver.view.main.overlay.NewJobFragment
 import com.torrevo.driver.view.main.ride.RideCostFragment
@@ -21,15 +33,20 @@ import com.torrevo.driver.view.main.signature.SignatureFragment
 import com.torrevo.driver.view.widget.CircularProgress
 import com.torrevo.driver.view.widget.InfoPanel
 import com.torrevo.driver.view.widget.SliderButton
+import fleetbackend.FleetBackend
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSettings
 
 /**
  * The jobs of the main screen, each through its screens against the backend stand-in.
@@ -182,5 +199,69 @@ class MainScreenTest {
         waitUntil { screen.dialog("dialog-job-update")?.view != null }
         screen.dialog("dialog-job-update")!!.requireView().findViewById<View>(R.id.button).performClick()
         waitUntil { screen.dialog("dialog-job-update") == null }
+    }
+
+    // ---- Reached from the main screen: claim by QR, job progress, navigation ----
+
+    @Test
+    fun drawerClaimScanClaimsTheOrderAsTheActiveJob() {
+        screen.open().goOnline()
+        screen.tapDrawerEntry(R.string.main_nav_claim_delivery)
+        val scan = shadowOf(screen.activity).nextStartedActivityForResult
+        val scanner = Robolectric.buildActivity(ScanBarcodeActivity::class.java, scan.intent).setup().get()
+        BarcodeResultListener(scanner).barcodeResult(BarcodeResult(Result(FleetBackend.CLAIM_QR, null, null, BarcodeFormat.QR_CODE), null))
+        shadowOf(screen.activity).receiveResult(scan.intent, shadowOf(scanner).resultCode, shadowOf(scanner).resultIntent)
+
+        screen.clickInDialog(DialogManager.DialogType.CLAIM_ORDER.name, R.id.button_positive)
+
+        waitUntil { screen.backend.activeJobId != null && screen.activity.jobPresenter.getJob()?.id == screen.backend.activeJobId }
+    }
+
+    @Test
+    fun jobHeaderOpensTheJobProgress() {
+        screen.open()
+        screen.acceptJob { it.queueJob() }
+
+        waitUntil { screen.header<JobPointHeaderFragment>()?.view != null }
+        screen.header<JobPointHeaderFragment>()!!.requireView().performClick()
+
+        assertEquals(JobProgressDetailsActivity::class.java.name, shadowOf(screen.activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun navigateButtonOpensTheNavigationAppWithAWayBack() {
+        screen.open()
+        screen.acceptJob { it.queueJob() }
+        val waze = ComponentName("com.waze", "com.waze.NavigateActivity")
+        shadowOf(screen.activity.packageManager).apply {
+            addActivityIfNotPresent(waze)
+            addIntentFilterForActivity(waze, IntentFilter(Intent.ACTION_VIEW).apply { addDataScheme("https"); addDataAuthority("www.waze.com", null) })
+        }
+        ShadowSettings.setCanDrawOverlays(true)
+
+        screen.activity.findViewById<View>(R.id.fab_map_navigate).performClick()
+
+        assertEquals("com.waze", shadowOf(screen.activity).nextStartedActivity.`package`)
+        val overlay = generateSequence { shadowOf(screen.activity.application).nextStartedService }.last()
+        assertEquals(MapOverlayService::class.java.name, overlay.component!!.className)
+        assertNotNull(screen.activity.packageManager.resolveService(overlay, 0))
+        val requested = screen.activity.packageManager.getPackageInfo(screen.activity.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
+        assertTrue(requested!!.contains(Manifest.permission.SYSTEM_ALERT_WINDOW))
+    }
+
+    @Test
+    fun unconfirmedDeliveriesAreSkippedOnlyAfterTheCountdown() {
+        screen.open()
+        screen.acceptJob { it.queueJob() }
+        screen.confirmArrival()
+        awaitAction<ActionDeliveriesFragment>()
+        val task = screen.activity.jobPresenter.getCurrentTask()
+
+        screen.slide(screen.action<Fragment>()!!.requireView().findViewById<SliderButton>(R.id.slider_button_action))
+        waitUntil { screen.dialog("dialog-missing-deliveries")?.view != null }
+        assertFalse(screen.dialog("dialog-missing-deliveries")!!.requireView().findViewById<View>(R.id.button_positive).isEnabled)
+        screen.clickInDialog("dialog-missing-deliveries", R.id.button_positive)
+
+        waitUntil { screen.activity.jobPresenter.getCurrentTask() != task }
     }
 }
