@@ -36,6 +36,8 @@ public final class FleetBackend {
     public static final String DRIVER_PHONE = FleetData.DRIVER_PHONE;
     public static final String DRIVER_CODE = FleetData.DRIVER_PIN;
     public static final String SHUTTLE_CODE = FleetData.SHUTTLE_CODE;
+    /** The notes of the delivery job's pickup point. */
+    public static final String PICKUP_NOTES = FleetData.KITCHEN_DIRECTIONS;
     /** An order the driver can claim by QR (claim-by-qr, verify-qr) or by code (claim-by-code). */
     public static final String CLAIM_QR = "QR-ORD-4001";
     public static final String CLAIM_CODE = "483920";

@@ -23,6 +23,7 @@ final class FleetData {
     static final double AREA_LNG = -0.1278;
     static final double AREA_RADIUS_KM = 30.0;
     static final String SHUTTLE_CODE = "SHUTTLE-77";
+    static final String KITCHEN_DIRECTIONS = "Loading bay at the back, ring twice";
 
     static final String DRIVER_ID = "drv-1001";
     static final String DRIVER_NAME = "Alex Rivers";
@@ -38,7 +39,7 @@ final class FleetData {
     private final AtomicInteger ids = new AtomicInteger(1000);
 
     final Place kitchen = new Place("pt-kitchen", "branch", "Central Kitchen", 51.5155, -0.0922,
-            "1 Market Lane", "London", "EC2V 1AA", "Dana Branch", "+44", "7700900201");
+            "1 Market Lane", "London", "EC2V 1AA", "Dana Branch", "+44", "7700900201").directions(KITCHEN_DIRECTIONS);
     final Place recipient = new Place("pt-sam", "consumer", "Sam Recipient", 51.5033, -0.1196,
             "12 River Walk", "London", "SE1 7PB", "Sam Recipient", "+44", "7700900302");
     final Place station = new Place("pt-station", "consumer", "Station Forecourt", 51.5308, -0.1238,
@@ -364,6 +365,8 @@ final class FleetData {
         final String contactName;
         final String contactDial;
         final String contactPhone;
+        /** The point's notes for the driver, sent as the address's additionalDirections field. */
+        String directions;
 
         Place(String id, String type, String name, double lat, double lng, String street, String city,
               String postcode, String contactName, String contactDial, String contactPhone) {
@@ -381,7 +384,13 @@ final class FleetData {
         }
 
         Place copy(String newId) {
-            return new Place(newId, type, name, lat, lng, street, city, postcode, contactName, contactDial, contactPhone);
+            return new Place(newId, type, name, lat, lng, street, city, postcode, contactName, contactDial, contactPhone)
+                    .directions(directions);
+        }
+
+        Place directions(String notes) {
+            directions = notes;
+            return this;
         }
 
         String addressId() {
@@ -393,6 +402,9 @@ final class FleetData {
             fields.add(field("street", "Street", street));
             fields.add(field("city", "City", city));
             fields.add(field("postcode", "Postcode", postcode));
+            if (directions != null) {
+                fields.add(field("additionalDirections", "Additional directions", directions));
+            }
             return fields;
         }
 

@@ -38,12 +38,14 @@ class CountdownTimerViewModel(
             .subscribe(ResultObserver(notificationCount))
     }
 
+    /** Stops the countdown: the skip dialog's "Go back", or the countdown reaching zero. */
     fun clearNotifications() {
-        notificationRepository.start()
+        notificationRepository.stop()
     }
 
+    /** Starts the countdown that the skip dialog shows before its positive button unlocks. */
     fun markNotificationsRead() {
-        notificationRepository.stop()
+        notificationRepository.start()
     }
 
     /**

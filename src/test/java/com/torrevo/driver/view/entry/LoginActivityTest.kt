@@ -5,8 +5,10 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.torrevo.driver.R
 import com.torrevo.driver.model.internal.data.Preferences
+import com.torrevo.driver.view.DrawerSession
 import com.torrevo.driver.view.ScreenTestApp
 import com.torrevo.driver.view.ScreenTestApp.Companion.waitUntil
 import com.torrevo.driver.view.main.MainActivity
@@ -62,5 +64,21 @@ class LoginActivityTest {
 
         assertEquals(activity.getString(R.string.login_error_phone), error.text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.progress_bar).visibility)
+    }
+
+    @Test
+    fun chosenCountryCodeIsShownAndSentWithTheLogin() {
+        val code = activity.findViewById<TextView>(R.id.text_view_country_code)
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view_country_codes)
+        code.performClick()
+        assertEquals(View.VISIBLE, list.visibility)
+
+        DrawerSession.rowWith(list, "Ireland (+353)").performClick()
+
+        assertEquals("+353", code.text.toString())
+        assertEquals(View.GONE, list.visibility)
+        login(FleetBackend.DRIVER_PHONE, FleetBackend.DRIVER_CODE)
+        waitUntil { error.visibility == View.VISIBLE }
+        assertEquals(activity.getString(R.string.login_error_refused), error.text.toString())
     }
 }

@@ -1,10 +1,12 @@
 package com.torrevo.driver.view.profile
 
+import android.view.View
 import android.widget.TextView
 import com.torrevo.driver.R
 import com.torrevo.driver.view.DrawerSession
 import com.torrevo.driver.view.ScreenTestApp
 import com.torrevo.driver.view.ScreenTestApp.Companion.waitUntil
+import com.torrevo.driver.view.entry.ForgotCodeActivity
 import com.torrevo.driver.view.entry.LoginActivity
 import fleetbackend.FleetBackend
 import org.junit.Assert.assertEquals
@@ -37,5 +39,20 @@ class ProfileActivityTest {
 
         assertTrue(activity.isFinishing)
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun codeRowOpensTheForgotCodeHelp() {
+        DrawerSession.signIn()
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
+        waitUntil { activity.findViewById<TextView>(R.id.profile_name).text.isNotEmpty() }
+
+        activity.findViewById<View>(R.id.profile_card_view2).findViewById<View>(R.id.profile_card_second_row).performClick()
+
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(ForgotCodeActivity::class.java.name, opened.component?.className)
+        val help = Robolectric.buildActivity(ForgotCodeActivity::class.java, opened).setup().get()
+        val texts = DrawerSession.texts(help.window.decorView)
+        assertTrue(texts.toString(), texts.containsAll(listOf(help.getString(R.string.forgot_code_title), help.getString(R.string.forgot_code_message))))
     }
 }
