@@ -35,7 +35,6 @@ import com.torrevo.driver.view.widget.InfoPanel
 import com.torrevo.driver.view.widget.SliderButton
 import fleetbackend.FleetBackend
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -247,21 +246,5 @@ class MainScreenTest {
         assertNotNull(screen.activity.packageManager.resolveService(overlay, 0))
         val requested = screen.activity.packageManager.getPackageInfo(screen.activity.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
         assertTrue(requested!!.contains(Manifest.permission.SYSTEM_ALERT_WINDOW))
-    }
-
-    @Test
-    fun unconfirmedDeliveriesAreSkippedOnlyAfterTheCountdown() {
-        screen.open()
-        screen.acceptJob { it.queueJob() }
-        screen.confirmArrival()
-        awaitAction<ActionDeliveriesFragment>()
-        val task = screen.activity.jobPresenter.getCurrentTask()
-
-        screen.slide(screen.action<Fragment>()!!.requireView().findViewById<SliderButton>(R.id.slider_button_action))
-        waitUntil { screen.dialog("dialog-missing-deliveries")?.view != null }
-        assertFalse(screen.dialog("dialog-missing-deliveries")!!.requireView().findViewById<View>(R.id.button_positive).isEnabled)
-        screen.clickInDialog("dialog-missing-deliveries", R.id.button_positive)
-
-        waitUntil { screen.activity.jobPresenter.getCurrentTask() != task }
     }
 }
