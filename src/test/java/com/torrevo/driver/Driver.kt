@@ -7,10 +7,15 @@ import com.torrevo.driver.di.ViewModelFactory
 import com.torrevo.driver.model.state.DriverState2
 import com.torrevo.driver.view.balance.BalanceHistoryActivity
 import fleetbackend.FleetBackend
+import org.junit.After
 import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
  * The host's side of the model tests: the background service that the application started, with
@@ -79,4 +84,23 @@ class Driver private constructor(val service: BackgroundService) {
             }
         }
     }
+}
+
+/**
+ * The model tests' fixture: the background service that the application started, before each
+ * test, and its backend stand-in ended after it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ModelTestApp::class)
+abstract class DriverTest {
+
+    protected lateinit var driver: Driver
+
+    @Before
+    fun startDriver() {
+        driver = Driver.start()
+    }
+
+    @After
+    fun stopDriver() = driver.stop()
 }

@@ -5,10 +5,9 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.net.ConnectivityManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.torrevo.driver.Driver
 import com.torrevo.driver.Driver.Companion.waitUntil
 import com.torrevo.driver.DriverApplication
-import com.torrevo.driver.ModelTestApp
+import com.torrevo.driver.DriverTest
 import com.torrevo.driver.events.Broadcaster
 import com.torrevo.driver.events.job.GeofenceEvent
 import com.torrevo.driver.events.job.JobEvent
@@ -18,35 +17,21 @@ import com.torrevo.driver.view.entry.LoginActivity
 import com.torrevo.driver.view.main.MainActivity
 import com.torrevo.driver.viewmodel.RemoteConfigViewModel
 import com.torrevo.driver.viewmodel.ScheduleViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The jobs the app runs in the background, through the objects the component builds, against the
  * backend stand-in.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = ModelTestApp::class)
-class BackgroundJobsTest {
-
-    private lateinit var driver: Driver
+class BackgroundJobsTest : DriverTest() {
 
     @Before
-    fun start() {
-        driver = Driver.start()
-        driver.logInAndConnect()
-    }
-
-    @After
-    fun stop() = driver.stop()
+    fun logIn() = driver.logInAndConnect()
 
     private fun stateRequests() = driver.backend.receivedEvents.count { it.startsWith("request.driver.state ") }
 

@@ -1,35 +1,17 @@
 package com.torrevo.driver.model
 
-import com.torrevo.driver.Driver
 import com.torrevo.driver.Driver.Companion.waitUntil
-import com.torrevo.driver.ModelTestApp
+import com.torrevo.driver.DriverTest
 import com.torrevo.driver.model.state.DriverState2
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The driver's jobs through the objects the component builds, against the backend stand-in.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = ModelTestApp::class)
-class DriverJobsTest {
-
-    private lateinit var driver: Driver
-
-    @Before
-    fun start() {
-        driver = Driver.start()
-    }
-
-    @After
-    fun stop() = driver.stop()
+class DriverJobsTest : DriverTest() {
 
     @Test
     fun rightCodeLogsInAndLoadsTheDriverConfig() {

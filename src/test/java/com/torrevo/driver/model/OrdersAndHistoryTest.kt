@@ -1,39 +1,24 @@
 package com.torrevo.driver.model
 
-import com.torrevo.driver.Driver
 import com.torrevo.driver.Driver.Companion.waitUntil
 import com.torrevo.driver.DriverApplication
-import com.torrevo.driver.ModelTestApp
+import com.torrevo.driver.DriverTest
 import com.torrevo.driver.events.Broadcaster
 import com.torrevo.driver.model.state.DriverState2
 import com.torrevo.driver.view.delivery.DeliveryHistoryActivity
 import com.torrevo.driver.viewmodel.BalanceHistoryViewModel
 import com.torrevo.driver.viewmodel.OrderClaimViewModel
 import fleetbackend.FleetBackend
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = ModelTestApp::class)
-class OrdersAndHistoryTest {
-
-    private lateinit var driver: Driver
+class OrdersAndHistoryTest : DriverTest() {
 
     @Before
-    fun start() {
-        driver = Driver.start()
-        driver.logInAndConnect()
-    }
-
-    @After
-    fun stop() = driver.stop()
+    fun logIn() = driver.logInAndConnect()
 
     @Test
     fun orderClaimedByCodeBecomesTheActiveJob() {

@@ -1,8 +1,7 @@
 package com.torrevo.driver.model
 
-import com.torrevo.driver.Driver
 import com.torrevo.driver.Driver.Companion.waitUntil
-import com.torrevo.driver.ModelTestApp
+import com.torrevo.driver.DriverTest
 import com.torrevo.driver.model.queue.EventSink
 import com.torrevo.driver.model.queue.PendingEvent
 import com.torrevo.driver.model.queue.SocketEventQueue
@@ -10,30 +9,13 @@ import com.torrevo.driver.model.state.DriverState2
 import com.torrevo.driver.model.state.DriverStateMachine
 import com.torrevo.driver.model.state.EventType
 import com.torrevo.driver.viewmodel.ScheduleViewModel
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * The rules the driver's jobs rest on.
  */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = ModelTestApp::class)
-class RulesTest {
-
-    private lateinit var driver: Driver
-
-    @Before
-    fun start() {
-        driver = Driver.start()
-    }
-
-    @After
-    fun stop() = driver.stop()
+class RulesTest : DriverTest() {
 
     @Test
     fun stateMachineMovesOnlyAlongItsTransitions() {

@@ -5,12 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.torrevo.driver.BackgroundService
+import com.torrevo.driver.Driver
 import com.torrevo.driver.view.ScreenTestApp.Companion.waitUntil
-import fleetbackend.FleetBackend
 import java.time.Duration
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -25,11 +22,7 @@ object DrawerSession {
      * config is stored, as after the login screen.
      */
     fun signIn() {
-        val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(BackgroundService::class.java, shadowOf(app).nextStartedService)
-            .create().startCommand(0, 1).get()
-        service.loginModel.login(FleetBackend.DRIVER_DIALLING_CODE, FleetBackend.DRIVER_PHONE, FleetBackend.DRIVER_CODE)
-        waitUntil { service.webSocketManager.isConnected && service.preferences.driverConfig != null }
+        Driver.start().logInAndConnect()
     }
 
     /** Lets frames pass so that lists lay out what their adapters hold. */
