@@ -18,5 +18,3 @@ fun Double.format(currencyFormat: CurrencyFormat): String {
 
     return String.format(currencyFormat.format, value)
 }
-
-fun formatCurrency(amount: Double, currencyFormat: CurrencyFormat): String = amount.format(currencyFormat)

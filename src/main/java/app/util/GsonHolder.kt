@@ -9,8 +9,4 @@ import com.google.gson.reflect.TypeToken
  */
 val gson: Gson = GsonBuilder().create()
 
-object GsonHolder {
-    val gson: Gson get() = app.util.gson
-}
-
 inline fun <reified T> String.fromJson(): T = gson.fromJson(this, object : TypeToken<T>() {}.type)

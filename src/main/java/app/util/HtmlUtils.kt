@@ -22,10 +22,8 @@ fun buildContractUrl(serverUrl: String, rideId: String): String =
         "${serverUrl}ride/${rideId}/contract/"
     }
 
-fun Context.getAppVersion(): String {
-    val pInfo = packageManager.getPackageInfo(packageName, 0)
+fun getAppVersion(context: Context): String {
+    val pInfo = context.packageManager.getPackageInfo(context.packageName, 0)
     // versionName is taken directly from the package info of this app.
     return pInfo.versionName
 }
-
-fun getAppVersionName(context: Context): String = context.getAppVersion()

@@ -21,8 +21,6 @@ fun <T> Observable<T>.toMainThread(): Observable<T> =
     subscribeOn(AndroidSchedulers.mainThread())
         .observeOn(AndroidSchedulers.mainThread())
 
-fun <T> Observable<T>.observeOnMainThread(): Observable<T> = toMainThread()
-
 fun <T> Observable<T>.subscribeDefault(): Disposable =
     subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())

@@ -41,7 +41,6 @@ class HelperRulesTest {
     fun amountsAreTruncatedToTheFractionDigits() {
         val pounds = CurrencyFormat("£", 2, 100.0, "%.2f")
         assertEquals("12.34", 12.349.format(pounds))
-        assertEquals("12.34", formatCurrency(12.349, pounds))
         // Without fraction digits nothing is truncated; the pattern rounds.
         assertEquals("13", 12.7.format(CurrencyFormat("X", 0, 1.0, "%.0f")))
     }

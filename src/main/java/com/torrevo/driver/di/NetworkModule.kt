@@ -48,7 +48,7 @@ class NetworkModule {
                 .setAppName(ctx.getString(R.string.app_name))
                 .setBuildFlavor("production")
                 .setBuildType("release")
-                .setAppVersion(ctx.getAppVersion())
+                .setAppVersion(getAppVersion(ctx))
                 .setDeviceOS(ctx.getString(R.string.user_agent_os, Build.VERSION.RELEASE))
                 .setDeviceManufacturer(Build.MANUFACTURER)
                 .setDeviceModel(Build.MODEL)

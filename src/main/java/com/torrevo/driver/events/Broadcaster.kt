@@ -35,8 +35,4 @@ abstract class Broadcaster<T> {
     fun notifyError(error: Throwable) {
         observers.forEach { it.onError(error) }
     }
-
-    fun onError(error: Throwable) {
-        notifyError(error)
-    }
 }

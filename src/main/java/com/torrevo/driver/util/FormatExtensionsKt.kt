@@ -9,8 +9,8 @@ import com.torrevo.driver.view.entry.CountryCode
 import org.apache.commons.lang3.time.FastDateFormat
 import org.json.JSONObject
 import app.data.config.currency.CurrencyFormat
-import app.util.formatCurrency
-import app.util.getAppVersionName
+import app.util.format
+import app.util.getAppVersion
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Date
@@ -58,7 +58,7 @@ fun formatContactPhone(contact: Contact): String? {
 }
 
 fun getVersionLabel(context: Context): String {
-    return context.getString(R.string.main_version_format, getAppVersionName(context))
+    return context.getString(R.string.main_version_format, getAppVersion(context))
 }
 
 fun Date.formattedDate(currentLocale: Locale) =
@@ -68,7 +68,7 @@ fun Context.formatCost(amount: Double, currencyFormat: CurrencyFormat) =
         String.format(
                 getString(R.string.two_strings_separated),
                 currencyFormat.symbol,
-                formatCurrency(amount, currencyFormat)
+                amount.format(currencyFormat)
         )
 
 fun String.jsonToCountryCodeList(): List<CountryCode> {

@@ -8,6 +8,6 @@ import io.reactivex.functions.Consumer
  */
 internal class PresenterErrorConsumer(private val presenter: Broadcaster<*>) : Consumer<Throwable> {
     override fun accept(e: Throwable) {
-        presenter.onError(e)
+        presenter.notifyError(e)
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Consumer
 import app.data.resource.Resource
 
 /**
- * Routes a Resource to the presenter: its error goes to onError, otherwise its data goes to
+ * Routes a Resource to the presenter: its error goes to notifyError, otherwise its data goes to
  * notifyNext.
  */
 internal class PresenterResultConsumer<T : Resource<V>, V>(
@@ -14,7 +14,7 @@ internal class PresenterResultConsumer<T : Resource<V>, V>(
 
     override fun accept(resource: T) {
         if (resource.hasError()) {
-            presenter.onError(resource.requireError)
+            presenter.notifyError(resource.requireError)
         } else {
             presenter.notifyNext(resource.requireData)
         }

@@ -43,17 +43,6 @@ class OrderClaimViewModel(
     }
 
     /**
-     * Claims the order of the scanned data at the current location; false when there is no
-     * location fix.
-     */
-    fun hasPermission(data: String): Boolean = claimNearbyOrder(data)
-
-    /**
-     * Checks a shuttle code at the current location; false when there is no location fix.
-     */
-    fun claimOrderAt(orderReference: String): Boolean = claimWithLocationPair(qrData = orderReference)
-
-    /**
      * Returns true when a claim is already in progress, without starting another. Returns false
      * only when no location fix is available, and then no request is made.
      */

@@ -2,7 +2,7 @@ package com.torrevo.driver.model.repository
 
 import android.content.SharedPreferences
 import app.data.NetworkConfig
-import app.util.GsonHolder
+import app.util.gson
 import com.torrevo.driver.model.Language
 import com.torrevo.driver.util.isStagingBuild
 import java.lang.UnsatisfiedLinkError
@@ -73,7 +73,7 @@ class ApplicationPreferences(
         return encryptedValue?.let {
             // Any GeneralSecurityException thrown by decrypt propagates out to getProxies.
             val json = cipherRepository.decrypt(it)
-            GsonHolder.gson.fromJson(json, ApiResponseTypeToken().type)
+            gson.fromJson(json, ApiResponseTypeToken().type)
         }
     }
 
@@ -82,7 +82,7 @@ class ApplicationPreferences(
         // or it parses to null.
         val json = preferences.getString(PREFERENCE_PROXIES_LIST, null)
         var proxies =
-            json?.let { GsonHolder.gson.fromJson(it, AltApiResponseTypeToken().type) as NetworkConfig? }
+            json?.let { gson.fromJson(it, AltApiResponseTypeToken().type) as NetworkConfig? }
 
         if (proxies == null) {
             proxies = loadDefaultProxies()
@@ -94,7 +94,7 @@ class ApplicationPreferences(
 
     fun setProxies(value: NetworkConfig) {
         val editor = preferences.edit()
-        val json = GsonHolder.gson.toJson(value)
+        val json = gson.toJson(value)
         // Writes synchronously through commit; the following apply has no further edits to save.
         editor.putString(PREFERENCE_PROXIES_LIST, json).commit()
         editor.apply()

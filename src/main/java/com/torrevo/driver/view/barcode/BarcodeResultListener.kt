@@ -40,9 +40,9 @@ class BarcodeResultListener internal constructor(private val activity: ScanBarco
             // Claim-delivery and claim-ride modes only pass the reference on to the next step.
             activity.next()
         } else if (activity.mode == BarcodeScanMode.SHUTTLE_MODE &&
-                !activity.claimViewModel.claimOrderAt(
-                        activity.mReference)) {
-            // The error shows only when claimOrderAt returns false; a true result is handled by
+                !activity.claimViewModel.claimWithLocationPair(
+                        qrData = activity.mReference)) {
+            // The error shows only when claimWithLocationPair returns false; a true result is handled by
             // ShuttleCodeObserver.
             activity.showErrorMessage(R.string.shuttle_checker_code_invalid)
             activity.analyticsLogger.log(activity.locationErrorMessage)

@@ -15,8 +15,8 @@ internal class ConfirmClaimListener(private val activity: ClaimOrderActivity) : 
         activity.mRunning = true
         // Shuttle mode claims by location reference; every other mode claims by code.
         if (activity.mode == BarcodeScanMode.SHUTTLE_MODE) {
-            activity.claimViewModel.claimOrderAt(
-                    orderReference = activity.mReference)
+            activity.claimViewModel.claimWithLocationPair(
+                    qrData = activity.mReference)
         } else {
             activity.claimViewModel.claimOrderByCode(activity.mReference)
         }

@@ -20,6 +20,7 @@ import com.torrevo.driver.events.session.LoginPresenter
 import com.torrevo.driver.events.session.SessionState
 import com.torrevo.driver.model.logging.VisibilityMessages
 import com.torrevo.driver.util.jsonToCountryCodeList
+import com.torrevo.driver.util.setVisibleOrGone
 import com.torrevo.driver.view.main.MainActivity
 import com.torrevo.driver.view.widget.PinEditText
 import retrofit2.HttpException
@@ -69,7 +70,7 @@ class LoginActivity : BaseActivity(), Broadcaster.Observer<SessionState>,
         // The list opens and closes under the code it shows.
         findViewById<TextView>(R.id.text_view_country_code).setOnClickListener {
             val list = findViewById<RecyclerView>(R.id.recycler_view_country_codes)
-            list.visibility = if (list.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+            list.setVisibleOrGone(list.visibility != View.VISIBLE)
         }
         findViewById<Button>(R.id.button_login).setOnClickListener { login() }
     }
@@ -131,7 +132,7 @@ class LoginActivity : BaseActivity(), Broadcaster.Observer<SessionState>,
     }
 
     private fun setProgressVisible(visible: Boolean) {
-        findViewById<ProgressBar>(R.id.progress_bar).visibility = if (visible) View.VISIBLE else View.GONE
+        findViewById<ProgressBar>(R.id.progress_bar).setVisibleOrGone(visible)
         findViewById<Button>(R.id.button_login).isEnabled = !visible
     }
 
@@ -141,7 +142,7 @@ class LoginActivity : BaseActivity(), Broadcaster.Observer<SessionState>,
     private fun showError(message: String?) {
         findViewById<TextView>(R.id.text_view_error).apply {
             text = message
-            visibility = if (message == null) View.GONE else View.VISIBLE
+            setVisibleOrGone(message != null)
         }
     }
 

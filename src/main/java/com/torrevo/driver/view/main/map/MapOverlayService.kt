@@ -57,7 +57,7 @@ class MapOverlayService : Service() {
 
     private class ReturnClickListener(private val service: MapOverlayService) : View.OnClickListener {
         override fun onClick(view: View) {
-            service.startActivity(Intent(service, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            MainActivity.start(service)
             service.stopSelf()
         }
     }

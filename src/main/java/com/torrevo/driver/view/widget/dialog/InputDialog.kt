@@ -9,7 +9,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
-import app.util.observeOnMainThread
+import app.util.toMainThread
 import com.torrevo.driver.R
 import com.torrevo.driver.ViewIds
 import com.torrevo.driver.view.widget.ATMEditText
@@ -60,7 +60,7 @@ class InputDialog(
 		// The textChanges stream emits the current text on subscribe, so the initial state is
 		// computed once even before typing.
 		RxTextView.textChanges(view.findViewById<ATMEditText>(ViewIds.edit_text_input))
-				.observeOnMainThread()
+				.toMainThread()
 				.map {
 					text = it.toString()
 					// "0.000" counts as empty, so a zero amount leaves the positive button
