@@ -77,10 +77,11 @@ class Driver private constructor(val service: BackgroundService) {
          */
         fun waitUntil(seconds: Int = 10, condition: () -> Boolean) {
             val end = System.currentTimeMillis() + seconds * 1000L
-            while (!condition()) {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (condition()) return
                 if (System.currentTimeMillis() > end) fail("condition not met in $seconds s")
                 Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idle()
             }
         }
     }

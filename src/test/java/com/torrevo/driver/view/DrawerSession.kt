@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.torrevo.driver.Driver
-import com.torrevo.driver.view.ScreenTestApp.Companion.waitUntil
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 
@@ -30,15 +29,8 @@ object DrawerSession {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
     }
 
-    /** Like ScreenTestApp.waitUntil, letting frames pass as well (flings and layouts need them). */
-    fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("condition not met in 10 s")
-            settle()
-            Thread.sleep(20)
-        }
-    }
+    /** Like Driver.waitUntil, letting frames pass as well (flings and layouts need them). */
+    fun waitFor(condition: () -> Boolean) = Driver.waitUntil { settle(); condition() }
 
     fun texts(root: View): List<String> {
         settle()

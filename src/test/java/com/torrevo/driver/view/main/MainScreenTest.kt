@@ -87,6 +87,15 @@ class MainScreenTest {
         awaitAction<SignatureFragment>()
     }
 
+    /** The sample ride accepted and its passenger picked up: the ride drives to its drop-off. */
+    private fun pickUpRide() {
+        screen.open()
+        screen.acceptJob { it.queueRide() }
+        screen.confirmArrival()
+        awaitAction<RidePickupFragment>()
+        slideAction(R.id.ride_pickup_slider_button)
+    }
+
     private fun assertJobCompleted() {
         waitUntil { screen.backend.activeJobId == null && screen.dialog(DialogManager.DialogType.JOB_COMPLETE.name) != null }
         assertEquals(View.GONE, screen.activity.findViewById<View>(R.id.container_navigation).visibility)
@@ -153,11 +162,7 @@ class MainScreenTest {
 
     @Test
     fun rideDropOffWaitsForItsCostAndTakesADifferentCashAmount() {
-        screen.open()
-        screen.acceptJob { it.queueRide() }
-        screen.confirmArrival()
-        awaitAction<RidePickupFragment>()
-        slideAction(R.id.ride_pickup_slider_button)
+        pickUpRide()
         screen.confirmArrival()
 
         waitUntil { screen.action<Fragment>() is RideCostFragment }
@@ -186,11 +191,7 @@ class MainScreenTest {
 
     @Test
     fun updatedJobShowsItsDialog() {
-        screen.open()
-        screen.acceptJob { it.queueRide() }
-        screen.confirmArrival()
-        awaitAction<RidePickupFragment>()
-        slideAction(R.id.ride_pickup_slider_button)
+        pickUpRide()
 
         // The ride's current task now drives to the drop-off that moves.
         screen.backend.updateActiveJobDropoff(51.5155, -0.0922, "1 Moorgate")
