@@ -78,14 +78,12 @@ public final class FleetBackend {
     private long maxLocationAgeMillis = 30 * 60 * 1000L;
     private boolean shuttleMode;
     private long shiftStart;
-    private long shiftEnd;
 
     private FleetBackend() {
         long now = System.currentTimeMillis();
         data = new FleetData(now);
         stateUpdatedAt = now;
         shiftStart = now - 3600_000L;
-        shiftEnd = now + 10 * 3600_000L;
     }
 
     /** Starts both servers on 127.0.0.1; a port of 0 picks a free one (see the getters). */
@@ -284,10 +282,9 @@ public final class FleetBackend {
         data.addBalance(System.currentTimeMillis(), ref, "earning", null, income, data.currentBalance());
     }
 
-    /** The driver's shift; going online before its start answers TOO_EARLY. */
-    public synchronized void setShift(long startMillis, long endMillis) {
+    /** The start of the driver's shift; going online before it answers TOO_EARLY. */
+    public synchronized void setShift(long startMillis) {
         shiftStart = startMillis;
-        shiftEnd = endMillis;
     }
 
     public synchronized String getDriverStatus() {
@@ -379,7 +376,7 @@ public final class FleetBackend {
     // ---- REST answers -------------------------------------------------------------------------
 
     synchronized JsonObject driverJson() {
-        return data.driverJson(status, activeJob == null ? null : activeJob.id, System.currentTimeMillis(), shiftEnd);
+        return data.driverJson(status, activeJob == null ? null : activeJob.id, System.currentTimeMillis(), shiftStart);
     }
 
     synchronized JsonObject driverConfigJson() {

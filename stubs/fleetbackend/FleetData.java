@@ -96,7 +96,7 @@ final class FleetData {
     Job newDeliveryJob(long now) {
         Delivery cash = new Delivery(nextId("dlv"), nextId("ORD"), "job", kitchen, recipient);
         cash.payMethod = "cash";
-        cash.payType = "debit";
+        cash.payType = "credit";
         cash.amount = 12.50;
         Delivery prepaid = new Delivery(nextId("dlv"), nextId("ORD"), "job", kitchen, recipient);
         List<Delivery> both = Arrays.asList(cash, prepaid);
@@ -106,7 +106,7 @@ final class FleetData {
         job.task("pickup", kitchen, both);
         job.task("drive", recipient, both);
         job.task("deliver", recipient, both);
-        job.task("debit", recipient, List.of(cash));
+        job.task("credit", recipient, List.of(cash));
         job.task("getSignature", recipient, List.of(cash));
         job.task("dropoff", recipient, both);
         return job;
@@ -137,7 +137,7 @@ final class FleetData {
         scratch.task("drive", order.recipient, one);
         scratch.task("deliver", order.recipient, one);
         if (delivery.payMethod != null) {
-            scratch.task("debit", order.recipient, one);
+            scratch.task("credit", order.recipient, one);
         }
         scratch.task("dropoff", order.recipient, one);
         return scratch.tasks;
@@ -147,7 +147,7 @@ final class FleetData {
         Delivery delivery = new Delivery(nextId("dlv"), order.ref, "job", order.sender, order.recipient);
         if (order.cashAmount > 0) {
             delivery.payMethod = "cash";
-            delivery.payType = "debit";
+            delivery.payType = "credit";
             delivery.amount = order.cashAmount;
         }
         return delivery;
@@ -218,7 +218,7 @@ final class FleetData {
 
     // ---- driver -----------------------------------------------------------------------------
 
-    JsonObject driverJson(String status, String activeJobId, long now, long shiftEnd) {
+    JsonObject driverJson(String status, String activeJobId, long now, long shiftStart) {
         JsonObject driver = new JsonObject();
         driver.addProperty("id", DRIVER_ID);
         driver.addProperty("fullName", DRIVER_NAME);
@@ -234,7 +234,7 @@ final class FleetData {
             driver.addProperty("activeJob", activeJobId);
         }
         JsonObject schedule = new JsonObject();
-        schedule.addProperty("timeLeft", Math.max(0, shiftEnd - now));
+        schedule.addProperty("timeLeft", shiftStart - now);
         schedule.add("bounds", areaBounds());
         driver.add("closestSchedule", schedule);
         JsonObject booking = new JsonObject();

@@ -153,7 +153,6 @@ class BackgroundJobsTest : DriverTest() {
 
     @Test
     fun remoteConfigAboveTheAppsVersionForcesAnUpdate() {
-        FirebaseRemoteConfig.reset()
         FirebaseRemoteConfig.setRemoteValues(mapOf("force_update_required" to "true", "force_update_current_version" to "2.9.21"))
         val config = driver.viewModels.create(RemoteConfigViewModel::class.java)
 
@@ -161,6 +160,5 @@ class BackgroundJobsTest : DriverTest() {
 
         waitUntil { config.updateRequired.value != null }
         assertTrue(config.updateRequired.value!!.requireData)
-        FirebaseRemoteConfig.reset()
     }
 }

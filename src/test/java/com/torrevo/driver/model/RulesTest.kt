@@ -62,7 +62,7 @@ class RulesTest : DriverTest() {
         val errors = mutableListOf<ScheduleError?>()
         driver.viewModels.create(ScheduleViewModel::class.java).scheduleState.observeForever { errors += it.error }
         val now = System.currentTimeMillis()
-        driver.backend.setShift(now + 3_600_000, now + 7_200_000)
+        driver.backend.setShift(now + 3_600_000)
 
         driver.locate()
         driver.service.statePresenter.enableStatus()

@@ -15,6 +15,7 @@ import com.torrevo.driver.ViewIds
 import com.torrevo.driver.base.BaseActivity
 import com.torrevo.driver.events.logging.LogMessageUseCase
 import com.torrevo.driver.model.logging.VisibilityMessages
+import com.torrevo.driver.viewmodel.FlashlightViewModel
 import com.torrevo.driver.viewmodel.OrderClaimViewModel
 
 /**
@@ -87,6 +88,7 @@ class ScanBarcodeActivity : BaseActivity() {
             }
         }
         barcodeView = findViewById(R.id.barcode_view)
+        barcodeView.setTorch(ViewModelProvider(this, viewModelFactory).get(FlashlightViewModel::class.java).isFlashlightActive())
         barcodeView.decodeSingle(barcodeListener)
     }
 

@@ -9,6 +9,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import com.google.android.gms.maps.MapView
 import com.torrevo.driver.R
 import com.torrevo.driver.ViewIds
@@ -23,11 +24,13 @@ import com.torrevo.driver.view.main.action.ActionFragmentFactory
 import com.torrevo.driver.view.main.ride.RideCostFragment
 import com.torrevo.driver.view.widget.InfoPanel
 import com.torrevo.driver.view.widget.SliderButton
+import com.torrevo.driver.viewmodel.RemoteConfigViewModel
 
 /**
  * The main map screen. On a job it shows the current task: its point in the info panel, then the
  * main slider for a drive task or the task's action fragment, or the ride cost wait while a ride's
- * payment still lacks its cost.
+ * payment still lacks its cost. Coming to the front it checks the location and date/time settings;
+ * choosing the first language restarts the app, and a required update stops the driver.
  */
 class MainActivity : MainActivity2() {
 
@@ -39,6 +42,9 @@ class MainActivity : MainActivity2() {
          * onActivityResult.
          */
         const val REQUEST_CLAIM_SCAN = 1004
+
+        /** The first-run language screen's request (MainActivity2.onStart). */
+        private const val REQUEST_LANGUAGE = 1005
 
         /**
          * Set from any thread; the main screen that is alive shows or hides the nearby notice.
@@ -86,6 +92,10 @@ class MainActivity : MainActivity2() {
         mapView = findViewById(R.id.map_view)
         mapView.onCreate(savedInstanceState?.getBundle(MAP_STATE))
         mapView.getMapAsync(this)
+        ViewModelProvider(this, viewModelFactory).get(RemoteConfigViewModel::class.java).apply {
+            updateRequired.observe(this@MainActivity, ForceUpdateObserver(this@MainActivity))
+            fetchRemoteConfig()
+        }
     }
 
     override fun onStart() {
@@ -96,6 +106,8 @@ class MainActivity : MainActivity2() {
     override fun onResume() {
         super.onResume()
         mapView.onResume()
+        settingsPresenter.checkLocationMode()
+        settingsPresenter.checkAutomaticDateAndTime()
     }
 
     override fun onPause() {
@@ -132,6 +144,9 @@ class MainActivity : MainActivity2() {
         if (requestCode == REQUEST_CLAIM_SCAN && resultCode == Activity.RESULT_OK && data != null) {
             val code = ScanBarcodeActivity.getBarcode(data)
             dialogManager.showClaimOrder(code, R.string.claim_order_title, R.string.claim_order_code_hint, PermissionPromptAction(this, code))
+        }
+        if (requestCode == REQUEST_LANGUAGE && resultCode == Activity.RESULT_OK) {
+            countdownTimerViewModel.showRestartAppDialogWithDelay()
         }
     }
 

@@ -372,7 +372,7 @@ abstract class MainActivity2: JobAwareActivity(), OnMapReadyCallback {
           textRes = R.string.slider_action_arrived
         } else {
           // Ride Job
-          if (jobPresenter.isActionRequired()) {
+          if (!jobPresenter.isActionRequired()) {
             textRes = R.string.slider_action_arrived_pickup
           } else {
             textRes = R.string.slider_action_arrived_dropoff
@@ -395,10 +395,7 @@ abstract class MainActivity2: JobAwareActivity(), OnMapReadyCallback {
   }
 
   internal fun resolveOverlay(state: FSMState) {
-    // On a job, the branch is empty, so the current overlay stays as it is.
-    if(state == FSMState.JOB) {
-      // the overlay is left unchanged while on a job
-    } else if(state == FSMState.OFFLINE && driverScheduleViewModel.currentStatus.isHotspotState()) {
+    if(state == FSMState.OFFLINE && driverScheduleViewModel.currentStatus.isHotspotState()) {
       showOverlay(null)
     } else {
       showOverlay(

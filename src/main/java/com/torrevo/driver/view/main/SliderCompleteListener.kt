@@ -19,7 +19,7 @@ class SliderCompleteListener(private val activity: MainActivity2) : SliderButton
         when {
             !jobPresenter.isRideJob() -> dialogManager.showConfirmArrival()
             jobPresenter.isAwaitingAddress() -> dialogManager.showConfirmFreeRide()
-            jobPresenter.isActionRequired() -> dialogManager.showConfirmArrivalPickup()
+            !jobPresenter.isActionRequired() -> dialogManager.showConfirmArrivalPickup()
             else -> dialogManager.showConfirmArrivalDropoff()
         }
     }

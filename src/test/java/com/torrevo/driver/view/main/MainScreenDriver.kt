@@ -19,6 +19,7 @@ import com.torrevo.driver.view.main.actions.deliveries.ConfirmDeliveryActivity
 import com.torrevo.driver.view.main.headers.StatusSliderFragment
 import com.torrevo.driver.view.widget.SliderButton
 import fleetbackend.FleetBackend
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -125,15 +126,19 @@ class MainScreenDriver {
 
     /**
      * The main slider asks whether the driver has arrived (or, on a free ride, is done); "Yes"
-     * completes the drive task.
+     * completes the drive task. Given wording is checked on the slider and in the question.
      */
-    fun confirmArrival() {
+    fun confirmArrival(sliderText: Int = 0, question: Int = 0) {
         val task = activity.jobPresenter.getCurrentTask()
         waitUntil { activity.sliderEnabled }
-        slide(activity.findViewById(R.id.slider_button_main))
+        val slider = activity.findViewById<View>(R.id.slider_button_main)
+        if (sliderText != 0) assertEquals(activity.getString(sliderText), slider.findViewById<TextView>(R.id.slide_button_text_view_action).text.toString())
+        slide(slider)
         val asks = listOf(DialogManager.DialogType.CONFIRM_ARRIVAL, DialogManager.DialogType.CONFIRM_FREE_RIDE).map { it.name }
-        waitUntil { asks.any { dialog(it) != null } }
-        clickInDialog(asks.first { dialog(it) != null }, R.id.button_positive)
+        waitUntil { asks.any { dialog(it)?.view != null } }
+        val ask = asks.first { dialog(it) != null }
+        if (question != 0) assertEquals(activity.getString(question), dialog(ask)!!.requireView().findViewById<TextView>(R.id.text_view_subtitle_bold).text.toString())
+        clickInDialog(ask, R.id.button_positive)
         waitUntil { activity.jobPresenter.getCurrentTask() != task }
     }
 

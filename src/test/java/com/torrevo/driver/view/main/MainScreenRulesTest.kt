@@ -5,13 +5,15 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.torrevo.driver.ModelTestApp
 import com.torrevo.driver.R
 import com.torrevo.driver.model.Action
@@ -31,7 +33,6 @@ import com.torrevo.driver.view.main.overlay.SyncErrorFragment
 import com.torrevo.driver.view.supervisor.CallSupervisorActivity
 import com.torrevo.driver.view.widget.CountdownTimer
 import com.torrevo.driver.view.widget.InfoPanel
-import com.torrevo.driver.viewmodel.CountdownTimerViewModel
 import fleetbackend.FleetBackend
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -46,6 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Rules the main screen's jobs rest on.
@@ -55,17 +57,47 @@ import org.robolectric.annotation.Config
 class MainScreenRulesTest {
 
     @Test
-    fun languageScreenOpensOnlyUntilALanguageIsConfirmed() {
+    fun languageScreenOpensOnlyUntilALanguageIsConfirmedThenTheAppRestarts() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         val intent = shadowOf(main.get()).nextStartedActivity
         assertEquals(LanguageActivity::class.java.name, intent.component!!.className)
 
-        Robolectric.buildActivity(LanguageActivity::class.java, intent).setup().get()
-            .findViewById<View>(R.id.button_confirm).performClick()
+        val language = Robolectric.buildActivity(LanguageActivity::class.java, intent).setup().get()
+        language.findViewById<View>(R.id.button_confirm).performClick()
         main.pause().stop().restart().start().resume()
-
         assertNull(shadowOf(main.get()).nextStartedActivity)
+        shadowOf(main.get()).receiveResult(intent, shadowOf(language).resultCode, null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        waitUntil { main.get().dialogView("dialog-restart-app") != null }
+        val message = main.get().dialogView("dialog-restart-app")!!.findViewById<TextView>(R.id.text_view_message)
+        assertEquals(main.get().getString(R.string.restart_app_dialog_message, 10), message.text.toString())
+    }
+
+    @Test
+    fun automaticTimeOffIsPromptedWhenTheMainScreenShows() {
+        Settings.Global.putInt(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.AUTO_TIME, 0)
+
+        val activity = openMainScreen()
+
+        waitUntil { activity.dialogView(DialogManager.DialogType.AUTOMATIC_DATE_TIME.name) != null }
+        val title = activity.dialogView(DialogManager.DialogType.AUTOMATIC_DATE_TIME.name)!!.findViewById<TextView>(R.id.text_view_title)
+        assertEquals(activity.getString(R.string.dialog_automatic_date_time_title), title.text.toString())
+    }
+
+    @Test
+    fun remoteVersionAboveTheAppsStopsTheDriverForAnUpdate() {
+        FirebaseRemoteConfig.setRemoteValues(mapOf("force_update_required" to "true", "force_update_current_version" to "2.9.21"))
+
+        val activity = openMainScreen()
+
+        waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(activity.getString(R.string.main_force_update_message), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertFalse(shadowOf(dialog).isCancelable)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitUntil { activity.isFinishing }
     }
 
     @Test
@@ -206,18 +238,6 @@ class MainScreenRulesTest {
         assertEquals(FleetBackend.PICKUP_NOTES, dialog.findViewById<TextView>(R.id.text_view_notes).text.toString())
         dialog.findViewById<View>(R.id.button_close).performClick()
         waitUntil { activity.dialogView(tag) == null }
-    }
-
-    @Test
-    fun restartDialogAnnouncesTheRestart() {
-        val activity = openMainScreen()
-
-        ViewModelProvider(activity)[CountdownTimerViewModel::class.java].showRestartAppDialogWithDelay()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-
-        waitUntil { activity.dialogView("dialog-restart-app") != null }
-        val message = activity.dialogView("dialog-restart-app")!!.findViewById<TextView>(R.id.text_view_message)
-        assertEquals(activity.getString(R.string.restart_app_dialog_message, 10), message.text.toString())
     }
 
     @Test

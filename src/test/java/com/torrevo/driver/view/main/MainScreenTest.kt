@@ -69,8 +69,8 @@ class MainScreenTest {
     private inline fun <reified T : Fragment> awaitAction() = waitUntil { screen.action<T>()?.view != null }
 
     /**
-     * Drive, collect, pickup, drive and deliver of the sample delivery job, up to its signature
-     * step (its cash step then has nothing collected to pay and completes on its own).
+     * Drive, collect, pickup, drive, deliver and the full cash amount of the sample delivery job,
+     * up to its signature step.
      */
     private fun workDeliveryJobUpToSignature() {
         screen.acceptJob { it.queueJob() }
@@ -84,6 +84,9 @@ class MainScreenTest {
         awaitAction<ActionDeliveriesFragment>()
         screen.confirmDeliveriesByCode()
         slideAction()
+        awaitAction<ActionCashFragment>()
+        assertTrue(screen.action<ActionCashFragment>()!!.requireView().findViewById<TextView>(R.id.text_view_payment).text.contains("12.50"))
+        slideAction()
         awaitAction<SignatureFragment>()
     }
 
@@ -91,7 +94,7 @@ class MainScreenTest {
     private fun pickUpRide() {
         screen.open()
         screen.acceptJob { it.queueRide() }
-        screen.confirmArrival()
+        screen.confirmArrival(R.string.slider_action_arrived_pickup, R.string.dialog_confirm_arrival_pickup_subtitle)
         awaitAction<RidePickupFragment>()
         slideAction(R.id.ride_pickup_slider_button)
     }
@@ -110,6 +113,7 @@ class MainScreenTest {
 
         waitUntil { screen.header<StatusSliderFragment>()?.view?.findViewById<TextView>(R.id.slide_button_text_view_action)?.text == screen.activity.getString(R.string.slider_action_go_offline) }
         assertNull(screen.overlay<Fragment>())
+        assertEquals(screen.activity.getString(R.string.main_version_format, "2.9.20"), screen.activity.findViewById<TextView>(R.id.text_view_custom_title).text.toString())
     }
 
     @Test
@@ -123,6 +127,7 @@ class MainScreenTest {
         overlay.findViewById<View>(R.id.button_positive).performClick()
 
         waitUntil { screen.header<JobPointHeaderFragment>() != null && screen.activity.sliderEnabled }
+        assertNull(screen.overlay<Fragment>())
         assertNotNull(screen.backend.activeJobId)
         val point = screen.activity.jobPresenter.getCurrentPoint()!!
         assertEquals(point.name, screen.activity.findViewById<InfoPanel>(R.id.info_panel).findViewById<TextView>(R.id.text_view_title).text.toString())
@@ -163,7 +168,7 @@ class MainScreenTest {
     @Test
     fun rideDropOffWaitsForItsCostAndTakesADifferentCashAmount() {
         pickUpRide()
-        screen.confirmArrival()
+        screen.confirmArrival(R.string.slider_action_arrived_dropoff, R.string.dialog_confirm_arrival_dropoff_subtitle)
 
         waitUntil { screen.action<Fragment>() is RideCostFragment }
         awaitAction<ActionCashFragment>()
