@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.jakewharton.processphoenix.ProcessPhoenix
 import com.torrevo.driver.ModelTestApp
 import com.torrevo.driver.R
 import com.torrevo.driver.model.Action
@@ -73,6 +74,11 @@ class MainScreenRulesTest {
         waitUntil { main.get().dialogView("dialog-restart-app") != null }
         val message = main.get().dialogView("dialog-restart-app")!!.findViewById<TextView>(R.id.text_view_message)
         assertEquals(main.get().getString(R.string.restart_app_dialog_message, 10), message.text.toString())
+        main.get().dialogView("dialog-restart-app")!!.findViewById<View>(R.id.button_positive).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val rebirth = shadowOf(main.get()).nextStartedActivity
+        assertEquals(ProcessPhoenix::class.java.name, rebirth.component!!.className)
+        assertNotNull(main.get().packageManager.resolveActivity(rebirth, 0))
     }
 
     @Test
