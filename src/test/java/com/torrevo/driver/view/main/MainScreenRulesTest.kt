@@ -72,9 +72,9 @@ class MainScreenRulesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
         waitUntil { main.get().dialogView("dialog-restart-app") != null }
-        val message = main.get().dialogView("dialog-restart-app")!!.findViewById<TextView>(R.id.text_view_message)
-        assertEquals(main.get().getString(R.string.restart_app_dialog_message, 10), message.text.toString())
-        main.get().dialogView("dialog-restart-app")!!.findViewById<View>(R.id.button_positive).performClick()
+        val restart = main.get().dialogView("dialog-restart-app")!!
+        assertEquals(main.get().getString(R.string.restart_app_dialog_message, 10), restart.findViewById<TextView>(R.id.text_view_message).text.toString())
+        restart.findViewById<View>(R.id.button_positive).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val rebirth = shadowOf(main.get()).nextStartedActivity
         assertEquals(ProcessPhoenix::class.java.name, rebirth.component!!.className)
