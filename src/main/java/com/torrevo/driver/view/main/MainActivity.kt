@@ -43,8 +43,8 @@ class MainActivity : MainActivity2() {
          */
         const val REQUEST_CLAIM_SCAN = 1004
 
-        /** The first-run language screen's request (MainActivity2.onStart). */
-        private const val REQUEST_LANGUAGE = 1005
+        /** MainActivity2.onStart starts the first-run language screen with this. */
+        const val REQUEST_LANGUAGE = 1005
 
         /**
          * Set from any thread; the main screen that is alive shows or hides the nearby notice.

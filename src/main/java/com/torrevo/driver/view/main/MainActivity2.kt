@@ -331,11 +331,11 @@ abstract class MainActivity2: JobAwareActivity(), OnMapReadyCallback {
     routeViewModel.stopMapOverlayService(this)
     restoreNetworkAndState()
     // When permissions are still needed, they come first, and the language screen waits until a
-    // later onStart. Result code 1005 marks the language request.
+    // later onStart. MainActivity.REQUEST_LANGUAGE marks the language request.
     if (permissionPresenter.needsPermissions(this)) {
       startActivity(Intent(this, PermissionActivity::class.java))
     } else if (!languageViewModel.isPreferenceEnabled()) {
-      startActivityForResult(LanguageActivity.createIntent(this, true), 1005)
+      startActivityForResult(LanguageActivity.createIntent(this, true), MainActivity.REQUEST_LANGUAGE)
     }
     logPresenter.logMessage(VisibilityMessages.describeDisplayed("MainActivityKotlin"))
     logPresenter.logMessage(buildDebugInfo())
