@@ -88,7 +88,7 @@ public class LogSendTask implements Callable<TaskResult<Boolean>> {
 
             return new TaskResult<Boolean>(successSendingLogs);
         } catch (Throwable t) {
-            if (!(t instanceof d_2)|| !(t instanceof com.bugfender.sdk.a.a.g.b.a.a_2)) {
+            if (!(t instanceof d_2) && !(t instanceof com.bugfender.sdk.a.a.g.b.a.a_2)) {
                 t.printStackTrace();
             }
             return new TaskResult<Boolean>(false, t);

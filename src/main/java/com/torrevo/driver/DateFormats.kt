@@ -20,8 +20,7 @@ object DateFormats {
 	 */
 	val preprodFormat: FastDateFormat = FastDateFormat.getInstance("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", TimeZone.getTimeZone("UTC"), Locale.US)
 	/**
-	 * Uses the device time zone yet still prints a literal 'Z', so its output is not necessarily
-	 * UTC.
+	 * Uses the device time zone and prints its offset ('Z' only when that is UTC).
 	 */
-	val deviceFormat: FastDateFormat = FastDateFormat.getInstance("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", TimeZone.getDefault(), Locale.US)
+	val deviceFormat: FastDateFormat = FastDateFormat.getInstance("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", TimeZone.getDefault(), Locale.US)
 }

@@ -131,9 +131,9 @@ open class DriverApplication : Application(), LifecycleObserver {
 				// notify MainActivity once the selected proxy is no longer the first one of the config,
 				// otherwise wait before polling again
 				if (config.proxies?.firstOrNull() != selectedProxy) {
-					// No delay on this branch, so while the proxies differ it refetches and
-					// notifies without pausing.
 					MainActivity.setDriverNearbyVisibleOf(this@DriverApplication, true)
+					// waits as long on this branch, so differing proxies don't refetch without pause
+					delay(DateFormats.pollIntervalMillis)
 				} else {
 					// Waits ten minutes between fetches while the selected proxy still matches.
 					delay(DateFormats.pollIntervalMillis)

@@ -220,9 +220,10 @@ class NetworkModule {
         }
 
         private fun prepareService(): DriverApi {
-            // Recorded before the rebuild, so if building throws the next get() still sees a cache
-            // miss because cachedService is unchanged.
+            // Recorded before the rebuild; the old service is dropped first, so if building throws
+            // the next get() rebuilds instead of returning it.
             lastProxyConfig = proxyRepository.getSelectedProxy()
+            cachedService = null
 
             // Applied to the shared builder before building; the new client takes the current
             // proxy.

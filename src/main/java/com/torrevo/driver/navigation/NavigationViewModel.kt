@@ -30,10 +30,10 @@ class NavigationViewModel(private val routeRepository: RouteRepository,
 
     val routeEvents = SingleLiveEvent<RouteEvent>()
 
-    init {
-        // forward route events from the repository to routeEvents
-        routeRepository.getRouteEvents().toMainThread().subscribe(RouteEventObserver(this))
-    }
+    // forward route events from the repository to routeEvents, until the view model is cleared
+    private val routeSubscription = routeRepository.getRouteEvents().toMainThread().subscribe(RouteEventObserver(this))
+
+    override fun onCleared() = routeSubscription.dispose()
 
     fun getDefaultNavigationApp() = preferences.defaultNavigationApp
 

@@ -1,6 +1,5 @@
 package com.torrevo.driver.util
 
-import android.annotation.SuppressLint
 import com.torrevo.driver.events.Broadcaster
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -8,12 +7,10 @@ import app.data.resource.Resource
 import app.util.toMainThread
 
 /**
- * The returned subscription is dropped, so the caller cannot dispose it.
+ * Returns the subscription, which a caller that outlives the source may dispose.
  */
-@SuppressLint("CheckResult")
-fun <T> Observable<T>.subscribeNoError(doOnNext: (T) -> Unit) {
+fun <T> Observable<T>.subscribeNoError(doOnNext: (T) -> Unit): Disposable =
     subscribe(LambdaConsumer(doOnNext), EmptyErrorConsumer)
-}
 
 /**
  * Delivers results on the main thread; the caller owns the returned subscription.

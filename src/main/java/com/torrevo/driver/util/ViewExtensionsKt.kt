@@ -87,8 +87,8 @@ fun Context.getColorCompat(id: Int): Int {
 fun Context.openPdfFromUrl(url: String) {
     val intent = Intent(Intent.ACTION_VIEW)
     intent.setDataAndType(Uri.parse(url), "application/pdf")
-    // Assigning flags replaces any earlier flags, so NEW_TASK is added after it; NEW_TASK is
-    // needed when this is not an activity context.
+    // Assigning flags replaces any earlier flags, so NEW_TASK is added after it; NEW_TASK (here and
+    // on the chooser that is started) is needed when this is not an activity context.
     intent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     // A chooser opens only if at least one app can handle PDFs; otherwise a toast is shown
@@ -97,7 +97,7 @@ fun Context.openPdfFromUrl(url: String) {
         PackageManager.MATCH_ALL
     )
     if (list.size > 0) {
-        startActivity(Intent.createChooser(intent, getString(R.string.open_with)))
+        startActivity(Intent.createChooser(intent, getString(R.string.open_with)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     } else {
         showToast(this, R.string.no_pdf_application)
     }
@@ -107,9 +107,8 @@ fun Bitmap.scaleBitmap(maxWidth: Int, maxHeight: Int): Bitmap {
     var width = this.width
     var height = this.height
 
-    // Halves both sides only while both are over their limits, so one side may still exceed its
-    // maximum. Example: 4000x1000 with a 1000x1000 limit stays 4000x1000.
-    while (width > maxWidth && height > maxHeight) {
+    // Halves both sides while either is over its limit, keeping the aspect ratio.
+    while (width > maxWidth || height > maxHeight) {
         width /= 2
         height /= 2
     }

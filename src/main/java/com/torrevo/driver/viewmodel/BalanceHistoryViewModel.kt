@@ -11,6 +11,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 
 class BalanceHistoryViewModel(
     private val balanceHistoryRepository: BalanceHistoryRepository,
@@ -24,6 +25,9 @@ class BalanceHistoryViewModel(
     private val balanceHistoryResult = ResourceLiveData<BalanceHistory>()
 
     override val coroutineContext: CoroutineContext = Dispatchers.Main + Job()
+
+    // requests still running when the screen goes away are cancelled with it
+    override fun onCleared() = cancel()
 
     /**
      * This may return null. The property is forwarded as is, even when it is null.

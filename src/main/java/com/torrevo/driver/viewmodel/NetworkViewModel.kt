@@ -16,13 +16,14 @@ class NetworkViewModel(private val networkRepository: NetworkMonitor) : ViewMode
     val networkEvents = SingleLiveEvent<NetworkEvent>()
 
     /**
-     * The subscription starts when the view model is built, not when an observer attaches.
+     * The subscription starts when the view model is built, not when an observer attaches, and
+     * ends when it is cleared.
      */
-    init {
-        networkRepository.getEvents().observeOn(AndroidSchedulers.mainThread()).subscribeNoError {
-            networkEvents.postValue(it)
-        }
+    private val subscription = networkRepository.getEvents().observeOn(AndroidSchedulers.mainThread()).subscribeNoError {
+        networkEvents.postValue(it)
     }
+
+    override fun onCleared() = subscription.dispose()
 
     fun isConnected() = networkRepository.isOnline()
 }

@@ -13,6 +13,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 
 class OrderClaimViewModel(
     internal val orderClaimRepository: OrderClaimRepository,
@@ -25,6 +26,9 @@ class OrderClaimViewModel(
      * call from this view model shares one parent job.
      */
     override val coroutineContext: CoroutineContext = Dispatchers.Main + Job()
+
+    // requests still running when the screen goes away are cancelled with it
+    override fun onCleared() = cancel()
 
     val locationClaimResult = ResourceLiveData<ClaimedOrder>()
     val codeClaimResult = ResourceLiveData<ClaimedOrder>()

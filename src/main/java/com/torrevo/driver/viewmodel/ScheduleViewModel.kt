@@ -11,9 +11,10 @@ import com.torrevo.driver.model.repository.schedule.ScheduleRepository
 import com.torrevo.driver.model.repository.schedule.ScheduleStateHolder
 import com.torrevo.driver.util.subscribeNoError
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 /**
- * Subscriptions are never disposed; they live as long as the repositories' subjects.
+ * Subscriptions are disposed when the view model is cleared.
  */
 @SuppressLint("CheckResult")
 class ScheduleViewModel(
@@ -36,21 +37,25 @@ class ScheduleViewModel(
      * All three streams hop to the main thread because their handlers assign LiveData values
      * directly.
      */
-    init {
-        driverScheduleRepository.timeSubject
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeNoError { scheduleTime.value = it }
+    private val subscriptions = CompositeDisposable()
 
-        driverScheduleRepository.stateSubject
+    init {
+        subscriptions.add(driverScheduleRepository.timeSubject
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ScheduleStateObserver(this))
+                .subscribeNoError { scheduleTime.value = it })
+
+        subscriptions.add(driverScheduleRepository.stateSubject
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ScheduleStateObserver(this)))
 
         // Errors come from the sync repository but are folded into the schedule state, not a
         // separate LiveData.
-        statusModel.scheduleErrors
+        subscriptions.add(statusModel.scheduleErrors
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(ScheduleErrorObserver(this))
+                .subscribe(ScheduleErrorObserver(this)))
     }
+
+    override fun onCleared() = subscriptions.dispose()
 
     /**
      * The repository tracks the lifecycle owner; each startSchedule should be paired with

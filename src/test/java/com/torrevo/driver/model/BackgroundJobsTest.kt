@@ -4,6 +4,8 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.net.ConnectivityManager
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.torrevo.driver.Driver.Companion.waitUntil
 import com.torrevo.driver.DriverApplication
@@ -107,6 +109,10 @@ class BackgroundJobsTest : DriverTest() {
     fun driveTaskGetsTheRouteFromTheDriverToItsPoint() {
         val events = mutableListOf<RouteEvent>()
         driver.viewModels.create(NavigationViewModel::class.java).routeEvents.observeForever { events += it }
+        // one cleared with its screen gets none of them
+        val store = ViewModelStore()
+        val cleared = ViewModelProvider(store, driver.viewModels)[NavigationViewModel::class.java]
+        store.clear()
         driver.locate(51.5080, -0.1280)
 
         acceptJob()
@@ -119,6 +125,7 @@ class BackgroundJobsTest : DriverTest() {
         assertEquals(-0.1280, route.origin.longitude, 1e-4)
         assertEquals(point.latitude, route.destination.latitude, 1e-4)
         assertEquals(point.longitude, route.destination.longitude, 1e-4)
+        assertNull(cleared.routeEvents.value)
     }
 
     @Test

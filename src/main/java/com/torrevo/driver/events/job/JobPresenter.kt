@@ -197,7 +197,7 @@ class JobPresenter(
         // Ride jobs with any point missing an address never require action. Pickup and credit
         // tasks need none either. A drive task needs none only when its point matches the sender
         // address.
-        return if (isRideJob() && !hasPointWithoutAddress()) {
+        return if (!hasPointWithoutAddress()) {
             if (getCurrentTask()?.action in listOf(Action.PICKUP, Action.CREDIT)) {
                 false
             } else if (getCurrentTask()?.action != Action.DRIVE || !matchesSenderAddress()) {
