@@ -21,22 +21,21 @@ class IncomingHeaderFragment : Fragment() {
     @Inject lateinit var logPresenter: LogMessageUseCase
 
     /**
-     * Pairs with onStart, not onResume, so the hidden and displayed messages can come from
-     * asymmetric lifecycle points.
+     * Pairs with onResume, so a pause and resume logs hidden and then displayed again.
      */
     override fun onPause() {
         super.onPause()
         logPresenter.logMessage(VisibilityMessages.describeHidden("IncomingHeaderFragment"))
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         logPresenter.logMessage(VisibilityMessages.describeDisplayed("IncomingHeaderFragment"))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
-        // Injection must happen before onStart uses logPresenter, or the lateinit access throws.
+        // Injection must happen before onResume uses logPresenter, or the lateinit access throws.
         DriverApplication.appComponent.inject(this)
         return inflater.inflate(R.layout.fragment_header_incoming, container, false)
     }

@@ -38,16 +38,15 @@ class RidePickupFragment : Fragment() {
     }
 
     /**
-     * Hidden is logged on pause but displayed on start, so a pause then resume logs hidden without
-     * a new displayed.
+     * Hidden is logged on pause and displayed on resume, so a pause then resume logs both.
      */
     override fun onPause() {
         logPresenter.logMessage(VisibilityMessages.describeHidden("ActionRidePickupFragment"))
         super.onPause()
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         logPresenter.logMessage(VisibilityMessages.describeDisplayed("ActionRidePickupFragment"))
     }
 
