@@ -6,14 +6,14 @@ import com.torrevo.driver.view.widget.dialog.FullScreenDialogFragment
 class ConfirmDialogListener(private val dialogManager: DialogManager) : DialogListener {
 
     /**
-     * Showing this dialog already counts as the task being declined.
+     * Reported by the negative button: the task is declined.
      */
     override fun onDialogShown(dialog: FullScreenDialogFragment) {
         dialogManager.onConfirmTaskDeclined.invoke()
     }
 
     /**
-     * Dismissal is reported to the job presenter, separate from the decline signal sent on show.
+     * Reported by the positive button: the confirmation goes to the job presenter.
      */
     override fun onDialogDismissed(dialog: FullScreenDialogFragment) {
         dialogManager.jobPresenter.onConfirmDismissed()

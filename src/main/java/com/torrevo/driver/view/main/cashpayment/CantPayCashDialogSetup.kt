@@ -22,8 +22,8 @@ class CantPayCashDialogSetup(
     }
 
     /**
-     * Any dismissal, whichever button is pressed, records REFUSED_TO_PAY with amount 0.0 and
-     * advances the task.
+     * Reported by the proceed (positive) button: records REFUSED_TO_PAY with amount 0.0 and
+     * advances the task. Cancel reports onDialogShown and records nothing.
      */
     override fun onDialogDismissed(dialog: FullScreenDialogFragment) {
         callback(PaymentStateHolder.PaymentMode.REFUSED_TO_PAY, 0.0)

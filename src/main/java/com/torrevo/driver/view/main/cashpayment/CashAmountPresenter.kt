@@ -45,7 +45,7 @@ class CashAmountPresenter(
     }
     override fun createDialog(): InputDialog {
         val clearText = context.getString(R.string.dialog_cash_amount_input_clear_format,payment?.getPaymentString())
-        // The error text always shows 20 as its figure, whatever the payment amount.
+        // The error text shows the limit: the payment amount plus 20.
         val errorText = context.getString(R.string.dialog_cash_amount_input_error, payment?.getPaymentString(20.0))
 
         return InputDialog(R.drawable.dialog_cash_payment,R.string.dialog_cash_amount_title,R.string.dialog_cash_amount_subtitle,null,R.string.dialog_cash_amount_hint, R.string.dialog_cash_amount_message, R.string.dialog_cash_amount_negative, R.string.dialog_cash_amount_positive, DialogText(text = clearText), null, DialogText(text = errorText))
@@ -53,7 +53,8 @@ class CashAmountPresenter(
 
 
     /**
-     * Any dismissal parses the dialog text as a Double; empty or non-numeric text throws here.
+     * Reported only by the positive button, which is enabled while the text passes the validator,
+     * so the text parses as a Double; cancel reports onDialogShown and records nothing.
      */
     override fun onDialogDismissed(dialog: FullScreenDialogFragment) {
         callback(PaymentMode.DIFFERENT_AMOUNT_TO_PAY,(dialog as InputDialog).text.toDouble())

@@ -8,12 +8,12 @@ import com.torrevo.driver.view.widget.dialog.FullScreenDialogFragment
  */
 class SignatureRefusalListener(private val fragment: SignatureFragment) : DialogListener {
     override fun onDialogShown(dialog: FullScreenDialogFragment) {
-        // Dismisses the dialog as soon as it is shown.
+        // Reported by the negative button: the dialog is closed and no refusal is sent.
         dialog.dismiss()
     }
 
     override fun onDialogDismissed(dialog: FullScreenDialogFragment) {
-        // Uses the last option picked, or code 0 if none was.
+        // Reported by the positive button, which an option picked enables; uses that option.
         val reason = SignatureFragment.reasonForCode(fragment.refusalReasonCode)
 
         if (fragment.signatureId == null) throw IllegalStateException("Signature id cannot be null")
