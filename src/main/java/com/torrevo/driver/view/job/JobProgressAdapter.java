@@ -77,8 +77,7 @@ public final class JobProgressAdapter extends RecyclerView.Adapter<JobProgressVi
         final List<JobProgressTask> tasks = details.getJobProgressDetails();
         final JobProgressTask job = tasks.get(position);
 
-        // Recycled holders are not reset, so a line or view hidden here stays hidden when that
-        // holder is reused.
+        // Edge lines are not reset, so a line hidden here stays hidden when that holder is reused.
         hideEdgeConnector(holder, position);
         bindState(holder, job);
         bindDetails(holder, tasks, position);
@@ -112,6 +111,9 @@ public final class JobProgressAdapter extends RecyclerView.Adapter<JobProgressVi
     }
 
     private void bindState(JobProgressViewHolder holder, JobProgressTask job) {
+        // A rebound holder may still show the time and highlight of an earlier state.
+        holder.pointTime.setVisibility(View.VISIBLE);
+        holder.container.setBackground(null);
         switch (job.getState()) {
             case VISITED:
                 bindIcon(holder, R.drawable.ic_done_white_24dp);
@@ -162,6 +164,7 @@ public final class JobProgressAdapter extends RecyclerView.Adapter<JobProgressVi
             holder.addressText.setVisibility(View.GONE);
         } else {
             holder.addressText.setText(task.getSubtitle());
+            holder.addressText.setVisibility(View.VISIBLE);
         }
     }
 

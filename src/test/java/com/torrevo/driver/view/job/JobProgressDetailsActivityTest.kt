@@ -1,11 +1,15 @@
 package com.torrevo.driver.view.job
 
 import android.content.Context
+import android.text.TextUtils
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.torrevo.driver.R
+import com.torrevo.driver.model.JobProgressDetails
+import com.torrevo.driver.model.JobProgressTask
 import com.torrevo.driver.model.internal.data.Preferences
 import com.torrevo.driver.view.DriverSession
 import com.torrevo.driver.view.ScreenTestApp
@@ -49,6 +53,36 @@ class JobProgressDetailsActivityTest {
         assertTrue(first.findViewById<TextView>(R.id.job_progress_details_item_name).text.startsWith("Accepted at "))
         val last = list.row(rows - 1).itemView
         assertEquals(activity.getString(R.string.job_progress_completed), last.findViewById<TextView>(R.id.job_progress_details_item_name).text.toString())
+    }
+
+    @Test
+    fun rowsFollowTheirNewStateWhenTheProgressComesAgain() {
+        val service = DriverSession.onJob { it.queueJob() }
+        val controller = Robolectric.buildActivity(
+            JobProgressDetailsActivity::class.java,
+            JobProgressDetailsActivity.launcher.createIntent(RuntimeEnvironment.getApplication())
+        ).setup()
+        waitUntil { (controller.get().findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount ?: 0) > 2 }
+        val done = backend.activeJobProgress
+        service.locationPresenter.advanceTask()
+        waitUntil { backend.activeJobProgress != done }
+
+        // The recreated screen binds the progress it had, then the one it loads anew.
+        val old = controller.get().viewModelOf.progressLiveData.value
+        controller.recreate()
+        val activity = controller.get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        list.row(0)
+        waitUntil { activity.viewModelOf.progressLiveData.value !== old }
+        val tasks = (activity.viewModelOf.progressLiveData.value!!.requireData as JobProgressDetails).jobProgressDetails
+        tasks.forEachIndexed { position, task ->
+            val holder = list.row(position) as JobProgressViewHolder
+            val visiting = task.state == JobProgressTask.State.VISITING
+            assertEquals("time of row $position", visiting, holder.pointTime.visibility == View.VISIBLE)
+            assertEquals("background of row $position", visiting, holder.container.background != null)
+            assertEquals("address of row $position", !TextUtils.isEmpty(task.subtitle) && task.state != JobProgressTask.State.NOT_VISITED,
+                holder.addressText.visibility == View.VISIBLE)
+        }
     }
 
     @Test
