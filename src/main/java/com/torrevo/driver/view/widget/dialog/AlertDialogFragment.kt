@@ -77,8 +77,9 @@ open class AlertDialogFragment(
             negativeButton?.setVisibleOrGone(false)
             separatorView?.setVisibleOrGone(false)
         }
-        // positiveTextRes is applied even when it is zero, unlike the other text resources.
-        buttonPositive.setText(positiveTextRes)
+        if (positiveTextRes != 0) {
+            buttonPositive.setText(positiveTextRes)
+        }
         if (titleRes != 0) {
             val textViewTitle = view.findViewById<TextView>(R.id.text_view_title)
             textViewTitle.setText(titleRes)
@@ -93,9 +94,9 @@ open class AlertDialogFragment(
         val subtitleView = view.findViewById<TextView>(R.id.text_view_subtitle)
         val subtitleBold = view.findViewById<TextView>(R.id.text_view_subtitle_bold)
         // Only one of the two subtitle views is filled and shown; the other is always hidden.
-        bindSubtitle(if (boldSubtitle) subtitleBold else subtitleView)
         subtitleBold?.setVisibleOrGone(boldSubtitle)
         subtitleView?.setVisibleOrGone(!boldSubtitle)
+        bindSubtitle(if (boldSubtitle) subtitleBold else subtitleView)
 
         val textView = view.findViewById<TextView>(R.id.text_view_message)
         if (messageRes != 0) {
