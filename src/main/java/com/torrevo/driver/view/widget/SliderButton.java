@@ -160,7 +160,7 @@ public class SliderButton extends FrameLayout {
         case MotionEvent.ACTION_DOWN:
           // Stores the offset between finger and handle so the handle does not jump to the finger
           // when drag starts.
-          touchOffset = (getX() - motionEvent.getRawX()) + currentX;
+          touchOffset = currentX - motionEvent.getRawX();
           actionView.clearAnimation();
           break;
         case MotionEvent.ACTION_MOVE:
