@@ -26,9 +26,9 @@ class BalanceObserver<T>(
             val balanceHistory = resource.requireData as BalanceHistory
 
             val records = balanceHistory.records
-            // When records is null or empty, the screen shows EMPTY, even on a later page, and the
-            // list that was already loaded gets hidden.
-            if (records == null || records.isEmpty()) {
+            // When records is null or empty and nothing was loaded before, the screen shows EMPTY;
+            // a later page without records keeps the list that was already loaded.
+            if ((records == null || records.isEmpty()) && activity.adapter.itemCount == 0) {
                 activity.showState(ViewState.EMPTY)
             } else {
                 activity.showState(ViewState.SUCCESS)
