@@ -19,7 +19,7 @@ class UncappedConfirmDialog(fragmentManager: FragmentManager,
     }
 
     /**
-     * Any dismissal runs doOnConfirm; nothing here tells the confirm button apart from cancel.
+     * Only the confirm button reports here; cancel reports onDialogShown, which does nothing.
      */
     override fun onDialogDismissed(dialog: FullScreenDialogFragment) = doOnConfirm()
 

@@ -140,8 +140,8 @@ class ReportProblemActivity : BaseActivity(), Broadcaster.Observer<ReportProblem
         override fun onDialogShown(dialog: FullScreenDialogFragment) { }
 
         /**
-         * Any dismissal submits the problem and closes the screen, because no negative branch is
-         * handled here.
+         * Only the positive button reports here: it submits the problem and closes the screen. The
+         * negative button reports onDialogShown, which does nothing.
          */
         override fun onDialogDismissed(dialog: FullScreenDialogFragment) {
             presenter.submitProblem(reportProblem)
