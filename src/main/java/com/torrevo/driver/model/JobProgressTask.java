@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * State is required; all other fields may be null.
@@ -80,30 +81,29 @@ public final class JobProgressTask implements Parcelable {
 
         JobProgressTask task2 = (JobProgressTask)o;
 
-        // A null on either side skips that field's check, so null acts as a wildcard. Two objects
-        // can then be equal while their hashes differ, and equality is not transitive.
-        if(action != null && task2.action != null && !action.equals(task2.action)) {
+        // A null equals only a null, so equal objects always hash alike.
+        if(!Objects.equals(action, task2.action)) {
             return false;
         }
 
-        if(pointId != null && task2.pointId != null && !pointId.equals(task2.pointId)) {
+        if(!Objects.equals(pointId, task2.pointId)) {
             return false;
         }
 
-        if(title != null && task2.title != null && !title.equals(task2.title)) {
+        if(!Objects.equals(title, task2.title)) {
             return false;
         }
 
-        if(subtitle != null && task2.subtitle != null && !subtitle.equals(task2.subtitle)) {
+        if(!Objects.equals(subtitle, task2.subtitle)) {
             return false;
         }
 
-        if(deliveries != null && task2.deliveries != null && !deliveries.equals(task2.deliveries)) {
+        if(!Objects.equals(deliveries, task2.deliveries)) {
             return false;
         }
 
-        // The ETA is not part of equality, but it is included in hashCode.
-        return state == task2.state;
+        // The ETA is part of equality, as it is of hashCode.
+        return state == task2.state && estimatedTimeOfArrival == task2.estimatedTimeOfArrival;
 
     }
 
@@ -164,7 +164,7 @@ public final class JobProgressTask implements Parcelable {
         this.estimatedTimeOfArrival = source.readLong();
         this.title = source.readString();
         this.subtitle = source.readString();
-        this.deliveries = source.readArrayList(List.class.getClassLoader());
+        this.deliveries = source.readArrayList(Delivery.class.getClassLoader());
     }
 
     public static final Creator<JobProgressTask> CREATOR = new Creator<JobProgressTask>() {

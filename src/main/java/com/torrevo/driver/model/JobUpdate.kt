@@ -89,10 +89,10 @@ class JobUpdate(val updatedJob: Job, private val logger: DriverLogger) {
                 }
             }
 
-            // Reassigned on every iteration, so only the last original task's result survives; an
-            // earlier other-task change is overwritten unless the unmatched lists are non-empty.
-            otherTaskUpdated = updated || originalTasksNotMatched.isNotEmpty() || updatedTasksNotMatched.isNotEmpty()
+            // Kept once set, so a change to any other task is reported, not only the last one's.
+            otherTaskUpdated = otherTaskUpdated || updated
         }
+        otherTaskUpdated = otherTaskUpdated || originalTasksNotMatched.isNotEmpty() || updatedTasksNotMatched.isNotEmpty()
     }
 
     private fun createJobTaskUpdate(task1: JobTask, task2: JobTask, originalJob: Job) =

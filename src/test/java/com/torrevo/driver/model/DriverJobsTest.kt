@@ -5,7 +5,9 @@ import com.torrevo.driver.DriverTest
 import com.torrevo.driver.model.state.DriverState2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
@@ -72,5 +74,33 @@ class DriverJobsTest : DriverTest() {
         }
         waitUntil { driver.state == DriverState2.ONLINE }
         assertNull(driver.backend.activeJobId)
+    }
+
+    @Test
+    fun updateOfAJobsEarlierTaskIsReportedAndAnEmptyDeliveryListIsNoCash() {
+        driver.logInAndConnect()
+        driver.goOnline()
+        driver.backend.queueJob()
+        waitUntil { driver.state == DriverState2.INCOMING_JOB }
+        val jobs = driver.service.locationPresenter
+        jobs.closeJob()
+        waitUntil { driver.state == DriverState2.JOB && jobs.getJob() != null }
+        val updates = mutableListOf<JobUpdate>()
+        jobs.jobModel.jobUpdates.subscribe { updates += it }
+
+        // the server changes the task after the current one; the tasks after it stay as they were
+        val job = jobs.getJob()!!
+        val next = job.completedTasks.size + 1
+        val changed = job.tasks.mapIndexed { i, task ->
+            if (i == next) task.metadata?.let { JobTask(task.id + "-2", task.action, it) } ?: JobTask(task.id + "-2", task.action) else task
+        }
+        jobs.jobModel.updateJob(job.copy(tasks = changed))
+        assertTrue(updates.single().otherTaskUpdated)
+
+        // the current task comes back with no deliveries
+        val current = changed[job.completedTasks.size]
+        val emptied = changed.map { if (it == current) JobTask(it.id, it.action, Metadata(it.metadata?.point, emptyList())) else it }
+        jobs.jobModel.updateJob(job.copy(tasks = emptied))
+        assertFalse(jobs.jobModel.isCashOffSystem)
     }
 }

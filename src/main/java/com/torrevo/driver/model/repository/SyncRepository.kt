@@ -173,9 +173,9 @@ class SyncRepository @SuppressLint("CheckResult") constructor(private val jobMod
             reportError("Active job is null in WORKING state")
         } else if (driverState.driver.status == Status.WORKING) {
             val syncFromCall = Sync(Sync.Event.SUCCESS, driverState.driver, driverState.activeJob, force = notifyObserver)
-            // Only WORKING passes the active job on and lets handleJobUpdate run; the other paths
-            // complete with notifyJobObserver false.
-            completeSync(syncFromCall, true)
+            // Only WORKING passes the active job on and lets handleJobUpdate run, unless the sync was
+            // started with handleJob false; the other paths complete with notifyJobObserver false.
+            completeSync(syncFromCall, notifyObserver)
         } else if (driverState.driver.status == Status.ONLINE && driverState.activeJob != null) {
             reportError("Active job is not null in ONLINE state")
         } else if (driverState.driver.status == Status.ONLINE) {

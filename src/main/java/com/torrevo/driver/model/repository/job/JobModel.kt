@@ -97,7 +97,7 @@ constructor(
      * not cash off system.
      */
     val isCashOffSystem: Boolean
-        get() = currentTask?.metadata?.deliveries?.get(0)?.payment?.cashOffSystem ?: false
+        get() = currentTask?.metadata?.deliveries?.firstOrNull()?.payment?.cashOffSystem ?: false
 
     fun completeCurrentTask() {
         advanceTask(true)
