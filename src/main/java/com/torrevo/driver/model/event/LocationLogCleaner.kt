@@ -4,11 +4,10 @@ import com.torrevo.driver.model.internal.data.LocationEntity
 import io.reactivex.functions.Consumer
 
 /**
- * Deletes all rows, not just the list given, so locations stored between load and delete are also
- * lost.
+ * Deletes only the rows given, so locations stored between load and delete stay for the next send.
  */
 internal class LocationLogCleaner(private val dispatcher: EventDispatcher) : Consumer<List<LocationEntity>> {
     override fun accept(logs: List<LocationEntity>) {
-        dispatcher.appDatabase.locationDao().deleteAll()
+        dispatcher.appDatabase.locationDao().delete(logs)
     }
 }

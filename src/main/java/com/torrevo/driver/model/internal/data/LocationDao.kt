@@ -1,6 +1,7 @@
 package com.torrevo.driver.model.internal.data
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.Query
 
@@ -21,4 +22,7 @@ interface LocationDao {
      */
     @Query("DELETE FROM locations")
     fun deleteAll()
+
+    @Delete
+    fun delete(locations: List<LocationEntity>)
 }

@@ -173,7 +173,9 @@ public class LocationService extends Service {
             int interval = extras.getInt("interval");
             float smallestDisplacement = extras.getFloat("smallestDisplacement");
 
-            if(this.interval == interval && this.smallestDisplacement == smallestDisplacement){
+            // Settings stored while updates could not start (no permission yet) are started on a
+            // repeat of the same command.
+            if(this.interval == interval && this.smallestDisplacement == smallestDisplacement && requestingLocations){
                 return START_STICKY;
             }
 

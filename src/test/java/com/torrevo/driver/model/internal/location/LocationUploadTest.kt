@@ -6,6 +6,12 @@ import com.google.android.gms.location.LocationResult
 import com.torrevo.driver.Driver
 import com.torrevo.driver.Driver.Companion.waitUntil
 import com.torrevo.driver.ModelTestApp
+import com.torrevo.driver.model.event.DriverEvent
+import com.torrevo.driver.model.event.DriverEvent2
+import com.torrevo.driver.model.internal.data.LocationEntity
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,5 +48,26 @@ class LocationUploadTest {
         LocationUpdateCallback(service).onLocationResult(LocationResult.create(listOf(fix)))
 
         waitUntil(20) { driver.backend.lastLocation?.let { it[0] == 51.5155 && it[1] == -0.1410 } == true }
+    }
+
+    @Test
+    fun fixStoredWhileTheLogIsSentStaysForTheNextSend() {
+        driver = Driver.start()
+        val dispatcher = driver.service.webSocketManager.eventJsonEncoder
+        val locations = dispatcher.appDatabase.locationDao()
+        // the database is read off the main thread, as the app reads it
+        fun stored() = Single.fromCallable { locations.getAll() }.subscribeOn(Schedulers.io()).blockingGet()
+        driver.locate()
+        waitUntil { stored().size == 1 }
+        val sent = stored().single()
+
+        val event = DriverEvent.Builder(DriverEvent.EventType.DRIVER_LOCATION_UPDATE).setPayload(DriverEvent2.Idle()).build()
+        dispatcher.send(event, null, null) {
+            // a new fix is stored while the log goes out
+            locations.insert(LocationEntity(location = sent.location))
+        }
+
+        waitUntil { stored().none { it.id == sent.id } }
+        assertEquals(1, stored().size)
     }
 }
