@@ -138,16 +138,17 @@ class BackgroundJobsTest : DriverTest() {
     }
 
     @Test
-    fun incomingJobIsNotifiedUntilTheDriverAcceptsIt() {
-        fun title() = statusNotification()?.extras?.getCharSequence(Notification.EXTRA_TITLE)?.toString()
+    fun incomingJobIsNotifiedBesideTheStatusUntilTheDriverAcceptsIt() {
+        fun jobNotification() = shadowOf(driver.app.getSystemService(NotificationManager::class.java)).getNotification(4)
         driver.goOnline()
 
         driver.backend.queueJob()
-        waitUntil { title() == "New job" }
-        assertEquals("torrevo.intent.action.NEW_JOB_NOTIFICATION_OPEN", shadowOf(statusNotification()!!.contentIntent).savedIntent.action)
+        waitUntil { jobNotification()?.extras?.getCharSequence(Notification.EXTRA_TITLE)?.toString() == "New job" }
+        assertEquals("torrevo.intent.action.NEW_JOB_NOTIFICATION_OPEN", shadowOf(jobNotification()!!.contentIntent).savedIntent.action)
+        assertEquals("You are online", statusNotification()!!.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
 
         driver.service.locationPresenter.closeJob()
-        waitUntil { driver.state == DriverState2.JOB && title() != "New job" }
+        waitUntil { driver.state == DriverState2.JOB && jobNotification() == null }
         assertEquals("You are online", statusNotification()!!.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
     }
 

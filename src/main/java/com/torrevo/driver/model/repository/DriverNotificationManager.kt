@@ -82,13 +82,15 @@ class DriverNotificationManager @SuppressLint("CheckResult") constructor(
     }
 
     fun showNewJobNotification() {
-        notificationManager.notify(1, buildNewJobNotification())
+        // Its own id, apart from the status (1), location (2) and date (3) notifications.
+        notificationManager.notify(4, buildNewJobNotification())
     }
 
     fun updateStatusNotification() {
         val event = NetworkEvent(networkRepository.isNetworkConnected(), networkRepository.isSocketConnected())
         // Unlike setConnectionStatus, this rebuilds and reposts even when the status has not
-        // changed.
+        // changed, and it clears the new job notification.
+        notificationManager.cancel(4)
         connectionStatus = ConnectionStateEvaluator.evaluate(event, stateModel.currentState)
         buildStatusNotification(connectionStatus == ConnectionState.ONLINE)
     }

@@ -90,12 +90,14 @@ public final class FeedbackNotifier {
     }
 
     /**
-     * Stops the player without releasing it.
+     * Stops and releases the player.
      */
     @UiThread
     public void stopFeedback() {
         if(mediaPlayer != null){
             mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
 
         vibrator.cancel();

@@ -20,9 +20,9 @@ class TimerRepository {
         timer.stop()
     }
 
-    fun start(seconds: Int? = null) {
-        // A null argument falls back to 6000.
-        val value = seconds?: 6000
+    fun start(millis: Int? = null) {
+        // A null argument falls back to 6000 ms.
+        val value = millis?: 6000
         timer.restart(value)
     }
 

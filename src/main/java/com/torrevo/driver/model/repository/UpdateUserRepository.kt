@@ -16,5 +16,5 @@ class UpdateUserRepository(private val apiService: DriverApiDelegate) {
             apiService.updateUser(ApiUpdateUserRequest(locale))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe()
+                    .subscribe({}, {})
 }
