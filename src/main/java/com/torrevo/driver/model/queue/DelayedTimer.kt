@@ -9,9 +9,11 @@ class DelayedTimer constructor(private val delayMillis: Long) {
     private var timer: Timer = Timer()
 
     fun schedule(callback: () -> Unit) {
-        // A fresh Timer is needed each time, because a cancelled Timer cannot schedule again.
+        // A timeout still armed is cancelled first. A fresh Timer is needed each time, because a
+        // cancelled Timer cannot schedule again.
+        timer.cancel()
         timer = Timer()
-        timer.schedule(DelayedTask(this@DelayedTimer, callback), delayMillis)
+        timer.schedule(DelayedTask(timer, callback), delayMillis)
     }
 
     fun cancel() {

@@ -110,8 +110,9 @@ class SocketEventQueue(
         // Add to pending.
         pending.add(event)
 
-        // Start the timeout for this event.
-        timer.schedule(ResendEventTask(this, messageId, payload))
+        // Start the timeout for this event; the resend runs on the main looper like the other tasks.
+        val resend = ResendEventTask(this, messageId, payload)
+        timer.schedule { handler.post { resend() } }
 
         // Emit the payload.
         event.emit()

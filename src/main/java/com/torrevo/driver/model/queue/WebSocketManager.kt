@@ -79,6 +79,11 @@ class WebSocketManager(
         // the token above has still been replaced.
         if (socket?.connected() == true) return
 
+        // A socket that is not connected (still reconnecting) is closed first, so it stops
+        // reconnecting and its listeners no longer deliver events.
+        socket?.disconnect()
+        socket?.off()
+
         Log.d(tag, "---- connect ---- ")
         logger.logInfo("Socket create: ${serverUrl.serverUrl}")
 
