@@ -119,11 +119,11 @@ class DriverSyncRepository @SuppressLint("CheckResult") constructor(
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer { driver ->
                         syncInProgress = false
-                        logger.logErrorDetails("API_PUT_DRIVER",
+                        logger.logDebugDetails("API_PUT_DRIVER",
                                 "SUCCESS", GsonProvider.toJson(driver))
                     }, DriverPutErrorConsumer(this))
         } else {
-            logger.logDebugDetails(
+            logger.logErrorDetails(
                     "API_PUT_DRIVER", "ERROR",
                     "Can't change status to ${status.status}: last known location is null")
             transitionTo(EventType.ERROR)
