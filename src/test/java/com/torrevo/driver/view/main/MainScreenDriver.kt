@@ -75,10 +75,13 @@ class MainScreenDriver {
     /**
      * Drags the slider's handle past its far end and lets go.
      */
-    fun slide(slider: View) {
+    fun slide(slider: View) = drag(slider, MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 10_000f, MotionEvent.ACTION_UP to 10_000f)
+
+    /** Touches the slider's handle with these actions, each at its x. */
+    fun drag(slider: View, vararg steps: Pair<Int, Float>) {
         val handle = slider.findViewById<View>(R.id.slide_button_text_view_action)
         val time = SystemClock.uptimeMillis()
-        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 10_000f, MotionEvent.ACTION_UP to 10_000f)) {
+        for ((action, x) in steps) {
             MotionEvent.obtain(time, time, action, x, 0f, 0).also { handle.dispatchTouchEvent(it) }.recycle()
         }
     }

@@ -6,7 +6,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.os.Looper
-import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
@@ -112,17 +111,13 @@ class MainScreenTest {
         screen.open()
         if (screen.backend.driverStatus == "online") screen.slideStatus(DriverState2.ONLINE, "offline")
         // the handle follows the finger from where it was pressed, whatever the slider's place in
-        // its parent (the header pads it), and a short drag bounces back
+        // its parent (the header pads it)
         val slider = screen.header<StatusSliderFragment>()!!.requireView().findViewById<View>(R.id.slider_button)
-        val handle = slider.findViewById<View>(R.id.slide_button_text_view_action)
         assertTrue(slider.x > 0)
-        val time = SystemClock.uptimeMillis()
-        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 150f)) {
-            MotionEvent.obtain(time, time, action, x, 0f, 0).also { handle.dispatchTouchEvent(it) }.recycle()
-        }
+        screen.drag(slider, MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 150f)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(50f, handle.x)
-        MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 150f, 0f, 0).also { handle.dispatchTouchEvent(it) }.recycle()
+        assertEquals(50f, slider.findViewById<View>(R.id.slide_button_text_view_action).x)
+        screen.drag(slider, MotionEvent.ACTION_UP to 150f)
 
         screen.goOnline()
 
