@@ -183,9 +183,9 @@ class JobPresenter(
     }
 
     /**
-     * Returns the cancel reason from the model.
+     * Returns the fleet contact the model kept as the cancel reason of the last cancelled job.
      */
-    fun getJobId(): String? {
+    fun getFleetContact(): String? {
         return jobModel.cancelReason
     }
 

@@ -4,12 +4,12 @@ import android.view.View
 import app.util.dialIntent
 
 /**
- * Dials using the current job id; when there is no job, a click does nothing.
+ * Dials the fleet contact of the cancelled job; when there is none, a click does nothing.
  */
 class CallButtonListener(private val fragment: JobCanceledFragment) : View.OnClickListener {
     override fun onClick(view: View) {
-        fragment.jobPresenter.getJobId()?.let { jobId ->
-            fragment.startActivity(dialIntent(jobId))
+        fragment.jobPresenter.getFleetContact()?.let { fleetContact ->
+            fragment.startActivity(dialIntent(fleetContact))
         }
     }
 }
