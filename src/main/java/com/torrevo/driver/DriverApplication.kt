@@ -16,7 +16,7 @@ import com.crashlytics.android.Crashlytics
 import com.crashlytics.android.answers.Answers
 import com.torrevo.driver.di.AppComponent
 import com.torrevo.driver.di.DaggerAppComponent
-import com.torrevo.driver.location.state.LocationResult2
+import com.torrevo.driver.location.state.LocationResult
 import com.torrevo.driver.model.NetworkConfigRepository
 import com.torrevo.driver.model.Notifications
 import com.torrevo.driver.model.repository.ProxyConfigurator
@@ -66,7 +66,7 @@ open class DriverApplication : Application(), LifecycleObserver {
 			get() = appComponent
 	}
 
-	open var appStateLiveData: LiveData<LocationResult2>? = null
+	open var appStateLiveData: LiveData<LocationResult>? = null
 
 	override fun onCreate() {
 		super.onCreate()

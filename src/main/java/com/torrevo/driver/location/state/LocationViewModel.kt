@@ -47,7 +47,7 @@ class LocationViewModel(val locationModel: LocationRepository) : ViewModel() {
     /**
      * Returns the application's shared LiveData, so all callers observe the same instance.
      */
-    fun getLocationStatus(application: Application): LiveData<LocationResult2> {
+    fun getLocationStatus(application: Application): LiveData<LocationResult> {
         return (application as DriverApplication).appStateLiveData ?: MutableLiveData()
     }
 

@@ -3,10 +3,10 @@ package com.torrevo.driver.view.main
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import com.torrevo.driver.R
-import com.torrevo.driver.location.state.LocationResult2
+import com.torrevo.driver.location.state.LocationResult
 
-class ErrorDialogObserver(private val activity: MainActivity) : Observer<LocationResult2?> {
-    override fun onChanged(result: LocationResult2?) {
+class ErrorDialogObserver(private val activity: MainActivity) : Observer<LocationResult?> {
+    override fun onChanged(result: LocationResult?) {
         // Shows the error if present, otherwise the location; a null result gives a dialog with no
         // message.
         AlertDialog.Builder(activity).setMessage(result?.error?.toString() ?: result?.location?.toString())

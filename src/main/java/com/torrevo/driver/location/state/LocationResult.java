@@ -6,7 +6,7 @@ import android.location.Location;
  * Holds either a location or an error; both fields are only ever read here, so whichever is unset
  * stays null.
  */
-public final class LocationResult2 {
+public final class LocationResult {
   private Location location;
 
   private Throwable error;
