@@ -73,7 +73,7 @@ fun Context.formatCost(amount: Double, currencyFormat: CurrencyFormat) =
 
 fun String.jsonToCountryCodeList(): List<CountryCode> {
     // Yields null for empty input, so the map call would then fail.
-    val countryCodeList = GsonProvider.gson.fromJson<List<Country>>(this, ErrorMessageObserver().type)
+    val countryCodeList = GsonProvider.gson.fromJson<List<Country>>(this, CountryListType().type)
 
     return countryCodeList.map { country -> CountryCode(country.name.orEmpty(), country.dialCode.orEmpty()) }
 }

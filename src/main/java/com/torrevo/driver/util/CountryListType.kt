@@ -6,4 +6,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Captures the generic List<Country> type so Gson can deserialize it despite erasure.
  */
-class ErrorMessageObserver : TypeToken<List<Country>>()
+class CountryListType : TypeToken<List<Country>>()
