@@ -33,7 +33,7 @@ private fun getOptionalString(obj: JSONObject, key: String): String? {
  * Parses the receiver as JSON, which throws on invalid JSON, and matches only its "type" field
  * exactly.
  */
-fun String.contains(eventType: String): Boolean {
+fun String.hasEventType(eventType: String): Boolean {
     val obj = JSONObject(this)
     val typeValue = getOptionalString(obj, "type")
     return eventType == typeValue

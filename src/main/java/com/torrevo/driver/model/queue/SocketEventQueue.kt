@@ -10,7 +10,7 @@ import com.torrevo.driver.model.repository.NetworkMonitor
 import com.torrevo.driver.model.repository.ProxyConfigurator
 import com.torrevo.driver.model.repository.ServerConfigRepository
 import com.torrevo.driver.util.currentUtcMillis
-import com.torrevo.driver.util.contains
+import com.torrevo.driver.util.hasEventType
 
 /**
  * Stores events in the database and sends them one at a time, keeping send order; all state
@@ -122,7 +122,7 @@ class SocketEventQueue(
 
         // Log the sent event, except location updates.
         payload?.let { eventPayload ->
-            if (!eventPayload.contains(DriverEvent.EventType.DRIVER_LOCATION_UPDATE.wireName)) {
+            if (!eventPayload.hasEventType(DriverEvent.EventType.DRIVER_LOCATION_UPDATE.wireName)) {
                 logger.logError("Send event: $eventPayload")
             }
         }
