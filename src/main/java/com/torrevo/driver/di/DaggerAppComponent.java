@@ -437,7 +437,7 @@ public final class DaggerAppComponent implements AppComponent {
 		this.serviceLauncher = DoubleCheck.provider(ServiceLauncherFactory.create(repositoryModuleParam,
 						context));
 
-		this.preferences = DoubleCheck.provider(PreferencesFactory2.create(appModuleParam,
+		this.preferences = DoubleCheck.provider(PreferencesFactory.create(appModuleParam,
 						context));
 
 		// Needs preferences assigned just above. The server URL interceptor, the API factories and
@@ -461,44 +461,44 @@ public final class DaggerAppComponent implements AppComponent {
 		this.applicationPreferences = DoubleCheck.provider(ApplicationPreferencesFactory.create(appModuleParam,
 						context, cipherRepository));
 
-		this.userAgent = DoubleCheck.provider(ApiClientFactory2.create(networkModuleParam,
+		this.userAgent = DoubleCheck.provider(UserAgentFactory.create(networkModuleParam,
 						context));
 
 		// Takes both preferences and applicationPreferences plus userAgent. All three must exist
 		// before the HTTP client builder below is wired.
-		this.headerInterceptor = DoubleCheck.provider(PreferencesFactory.create(networkModuleParam,
+		this.headerInterceptor = DoubleCheck.provider(HeaderInterceptorFactory.create(networkModuleParam,
 						context, preferences, applicationPreferences, userAgent));
 
-		this.serverUrlInterceptor = DoubleCheck.provider(LocalDataSourceFactory.create(networkModuleParam,
+		this.serverUrlInterceptor = DoubleCheck.provider(ServerUrlInterceptorFactory.create(networkModuleParam,
 						serverConfigRepository));
 
 		// The client builder gets both interceptors. Both providers must already be assigned.
 		this.okHttpClientBuilder = DoubleCheck.provider(ApiClientFactory.create(networkModuleParam,
 						headerInterceptor, serverUrlInterceptor));
 
-		this.proxyConfigurator = DoubleCheck.provider(AccountRepositoryFactory.create(repositoryModuleParam,
+		this.proxyConfigurator = DoubleCheck.provider(ProxyConfiguratorFactory.create(repositoryModuleParam,
 						applicationPreferences, logger));
 
 		// Needs the client builder, proxy configurator and server config, so it comes after all
 		// three.
-		this.retrofitApiServiceProvider = DoubleCheck.provider(ApiFactory.create(networkModuleParam,
+		this.retrofitApiServiceProvider = DoubleCheck.provider(RetrofitApiServiceProviderFactory.create(networkModuleParam,
 						okHttpClientBuilder, proxyConfigurator, serverConfigRepository, logger));
 
-		this.driverApi = DoubleCheck.provider(RemoteSourceFactory.create(networkModuleParam,
+		this.driverApi = DoubleCheck.provider(DriverApiFactory.create(networkModuleParam,
 						okHttpClientBuilder, serverConfigRepository));
 
 		// Combines the two API providers above. Most remote repositories below take this delegate
 		// rather than driverApi directly.
-		this.driverApiDelegate = DoubleCheck.provider(CoreFactory.create(networkModuleParam,
+		this.driverApiDelegate = DoubleCheck.provider(DriverApiDelegateFactory.create(networkModuleParam,
 						retrofitApiServiceProvider, driverApi));
 
-		this.driverRepository = DoubleCheck.provider(PreferencesRepositoryFactory.create(repositoryModuleParam,
+		this.driverRepository = DoubleCheck.provider(DriverRepositoryFactory.create(repositoryModuleParam,
 						driverApiDelegate, preferences, logger));
 
 		this.appDatabase = DoubleCheck.provider(DatabaseFactory.create(appModuleParam,
 						context));
 
-		this.networkMonitor = DoubleCheck.provider(LocalStorageFactory.create(repositoryModuleParam,
+		this.networkMonitor = DoubleCheck.provider(NetworkMonitorFactory.create(repositoryModuleParam,
 						context));
 
 		this.eventBus = DoubleCheck.provider(EventBusFactory.create(eventModuleParam));
@@ -511,32 +511,32 @@ public final class DaggerAppComponent implements AppComponent {
 
 		// Needs sessionRepository and serviceLauncher, so it follows both. geofenceRepository,
 		// routeRepository and several ViewModels depend on it, so it must stay above them.
-		this.locationRepository = DoubleCheck.provider(ScheduleManagerFactory.create(repositoryModuleParam,
+		this.locationRepository = DoubleCheck.provider(LocationRepositoryFactory.create(repositoryModuleParam,
 						stateTransitionModel, preferences, driverRepository, serviceLauncher, appDatabase,
 						sessionRepository, eventBus, logger));
 
 		this.networkConfigRepository = DoubleCheck.provider(NetworkConfigRepositoryFactory.create(repositoryModuleParam,
 						driverApiDelegate, applicationPreferences, cipherRepository, logger));
 
-		this.driverNotificationManager = DoubleCheck.provider(SyncRepositoryFactory.create(repositoryModuleParam,
+		this.driverNotificationManager = DoubleCheck.provider(DriverNotificationManagerFactory.create(repositoryModuleParam,
 						context, stateTransitionModel, networkMonitor, sessionRepository));
 
-		this.deliveryStateStore = DoubleCheck.provider(ContextRepositoryFactory.create(repositoryModuleParam,
+		this.deliveryStateStore = DoubleCheck.provider(DeliveryStateStoreFactory.create(repositoryModuleParam,
 						context));
 
-		this.geofenceRepository = DoubleCheck.provider(ProviderFactory.create(repositoryModuleParam,
+		this.geofenceRepository = DoubleCheck.provider(GeofenceRepositoryFactory.create(repositoryModuleParam,
 						driverRepository, locationRepository));
 
-		this.rideCostRepository = DoubleCheck.provider(SessionRepositoryFactory.create(repositoryModuleParam,
+		this.rideCostRepository = DoubleCheck.provider(RideCostRepositoryFactory.create(repositoryModuleParam,
 						driverApiDelegate, preferences, networkMonitor, logger));
 
 		// Needs deliveryStateStore and rideCostRepository, which are assigned directly above.
-		this.paymentStateHolder = DoubleCheck.provider(SessionManagerFactory.create(repositoryModuleParam,
+		this.paymentStateHolder = DoubleCheck.provider(PaymentStateHolderFactory.create(repositoryModuleParam,
 						deliveryStateStore, rideCostRepository, logger));
 
 		this.coroutineDispatcher = DoubleCheck.provider(CoroutineDispatcherFactory.create(appModuleParam));
 
-		this.claimOrderRepository = DoubleCheck.provider(DispatchedRepositoryFactory.create(repositoryModuleParam,
+		this.claimOrderRepository = DoubleCheck.provider(OrderClaimRepositoryFactory.create(repositoryModuleParam,
 						driverApiDelegate, coroutineDispatcher));
 
 		this.jobData = DoubleCheck.provider(JobDataFactory.create(appModuleParam,
@@ -545,7 +545,7 @@ public final class DaggerAppComponent implements AppComponent {
 		this.socketEventDao = DoubleCheck.provider(SocketEventDAOFactory.create(appModuleParam,
 						context, logger));
 
-		this.eventRepository = DoubleCheck.provider(DatabaseRepositoryFactory.create(repositoryModuleParam,
+		this.eventRepository = DoubleCheck.provider(EventRepositoryFactory.create(repositoryModuleParam,
 						appDatabase));
 
 		this.eventParser = DoubleCheck.provider(EventParserFactory.create(eventModuleParam));
@@ -570,7 +570,7 @@ public final class DaggerAppComponent implements AppComponent {
 
 		// Needs jobModel, so it follows it. scheduleRepository and driverSyncRepository are wired
 		// from it next.
-		this.syncRepository = DoubleCheck.provider(SyncRepositoryProviderFactory.create(repositoryModuleParam,
+		this.syncRepository = DoubleCheck.provider(SyncRepositoryFactory.create(repositoryModuleParam,
 						jobModel, networkMonitor, stateTransitionModel, eventBus, logger, preferences,
 						sessionRepository));
 
@@ -581,19 +581,19 @@ public final class DaggerAppComponent implements AppComponent {
 						driverApiDelegate, stateTransitionModel, syncRepository, scheduleRepository,
 						locationRepository, logger));
 
-		this.appForegroundState = DoubleCheck.provider(ModuleDependencyFactory.create(repositoryModuleParam));
+		this.appForegroundState = DoubleCheck.provider(AppForegroundStateFactory.create(repositoryModuleParam));
 
 		// Takes driverSyncRepository and appForegroundState from the two steps above.
-		this.stateUseCase = DoubleCheck.provider(ProviderForSyncServices.create(uiModuleParam, context,
+		this.stateUseCase = DoubleCheck.provider(StateUseCaseFactory.create(uiModuleParam, context,
 						stateTransitionModel, driverSyncRepository, syncRepository, sessionRepository,
 						appForegroundState, logger));
 
 		this.feedbackNotifier = DoubleCheck.provider(FeedbackNotifierFactory.create(repositoryModuleParam,
 						context));
 
-		// Named jobPresenter but built from the application services provider. It receives the
-		// Application rather than the Context, and feedbackNotifier is wired just before it.
-		this.jobPresenter = DoubleCheck.provider(ProviderForApplicationServices.create(uiModuleParam,
+		// It receives the Application rather than the Context, and feedbackNotifier is wired just
+		// before it.
+		this.jobPresenter = DoubleCheck.provider(JobPresenterFactory.create(uiModuleParam,
 						application, stateTransitionModel, jobModel, geofenceRepository, feedbackNotifier,
 						driverNotificationManager, rideCostRepository, syncRepository, logger));
 
@@ -623,13 +623,13 @@ public final class DaggerAppComponent implements AppComponent {
 				syncRepository, locationRepository);
 
 		// Needs jobModel. jobViewModel is wired from it next.
-		this.jobRepository = DoubleCheck.provider(SyncFactory.create(repositoryModuleParam,
+		this.jobRepository = DoubleCheck.provider(JobRepositoryFactory.create(repositoryModuleParam,
 						driverApiDelegate, jobModel));
 
 		this.jobViewModel = com.torrevo.driver.viewmodel.ProviderFactory.create(jobRepository,
 				jobModel);
 
-		this.updateUserRepository = DoubleCheck.provider(StorageFactory.create(repositoryModuleParam,
+		this.updateUserRepository = DoubleCheck.provider(UpdateUserRepositoryFactory.create(repositoryModuleParam,
 						driverApiDelegate));
 
 		this.settingsViewModel = com.torrevo.driver.viewmodel.PreferencesRepositoryFactory.create(applicationPreferences,
@@ -639,7 +639,7 @@ public final class DaggerAppComponent implements AppComponent {
 
 		this.toastViewModel = NotifierFactory.create(feedbackNotifier);
 
-		this.currencyFormatters = DoubleCheck.provider(PreferencesRepositoryFactory2.create(repositoryModuleParam,
+		this.currencyFormatters = DoubleCheck.provider(CurrencyFormattersFactory.create(repositoryModuleParam,
 						context, preferences));
 
 		// Needs currencyFormatters from the step above.
@@ -651,7 +651,7 @@ public final class DaggerAppComponent implements AppComponent {
 
 		// Needs directionsApi, jobModel and locationRepository. navigationViewModel is wired from
 		// it next.
-		this.routeRepository = DoubleCheck.provider(SyncManagerFactory.create(repositoryModuleParam,
+		this.routeRepository = DoubleCheck.provider(RouteRepositoryFactory.create(repositoryModuleParam,
 						directionsApi, jobModel, sessionRepository, stateTransitionModel, locationRepository));
 
 		this.navigationViewModel = NavigationComponentFactory.create(routeRepository,
@@ -710,37 +710,37 @@ public final class DaggerAppComponent implements AppComponent {
 		// so the factory is shared while the ViewModels it creates are not.
 		this.viewModelFactory = DoubleCheck.provider(ViewModelFactoryFactory.create(viewModelProviders));
 
-		this.permissionHandler = DoubleCheck.provider(ProviderForLocationTracker.create(uiModuleParam,
+		this.permissionHandler = DoubleCheck.provider(PermissionHandlerFactory.create(uiModuleParam,
 						locationRepository));
 
 		this.rideCostPresenter = DoubleCheck.provider(ProviderForRideCostPresenter.create(uiModuleParam,
 						rideCostRepository));
 
-		this.settingsMonitor = DoubleCheck.provider(ProviderForPreferencesDialog.create(uiModuleParam, context,
+		this.settingsMonitor = DoubleCheck.provider(SettingsMonitorFactory.create(uiModuleParam, context,
 						logger));
 
-		this.logMessageUseCase = DoubleCheck.provider(ProviderForDispatcherHandler.create(uiModuleParam, logger));
+		this.logMessageUseCase = DoubleCheck.provider(LogMessageUseCaseFactory.create(uiModuleParam, logger));
 
 		// Needs sessionRepository and feedbackNotifier. The splash, login and profile screens all
 		// share this one presenter.
-		this.loginPresenter = DoubleCheck.provider(ProviderForContextRepositories.create(uiModuleParam,
+		this.loginPresenter = DoubleCheck.provider(LoginPresenterFactory.create(uiModuleParam,
 						context, sessionRepository, feedbackNotifier));
 
-		this.driverIssueReporter = DoubleCheck.provider(ApiRepositoryFactory.create(repositoryModuleParam,
+		this.driverIssueReporter = DoubleCheck.provider(DriverIssueReporterFactory.create(repositoryModuleParam,
 						eventBus));
 
-		this.reportProblemPresenter = DoubleCheck.provider(ProviderForDriverEventListener.create(uiModuleParam,
+		this.reportProblemPresenter = DoubleCheck.provider(ReportProblemPresenterFactory.create(uiModuleParam,
 						driverIssueReporter));
 
-		this.fleetUseCase = DoubleCheck.provider(ProviderForDriverController.create(uiModuleParam,
+		this.fleetUseCase = DoubleCheck.provider(FleetUseCaseFactory.create(uiModuleParam,
 						driverRepository));
 
 		// Needs networkMonitor and driverRepository. deliveryHistoryPresenter, wired last, depends
 		// on it.
-		this.deliveryHistoryRepository = DoubleCheck.provider(RepositoryFactory.create(repositoryModuleParam,
+		this.deliveryHistoryRepository = DoubleCheck.provider(DeliveryHistoryRepositoryFactory.create(repositoryModuleParam,
 						driverApiDelegate, driverRepository, networkMonitor, logger));
 
-		this.deliveryHistoryPresenter = DoubleCheck.provider(ProviderForDeliveryHistoryController.create(uiModuleParam,
+		this.deliveryHistoryPresenter = DoubleCheck.provider(DeliveryHistoryPresenterFactory.create(uiModuleParam,
 						deliveryHistoryRepository));
 	}
 

@@ -2,65 +2,38 @@ package com.torrevo.driver.di;
 
 import android.content.Context;
 
-import com.torrevo.driver.model.network.HeaderInterceptor;
-import com.torrevo.driver.model.useragent.UserAgent;
 import com.torrevo.driver.model.internal.data.Preferences;
-import com.torrevo.driver.model.repository.ApplicationPreferences;
+
+import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import javax.inject.Provider;
 
 /**
- * Provides the HeaderInterceptor, despite the class name; it is built in NetworkModule from the
- * Context, both preference stores and the user agent.
+ * Supplies Preferences from a Context through AppModule.providePreferences.
  */
-public final class PreferencesFactory implements Factory<HeaderInterceptor> {
-  private final NetworkModule module;
+public final class PreferencesFactory implements Factory<Preferences> {
+  private final AppModule module;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<Preferences> preferencesProvider;
-
-  private final Provider<ApplicationPreferences> applicationPreferencesProvider;
-
-  private final Provider<UserAgent> userAgentProvider;
-
-  public PreferencesFactory(
-      NetworkModule module,
-      Provider<Context> contextProvider,
-      Provider<Preferences> preferencesProvider,
-      Provider<ApplicationPreferences> applicationPreferencesProvider,
-      Provider<UserAgent> userAgentProvider) {
+  public PreferencesFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
-    this.preferencesProvider = preferencesProvider;
-    this.applicationPreferencesProvider = applicationPreferencesProvider;
-    this.userAgentProvider = userAgentProvider;
-  }
-
-  public static PreferencesFactory create(NetworkModule module,
-      Provider<Context> contextProvider, Provider<Preferences> preferencesProvider,
-      Provider<ApplicationPreferences> applicationPreferencesProvider,
-      Provider<UserAgent> userAgentProvider) {
-    return new PreferencesFactory(module, contextProvider, preferencesProvider, applicationPreferencesProvider, userAgentProvider);
-  }
-
-  /**
-   * Argument order must match provideApiRequestInterceptor: context, preferences, application
-   * preferences, user agent.
-   */
-  public static HeaderInterceptor proxyProvideApiRequestInterceptor(NetworkModule instance,
-      Context context, Preferences preferences,
-      ApplicationPreferences applicationPreferences, UserAgent userAgent) {
-    // A null interceptor from the module raises a NullPointerException here.
-    return Preconditions.checkNotNull(instance.provideApiRequestInterceptor(context, preferences, applicationPreferences, userAgent), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public HeaderInterceptor get() {
-    // Each call fetches all four dependencies, so a new interceptor per call unless scoped outside
-    // this class.
-    return proxyProvideApiRequestInterceptor(module, contextProvider.get(), preferencesProvider.get(), applicationPreferencesProvider.get(), userAgentProvider.get());
+  public Preferences get() {
+    return providePreferences(module, contextProvider.get());
+  }
+
+  public static PreferencesFactory create(AppModule module,
+      Provider<Context> contextProvider) {
+    return new PreferencesFactory(module, contextProvider);
+  }
+
+  public static Preferences providePreferences(AppModule instance, Context context) {
+    // Throws NullPointerException if providePreferences returns null.
+    return Preconditions.checkNotNull(instance.providePreferences(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

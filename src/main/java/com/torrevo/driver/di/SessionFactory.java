@@ -16,7 +16,7 @@ import javax.inject.Provider;
 
 /**
  * Factory for SessionRepository, built by provideLoginModel from eight dependencies, including the
- * HeaderInterceptor that PreferencesFactory provides.
+ * HeaderInterceptor that HeaderInterceptorFactory provides.
  */
 public final class SessionFactory implements Factory<SessionRepository> {
   private final RepositoryModule module;

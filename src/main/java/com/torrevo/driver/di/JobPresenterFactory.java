@@ -1,0 +1,80 @@
+package com.torrevo.driver.di;
+
+import android.app.Application;
+
+import com.torrevo.driver.model.logging.DriverLogger;
+import com.torrevo.driver.model.repository.DriverNotificationManager;
+import com.torrevo.driver.model.repository.FeedbackNotifier;
+import com.torrevo.driver.model.repository.GeofenceRepository;
+import com.torrevo.driver.model.repository.RideCostRepository;
+import com.torrevo.driver.model.repository.StateTransitionModel;
+import com.torrevo.driver.model.repository.SyncRepository;
+import com.torrevo.driver.model.repository.job.JobModel;
+import com.torrevo.driver.events.job.JobPresenter;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Factory for JobPresenter; the module method it calls is provideDriverService.
+ */
+public final class JobPresenterFactory implements Factory<JobPresenter> {
+    private final UiModule module;
+
+    private final Provider<Application> applicationProvider;
+
+    private final Provider<StateTransitionModel> stateTransitionProvider;
+
+    private final Provider<JobModel> jobModelProvider;
+
+    private final Provider<GeofenceRepository> geofenceProvider;
+
+    private final Provider<FeedbackNotifier> feedbackProvider;
+
+    private final Provider<DriverNotificationManager> notificationManagerProvider;
+
+    private final Provider<RideCostRepository> rideCostProvider;
+
+    private final Provider<SyncRepository> syncProvider;
+
+    private final Provider<DriverLogger> dispatcherProvider;
+
+    /**
+     * The order of the constructor parameters must match create and provideService exactly, since
+     * every dependency is passed by position.
+     */
+    public JobPresenterFactory(UiModule module, Provider<Application> applicationProvider, Provider<StateTransitionModel> stateTransitionProvider, Provider<JobModel> jobModelProvider, Provider<GeofenceRepository> geofenceProvider, Provider<FeedbackNotifier> feedbackProvider, Provider<DriverNotificationManager> notificationManagerProvider, Provider<RideCostRepository> rideCostProvider, Provider<SyncRepository> syncProvider, Provider<DriverLogger> dispatcherProvider) {
+        this.module = module;
+        this.applicationProvider = applicationProvider;
+        this.stateTransitionProvider = stateTransitionProvider;
+        this.jobModelProvider = jobModelProvider;
+        this.geofenceProvider = geofenceProvider;
+        this.feedbackProvider = feedbackProvider;
+        this.notificationManagerProvider = notificationManagerProvider;
+        this.rideCostProvider = rideCostProvider;
+        this.syncProvider = syncProvider;
+        this.dispatcherProvider = dispatcherProvider;
+    }
+
+    @Override
+    public JobPresenter get() {
+        // Resolves all nine providers on each get, in declaration order, before calling the
+        // module.
+        return provideService(module, applicationProvider.get(), stateTransitionProvider.get(), jobModelProvider.get(), geofenceProvider.get(), feedbackProvider.get(), notificationManagerProvider.get(), rideCostProvider.get(), syncProvider.get(), dispatcherProvider.get());
+    }
+
+    public static JobPresenterFactory create(UiModule module, Provider<Application> applicationProvider, Provider<StateTransitionModel> stateTransitionProvider, Provider<JobModel> jobModelProvider, Provider<GeofenceRepository> geofenceProvider, Provider<FeedbackNotifier> feedbackProvider, Provider<DriverNotificationManager> notificationManagerProvider, Provider<RideCostRepository> rideCostProvider, Provider<SyncRepository> syncProvider, Provider<DriverLogger> dispatcherProvider) {
+        return new JobPresenterFactory(module, applicationProvider, stateTransitionProvider, jobModelProvider, geofenceProvider, feedbackProvider, notificationManagerProvider, rideCostProvider, syncProvider, dispatcherProvider);
+    }
+
+    /**
+     * The argument names differ from the field names (repository is the state-transition model,
+     * service is the JobModel); they are still passed in the same order.
+     */
+    public static JobPresenter provideService(UiModule module, Application application, StateTransitionModel repository, JobModel service, GeofenceRepository geofenceRepository, FeedbackNotifier helper, DriverNotificationManager notificationManager, RideCostRepository rideCostRepository, SyncRepository syncRepository, DriverLogger dispatcher) {
+        // A null result from the module fails here with a NullPointerException.
+        return Preconditions.checkNotNull(module.provideDriverService(application, repository, service, geofenceRepository, helper, notificationManager, rideCostRepository, syncRepository, dispatcher), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

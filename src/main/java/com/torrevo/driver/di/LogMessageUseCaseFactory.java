@@ -1,0 +1,39 @@
+package com.torrevo.driver.di;
+
+import com.torrevo.driver.model.logging.DriverLogger;
+import com.torrevo.driver.events.logging.LogMessageUseCase;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Factory for LogMessageUseCase; the module method name differs from the type it builds.
+ */
+public final class LogMessageUseCaseFactory implements Factory<LogMessageUseCase> {
+    private final UiModule module;
+
+    private final Provider<DriverLogger> dispatcherProvider;
+
+    public LogMessageUseCaseFactory(UiModule module, Provider<DriverLogger> dispatcherProvider) {
+        this.module = module;
+        this.dispatcherProvider = dispatcherProvider;
+    }
+
+    @Override
+    public LogMessageUseCase get() {
+        return provideLogMessageUseCase(module, dispatcherProvider.get());
+    }
+
+    public static LogMessageUseCaseFactory create(UiModule module, Provider<DriverLogger> dispatcherProvider) {
+        return new LogMessageUseCaseFactory(module, dispatcherProvider);
+    }
+
+    /**
+     * Passes the logger to provideLogReporter and rejects a null result.
+     */
+    public static LogMessageUseCase provideLogMessageUseCase(UiModule module, DriverLogger dispatcher) {
+        return Preconditions.checkNotNull(module.provideLogReporter(dispatcher), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

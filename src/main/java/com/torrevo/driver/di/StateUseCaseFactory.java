@@ -1,0 +1,70 @@
+package com.torrevo.driver.di;
+
+import android.content.Context;
+
+import com.torrevo.driver.model.logging.DriverLogger;
+import com.torrevo.driver.model.repository.AppForegroundState;
+import com.torrevo.driver.model.repository.DriverSyncRepository;
+import com.torrevo.driver.model.repository.SessionRepository;
+import com.torrevo.driver.model.repository.StateTransitionModel;
+import com.torrevo.driver.model.repository.SyncRepository;
+import com.torrevo.driver.events.state.StateUseCase;
+
+import javax.inject.Provider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Factory for StateUseCase; the module method it calls is provideStatusController.
+ */
+public final class StateUseCaseFactory implements Factory<StateUseCase> {
+    private final UiModule module;
+
+    private final Provider<Context> contextProvider;
+
+    private final Provider<StateTransitionModel> stateTransitionProvider;
+
+    private final Provider<DriverSyncRepository> driverSyncProvider;
+
+    private final Provider<SyncRepository> syncProvider;
+
+    private final Provider<SessionRepository> repositoryProvider;
+
+    private final Provider<AppForegroundState> foregroundStateProvider;
+
+    private final Provider<DriverLogger> dispatcherProvider;
+
+    /**
+     * All seven providers are passed by position, so the parameter order here must match create
+     * and provideSyncService.
+     */
+    public StateUseCaseFactory(UiModule module, Provider<Context> contextProvider, Provider<StateTransitionModel> stateTransitionProvider, Provider<DriverSyncRepository> driverSyncProvider, Provider<SyncRepository> syncProvider, Provider<SessionRepository> repositoryProvider, Provider<AppForegroundState> foregroundStateProvider, Provider<DriverLogger> dispatcherProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+        this.stateTransitionProvider = stateTransitionProvider;
+        this.driverSyncProvider = driverSyncProvider;
+        this.syncProvider = syncProvider;
+        this.repositoryProvider = repositoryProvider;
+        this.foregroundStateProvider = foregroundStateProvider;
+        this.dispatcherProvider = dispatcherProvider;
+    }
+
+    @Override
+    public StateUseCase get() {
+        // Resolves each provider on every get, in declaration order.
+        return provideSyncService(module, contextProvider.get(), stateTransitionProvider.get(), driverSyncProvider.get(), syncProvider.get(), repositoryProvider.get(), foregroundStateProvider.get(), dispatcherProvider.get());
+    }
+
+    public static StateUseCaseFactory create(UiModule module, Provider<Context> contextProvider, Provider<StateTransitionModel> stateTransitionProvider, Provider<DriverSyncRepository> driverSyncProvider, Provider<SyncRepository> syncProvider, Provider<SessionRepository> repositoryProvider, Provider<AppForegroundState> foregroundStateProvider, Provider<DriverLogger> dispatcherProvider) {
+        return new StateUseCaseFactory(module, contextProvider, stateTransitionProvider, driverSyncProvider, syncProvider, repositoryProvider, foregroundStateProvider, dispatcherProvider);
+    }
+
+    /**
+     * The parameter named repository is the StateTransitionModel, not the SessionRepository.
+     */
+    public static StateUseCase provideSyncService(UiModule module, Context context, StateTransitionModel repository, DriverSyncRepository driverSyncRepository, SyncRepository syncRepository, SessionRepository loginRepository, AppForegroundState appForegroundState, DriverLogger dispatcher) {
+        // A null controller from the module throws here.
+        return Preconditions.checkNotNull(module.provideStatusController(context, repository, driverSyncRepository, syncRepository, loginRepository, appForegroundState, dispatcher), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}
