@@ -150,32 +150,38 @@ import com.torrevo.driver.view.widget.dialog.JobUpdateDialog_MembersInjector;
 import com.torrevo.driver.view.widget.dialog.RestartAppDialog;
 import com.torrevo.driver.view.widget.dialog.RestartAppDialog_MembersInjector;
 import com.torrevo.driver.viewmodel.BalanceHistoryViewModel;
-import com.torrevo.driver.viewmodel.ClientFactory;
+import com.torrevo.driver.viewmodel.DeliveryViewModelFactory;
 import com.torrevo.driver.viewmodel.CountdownTimerViewModel;
 import com.torrevo.driver.viewmodel.DeliveryViewModel;
 import com.torrevo.driver.viewmodel.DriverViewModel;
 import com.torrevo.driver.viewmodel.FlashlightViewModel;
-import com.torrevo.driver.viewmodel.HelperFactory;
+import com.torrevo.driver.viewmodel.SignatureViewModelFactory;
 import com.torrevo.driver.viewmodel.JobViewModel;
-import com.torrevo.driver.viewmodel.ManagerFactory;
-import com.torrevo.driver.viewmodel.ModelFactory;
+import com.torrevo.driver.viewmodel.BalanceHistoryViewModelFactory;
+import com.torrevo.driver.viewmodel.ServerConfigViewModelFactory;
 import com.torrevo.driver.viewmodel.NetworkViewModel;
-import com.torrevo.driver.viewmodel.NotifierFactory;
+import com.torrevo.driver.viewmodel.ToastViewModelFactory;
 import com.torrevo.driver.viewmodel.OrderClaimViewModel;
 import com.torrevo.driver.viewmodel.PaymentViewModel;
 import com.torrevo.driver.viewmodel.RemoteConfigViewModel;
 import com.torrevo.driver.viewmodel.ScheduleViewModel;
 import com.torrevo.driver.viewmodel.ServerConfigViewModel;
-import com.torrevo.driver.viewmodel.ServiceFactory;
-import com.torrevo.driver.viewmodel.SessionDataFactory;
+import com.torrevo.driver.viewmodel.RemoteConfigViewModelFactory;
+import com.torrevo.driver.viewmodel.OrderClaimViewModelFactory;
 import com.torrevo.driver.viewmodel.SettingsViewModel;
 import com.torrevo.driver.viewmodel.SignatureViewModel;
-import com.torrevo.driver.viewmodel.StateFactory;
-import com.torrevo.driver.viewmodel.SyncDataFactory;
+import com.torrevo.driver.viewmodel.DriverViewModelFactory;
+import com.torrevo.driver.viewmodel.PaymentViewModelFactory;
 import com.torrevo.driver.viewmodel.ToastViewModel;
+import com.torrevo.driver.viewmodel.CountdownTimerViewModelFactory;
+import com.torrevo.driver.viewmodel.ScheduleViewModelFactory;
+import com.torrevo.driver.viewmodel.JobViewModelFactory;
+import com.torrevo.driver.viewmodel.SettingsViewModelFactory;
+import com.torrevo.driver.viewmodel.NetworkViewModelFactory;
+import com.torrevo.driver.viewmodel.FlashlightViewModelFactory;
 import com.torrevo.driver.location.state.LocationViewModelFactory;
 import com.torrevo.driver.location.state.LocationViewModel;
-import com.torrevo.driver.navigation.NavigationComponentFactory;
+import com.torrevo.driver.navigation.NavigationViewModelFactory;
 import com.torrevo.driver.navigation.NavigationViewModel;
 
 import java.util.Map;
@@ -599,51 +605,47 @@ public final class DaggerAppComponent implements AppComponent {
 
 		this.timerRepository = DoubleCheck.provider(ProviderForTimerRepository.create(repositoryModuleParam));
 
-		// Qualified with its package because a class with the same simple name, used above for the
-		// Context, resolves first in this package. The same applies to the other fully qualified
-		// factory names below. Dropping the package silently selects the other factory and fails
-		// to compile or wires the wrong type.
-		this.countdownTimerViewModel = com.torrevo.driver.viewmodel.ContextFactory.create(timerRepository,
+		this.countdownTimerViewModel = CountdownTimerViewModelFactory.create(timerRepository,
 				context);
 
 		// From here to the map, ViewModel providers are left unwrapped on purpose. Each get()
 		// makes a new ViewModel, while the repositories passed in remain shared singletons.
 		this.locationViewModel = LocationViewModelFactory.create(locationRepository);
 
-		this.orderClaimViewModel = SessionDataFactory.create(claimOrderRepository,
+		this.orderClaimViewModel = OrderClaimViewModelFactory.create(claimOrderRepository,
 				locationRepository, preferences, logger);
 
-		this.deliveryViewModel = ClientFactory.create(deliveryStateStore,
+		this.deliveryViewModel = DeliveryViewModelFactory.create(deliveryStateStore,
 				jobModel);
 
-		this.scheduleViewModel = com.torrevo.driver.viewmodel.ScheduleFactory.create(scheduleRepository,
+		this.scheduleViewModel = ScheduleViewModelFactory.create(scheduleRepository,
 				driverSyncRepository);
 
-		this.driverViewModel = StateFactory.create(driverRepository,
+		this.driverViewModel = DriverViewModelFactory.create(driverRepository,
 				syncRepository, locationRepository);
 
 		// Needs jobModel. jobViewModel is wired from it next.
 		this.jobRepository = DoubleCheck.provider(JobRepositoryFactory.create(repositoryModuleParam,
 						driverApiDelegate, jobModel));
 
-		this.jobViewModel = com.torrevo.driver.viewmodel.ProviderFactory.create(jobRepository,
+		this.jobViewModel = JobViewModelFactory.create(jobRepository,
 				jobModel);
 
 		this.updateUserRepository = DoubleCheck.provider(UpdateUserRepositoryFactory.create(repositoryModuleParam,
 						driverApiDelegate));
 
-		this.settingsViewModel = com.torrevo.driver.viewmodel.PreferencesRepositoryFactory.create(applicationPreferences,
+		this.settingsViewModel = SettingsViewModelFactory.create(applicationPreferences,
 				updateUserRepository);
 
-		this.networkViewModel = com.torrevo.driver.viewmodel.RepositoryFactory.create(networkMonitor);
+		this.networkViewModel = NetworkViewModelFactory.create(networkMonitor);
 
-		this.toastViewModel = NotifierFactory.create(feedbackNotifier);
+		this.toastViewModel = ToastViewModelFactory.create(feedbackNotifier);
 
 		this.currencyFormatters = DoubleCheck.provider(CurrencyFormattersFactory.create(repositoryModuleParam,
 						context, preferences));
 
 		// Needs currencyFormatters from the step above.
-		this.paymentViewModel = SyncDataFactory.create(paymentStateHolder,
+		this.paymentViewModel = PaymentViewModelFactory.create(paymentStateHolder,
 				jobModel, currencyFormatters);
 
 		this.directionsApi = DoubleCheck.provider(NetworkServiceFactory.create(networkModuleParam,
@@ -654,20 +656,20 @@ public final class DaggerAppComponent implements AppComponent {
 		this.routeRepository = DoubleCheck.provider(RouteRepositoryFactory.create(repositoryModuleParam,
 						directionsApi, jobModel, sessionRepository, stateTransitionModel, locationRepository));
 
-		this.navigationViewModel = NavigationComponentFactory.create(routeRepository,
+		this.navigationViewModel = NavigationViewModelFactory.create(routeRepository,
 				serviceLauncher, feedbackNotifier, preferences, logger);
 
-		this.serverConfigViewModel = ModelFactory.create(serverConfigRepository);
+		this.serverConfigViewModel = ServerConfigViewModelFactory.create(serverConfigRepository);
 
 		this.signatureSubmitter = DoubleCheck.provider(SignatureSubmitterFactory.create(repositoryModuleParam,
 						context, jobModel));
 
-		this.signatureViewModel = HelperFactory.create(signatureSubmitter);
+		this.signatureViewModel = SignatureViewModelFactory.create(signatureSubmitter);
 
 		this.balanceHistoryRepository = DoubleCheck.provider(ProviderForBalanceHistoryRepository.create(repositoryModuleParam,
 						driverApiDelegate, coroutineDispatcher));
 
-		this.balanceHistoryViewModel = ManagerFactory.create(balanceHistoryRepository,
+		this.balanceHistoryViewModel = BalanceHistoryViewModelFactory.create(balanceHistoryRepository,
 				currencyFormatters);
 
 		// Not wrapped in DoubleCheck, unlike the other repository-module bindings. Every get()
@@ -675,10 +677,10 @@ public final class DaggerAppComponent implements AppComponent {
 		// built.
 		this.forceUpdateConfig = ForceUpdateConfigFactory.create(repositoryModuleParam);
 
-		this.remoteConfigViewModel = ServiceFactory.create(forceUpdateConfig,
+		this.remoteConfigViewModel = RemoteConfigViewModelFactory.create(forceUpdateConfig,
 				logger);
 
-		this.flashlightViewModel = com.torrevo.driver.viewmodel.PreferencesFactory.create(preferences);
+		this.flashlightViewModel = FlashlightViewModelFactory.create(preferences);
 
 		// The argument is the expected number of entries and matches the 17 puts below. Adding or
 		// removing a ViewModel entry means changing this count as well.

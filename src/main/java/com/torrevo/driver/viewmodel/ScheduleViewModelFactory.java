@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Creates ScheduleViewModel from its providers on every get(); the argument order must match the view
  * model's parameter order exactly.
  */
-public final class ScheduleFactory implements Factory<ScheduleViewModel> {
+public final class ScheduleViewModelFactory implements Factory<ScheduleViewModel> {
   private final Provider<ScheduleRepository> scheduleRepositoryProvider;
 
   private final Provider<DriverSyncRepository> driverSyncRepositoryProvider;
 
-  public ScheduleFactory(
+  public ScheduleViewModelFactory(
       Provider<ScheduleRepository> scheduleRepositoryProvider,
       Provider<DriverSyncRepository> driverSyncRepositoryProvider) {
     this.scheduleRepositoryProvider = scheduleRepositoryProvider;
@@ -29,10 +29,10 @@ public final class ScheduleFactory implements Factory<ScheduleViewModel> {
             driverSyncRepositoryProvider.get());
   }
 
-  public static ScheduleFactory create(
+  public static ScheduleViewModelFactory create(
       Provider<ScheduleRepository> scheduleRepositoryProvider,
       Provider<DriverSyncRepository> driverSyncRepositoryProvider) {
-    return new ScheduleFactory(
+    return new ScheduleViewModelFactory(
         scheduleRepositoryProvider,
         driverSyncRepositoryProvider);
   }

@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Creates RemoteConfigViewModel from its providers on every get(); the argument order must match the view
  * model's parameter order exactly.
  */
-public final class ServiceFactory implements Factory<RemoteConfigViewModel> {
+public final class RemoteConfigViewModelFactory implements Factory<RemoteConfigViewModel> {
   private final Provider<ForceUpdateConfig> forceUpdateConfigProvider;
 
   private final Provider<DriverLogger> loggerProvider;
 
-  public ServiceFactory(
+  public RemoteConfigViewModelFactory(
       Provider<ForceUpdateConfig> forceUpdateConfigProvider,
       Provider<DriverLogger> loggerProvider) {
     this.forceUpdateConfigProvider = forceUpdateConfigProvider;
@@ -29,10 +29,10 @@ public final class ServiceFactory implements Factory<RemoteConfigViewModel> {
             loggerProvider.get());
   }
 
-  public static ServiceFactory create(
+  public static RemoteConfigViewModelFactory create(
       Provider<ForceUpdateConfig> forceUpdateConfigProvider,
       Provider<DriverLogger> loggerProvider) {
-    return new ServiceFactory(
+    return new RemoteConfigViewModelFactory(
         forceUpdateConfigProvider,
         loggerProvider);
   }

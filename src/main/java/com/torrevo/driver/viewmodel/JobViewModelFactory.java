@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Creates JobViewModel from its providers on every get(); the argument order must match the view
  * model's parameter order exactly.
  */
-public final class ProviderFactory implements Factory<JobViewModel> {
+public final class JobViewModelFactory implements Factory<JobViewModel> {
   private final Provider<JobRepository> jobRepositoryProvider;
 
   private final Provider<JobModel> jobModelProvider;
 
-  public ProviderFactory(
+  public JobViewModelFactory(
       Provider<JobRepository> jobRepositoryProvider,
       Provider<JobModel> jobModelProvider) {
     this.jobRepositoryProvider = jobRepositoryProvider;
@@ -29,10 +29,10 @@ public final class ProviderFactory implements Factory<JobViewModel> {
             jobModelProvider.get());
   }
 
-  public static ProviderFactory create(
+  public static JobViewModelFactory create(
       Provider<JobRepository> jobRepositoryProvider,
       Provider<JobModel> jobModelProvider) {
-    return new ProviderFactory(
+    return new JobViewModelFactory(
         jobRepositoryProvider,
         jobModelProvider);
   }

@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Creates NavigationViewModel from five providers; the constructor argument order must match the
  * view model's parameter order exactly.
  */
-public final class NavigationComponentFactory implements Factory<NavigationViewModel> {
+public final class NavigationViewModelFactory implements Factory<NavigationViewModel> {
   private final Provider<RouteRepository> primaryRepositoryProvider;
 
   private final Provider<ServiceLauncher> secondaryRepositoryProvider;
@@ -24,7 +24,7 @@ public final class NavigationComponentFactory implements Factory<NavigationViewM
 
   private final Provider<DriverLogger> loggerProvider;
 
-  public NavigationComponentFactory(
+  public NavigationViewModelFactory(
       Provider<RouteRepository> primaryRepositoryProvider,
       Provider<ServiceLauncher> secondaryRepositoryProvider,
       Provider<FeedbackNotifier> tertiaryRepositoryProvider,
@@ -51,13 +51,13 @@ public final class NavigationComponentFactory implements Factory<NavigationViewM
    * Static factory that only forwards to the constructor; the parameter order is the same as in
    * the constructor and in get().
    */
-  public static NavigationComponentFactory create(
+  public static NavigationViewModelFactory create(
       Provider<RouteRepository> primaryRepositoryProvider,
       Provider<ServiceLauncher> secondaryRepositoryProvider,
       Provider<FeedbackNotifier> tertiaryRepositoryProvider,
       Provider<Preferences> preferencesProvider,
       Provider<DriverLogger> loggerProvider) {
-    return new NavigationComponentFactory(
+    return new NavigationViewModelFactory(
         primaryRepositoryProvider,
         secondaryRepositoryProvider,
         tertiaryRepositoryProvider,

@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Creates DeliveryViewModel from its providers on every get(); the argument order must match the view
  * model's parameter order exactly.
  */
-public final class ClientFactory implements Factory<DeliveryViewModel> {
+public final class DeliveryViewModelFactory implements Factory<DeliveryViewModel> {
   private final Provider<DeliveryStateStore> deliveryStateStoreProvider;
 
   private final Provider<JobModel> jobModelProvider;
 
-  public ClientFactory(
+  public DeliveryViewModelFactory(
       Provider<DeliveryStateStore> deliveryStateStoreProvider,
       Provider<JobModel> jobModelProvider) {
     this.deliveryStateStoreProvider = deliveryStateStoreProvider;
@@ -29,10 +29,10 @@ public final class ClientFactory implements Factory<DeliveryViewModel> {
             jobModelProvider.get());
   }
 
-  public static ClientFactory create(
+  public static DeliveryViewModelFactory create(
       Provider<DeliveryStateStore> deliveryStateStoreProvider,
       Provider<JobModel> jobModelProvider) {
-    return new ClientFactory(
+    return new DeliveryViewModelFactory(
         deliveryStateStoreProvider,
         jobModelProvider);
   }

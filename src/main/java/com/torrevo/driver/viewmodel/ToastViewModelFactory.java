@@ -9,10 +9,10 @@ import javax.inject.Provider;
  * Creates ToastViewModel from its providers on every get(); the argument order must match the view
  * model's parameter order exactly.
  */
-public final class NotifierFactory implements Factory<ToastViewModel> {
+public final class ToastViewModelFactory implements Factory<ToastViewModel> {
   private final Provider<FeedbackNotifier> feedbackNotifierProvider;
 
-  public NotifierFactory(
+  public ToastViewModelFactory(
       Provider<FeedbackNotifier> feedbackNotifierProvider) {
     this.feedbackNotifierProvider = feedbackNotifierProvider;
   }
@@ -23,9 +23,9 @@ public final class NotifierFactory implements Factory<ToastViewModel> {
             feedbackNotifierProvider.get());
   }
 
-  public static NotifierFactory create(
+  public static ToastViewModelFactory create(
       Provider<FeedbackNotifier> feedbackNotifierProvider) {
-    return new NotifierFactory(
+    return new ToastViewModelFactory(
         feedbackNotifierProvider);
   }
 }

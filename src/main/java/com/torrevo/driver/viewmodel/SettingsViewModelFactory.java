@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Creates SettingsViewModel from its providers on every get(); the argument order must match the view
  * model's parameter order exactly.
  */
-public final class PreferencesRepositoryFactory implements Factory<SettingsViewModel> {
+public final class SettingsViewModelFactory implements Factory<SettingsViewModel> {
   private final Provider<ApplicationPreferences> applicationPreferencesProvider;
 
   private final Provider<UpdateUserRepository> updateUserRepositoryProvider;
 
-  public PreferencesRepositoryFactory(
+  public SettingsViewModelFactory(
       Provider<ApplicationPreferences> applicationPreferencesProvider,
       Provider<UpdateUserRepository> updateUserRepositoryProvider) {
     this.applicationPreferencesProvider = applicationPreferencesProvider;
@@ -29,10 +29,10 @@ public final class PreferencesRepositoryFactory implements Factory<SettingsViewM
             updateUserRepositoryProvider.get());
   }
 
-  public static PreferencesRepositoryFactory create(
+  public static SettingsViewModelFactory create(
       Provider<ApplicationPreferences> applicationPreferencesProvider,
       Provider<UpdateUserRepository> updateUserRepositoryProvider) {
-    return new PreferencesRepositoryFactory(
+    return new SettingsViewModelFactory(
         applicationPreferencesProvider,
         updateUserRepositoryProvider);
   }

@@ -9,10 +9,10 @@ import javax.inject.Provider;
  * Creates SignatureViewModel from its providers on every get(); the argument order must match the view
  * model's parameter order exactly.
  */
-public final class HelperFactory implements Factory<SignatureViewModel> {
+public final class SignatureViewModelFactory implements Factory<SignatureViewModel> {
   private final Provider<SignatureSubmitter> signatureSubmitterProvider;
 
-  public HelperFactory(
+  public SignatureViewModelFactory(
       Provider<SignatureSubmitter> signatureSubmitterProvider) {
     this.signatureSubmitterProvider = signatureSubmitterProvider;
   }
@@ -23,9 +23,9 @@ public final class HelperFactory implements Factory<SignatureViewModel> {
             signatureSubmitterProvider.get());
   }
 
-  public static HelperFactory create(
+  public static SignatureViewModelFactory create(
       Provider<SignatureSubmitter> signatureSubmitterProvider) {
-    return new HelperFactory(
+    return new SignatureViewModelFactory(
         signatureSubmitterProvider);
   }
 }

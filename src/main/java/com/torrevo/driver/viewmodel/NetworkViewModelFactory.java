@@ -9,10 +9,10 @@ import javax.inject.Provider;
  * Creates NetworkViewModel from its providers on every get(); the argument order must match the view
  * model's parameter order exactly.
  */
-public final class RepositoryFactory implements Factory<NetworkViewModel> {
+public final class NetworkViewModelFactory implements Factory<NetworkViewModel> {
   private final Provider<NetworkMonitor> networkMonitorProvider;
 
-  public RepositoryFactory(
+  public NetworkViewModelFactory(
       Provider<NetworkMonitor> networkMonitorProvider) {
     this.networkMonitorProvider = networkMonitorProvider;
   }
@@ -23,9 +23,9 @@ public final class RepositoryFactory implements Factory<NetworkViewModel> {
             networkMonitorProvider.get());
   }
 
-  public static RepositoryFactory create(
+  public static NetworkViewModelFactory create(
       Provider<NetworkMonitor> networkMonitorProvider) {
-    return new RepositoryFactory(
+    return new NetworkViewModelFactory(
         networkMonitorProvider);
   }
 }

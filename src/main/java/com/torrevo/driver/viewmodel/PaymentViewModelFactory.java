@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * Creates PaymentViewModel from its providers on every get(); the argument order must match the view
  * model's parameter order exactly.
  */
-public final class SyncDataFactory implements Factory<PaymentViewModel> {
+public final class PaymentViewModelFactory implements Factory<PaymentViewModel> {
   private final Provider<PaymentStateHolder> paymentStateHolderProvider;
 
   private final Provider<JobModel> jobModelProvider;
 
   private final Provider<CurrencyFormatters> currencyFormattersProvider;
 
-  public SyncDataFactory(
+  public PaymentViewModelFactory(
       Provider<PaymentStateHolder> paymentStateHolderProvider,
       Provider<JobModel> jobModelProvider,
       Provider<CurrencyFormatters> currencyFormattersProvider) {
@@ -35,11 +35,11 @@ public final class SyncDataFactory implements Factory<PaymentViewModel> {
             currencyFormattersProvider.get());
   }
 
-  public static SyncDataFactory create(
+  public static PaymentViewModelFactory create(
       Provider<PaymentStateHolder> paymentStateHolderProvider,
       Provider<JobModel> jobModelProvider,
       Provider<CurrencyFormatters> currencyFormattersProvider) {
-    return new SyncDataFactory(
+    return new PaymentViewModelFactory(
         paymentStateHolderProvider,
         jobModelProvider,
         currencyFormattersProvider);

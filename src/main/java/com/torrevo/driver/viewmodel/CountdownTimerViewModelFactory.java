@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Creates CountdownTimerViewModel from its providers on every get(); the argument order must match the view
  * model's parameter order exactly.
  */
-public final class ContextFactory implements Factory<CountdownTimerViewModel> {
+public final class CountdownTimerViewModelFactory implements Factory<CountdownTimerViewModel> {
   private final Provider<TimerRepository> timerRepositoryProvider;
 
   private final Provider<Context> contextProvider;
 
-  public ContextFactory(
+  public CountdownTimerViewModelFactory(
       Provider<TimerRepository> timerRepositoryProvider,
       Provider<Context> contextProvider) {
     this.timerRepositoryProvider = timerRepositoryProvider;
@@ -29,10 +29,10 @@ public final class ContextFactory implements Factory<CountdownTimerViewModel> {
             contextProvider.get());
   }
 
-  public static ContextFactory create(
+  public static CountdownTimerViewModelFactory create(
       Provider<TimerRepository> timerRepositoryProvider,
       Provider<Context> contextProvider) {
-    return new ContextFactory(
+    return new CountdownTimerViewModelFactory(
         timerRepositoryProvider,
         contextProvider);
   }

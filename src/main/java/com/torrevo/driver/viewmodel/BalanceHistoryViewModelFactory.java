@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Creates BalanceHistoryViewModel from its providers on every get(); the argument order must match the view
  * model's parameter order exactly.
  */
-public final class ManagerFactory implements Factory<BalanceHistoryViewModel> {
+public final class BalanceHistoryViewModelFactory implements Factory<BalanceHistoryViewModel> {
   private final Provider<BalanceHistoryRepository> balanceHistoryRepositoryProvider;
 
   private final Provider<CurrencyFormatters> currencyFormattersProvider;
 
-  public ManagerFactory(
+  public BalanceHistoryViewModelFactory(
       Provider<BalanceHistoryRepository> balanceHistoryRepositoryProvider,
       Provider<CurrencyFormatters> currencyFormattersProvider) {
     this.balanceHistoryRepositoryProvider = balanceHistoryRepositoryProvider;
@@ -29,10 +29,10 @@ public final class ManagerFactory implements Factory<BalanceHistoryViewModel> {
             currencyFormattersProvider.get());
   }
 
-  public static ManagerFactory create(
+  public static BalanceHistoryViewModelFactory create(
       Provider<BalanceHistoryRepository> balanceHistoryRepositoryProvider,
       Provider<CurrencyFormatters> currencyFormattersProvider) {
-    return new ManagerFactory(
+    return new BalanceHistoryViewModelFactory(
         balanceHistoryRepositoryProvider,
         currencyFormattersProvider);
   }

@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Creates OrderClaimViewModel from its providers on every get(); the argument order must match the view
  * model's parameter order exactly.
  */
-public final class SessionDataFactory implements Factory<OrderClaimViewModel> {
+public final class OrderClaimViewModelFactory implements Factory<OrderClaimViewModel> {
   private final Provider<OrderClaimRepository> orderClaimRepositoryProvider;
 
   private final Provider<LocationRepository> locationRepositoryProvider;
@@ -21,7 +21,7 @@ public final class SessionDataFactory implements Factory<OrderClaimViewModel> {
 
   private final Provider<DriverLogger> loggerProvider;
 
-  public SessionDataFactory(
+  public OrderClaimViewModelFactory(
       Provider<OrderClaimRepository> orderClaimRepositoryProvider,
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<Preferences> preferencesProvider,
@@ -41,12 +41,12 @@ public final class SessionDataFactory implements Factory<OrderClaimViewModel> {
             loggerProvider.get());
   }
 
-  public static SessionDataFactory create(
+  public static OrderClaimViewModelFactory create(
       Provider<OrderClaimRepository> orderClaimRepositoryProvider,
       Provider<LocationRepository> locationRepositoryProvider,
       Provider<Preferences> preferencesProvider,
       Provider<DriverLogger> loggerProvider) {
-    return new SessionDataFactory(
+    return new OrderClaimViewModelFactory(
         orderClaimRepositoryProvider,
         locationRepositoryProvider,
         preferencesProvider,

@@ -9,10 +9,10 @@ import javax.inject.Provider;
  * Creates FlashlightViewModel from its providers on every get(); the argument order must match the view
  * model's parameter order exactly.
  */
-public final class PreferencesFactory implements Factory<FlashlightViewModel> {
+public final class FlashlightViewModelFactory implements Factory<FlashlightViewModel> {
   private final Provider<Preferences> preferencesProvider;
 
-  public PreferencesFactory(
+  public FlashlightViewModelFactory(
       Provider<Preferences> preferencesProvider) {
     this.preferencesProvider = preferencesProvider;
   }
@@ -23,9 +23,9 @@ public final class PreferencesFactory implements Factory<FlashlightViewModel> {
             preferencesProvider.get());
   }
 
-  public static PreferencesFactory create(
+  public static FlashlightViewModelFactory create(
       Provider<Preferences> preferencesProvider) {
-    return new PreferencesFactory(
+    return new FlashlightViewModelFactory(
         preferencesProvider);
   }
 }

@@ -9,10 +9,10 @@ import javax.inject.Provider;
  * Creates ServerConfigViewModel from its providers on every get(); the argument order must match the view
  * model's parameter order exactly.
  */
-public final class ModelFactory implements Factory<ServerConfigViewModel> {
+public final class ServerConfigViewModelFactory implements Factory<ServerConfigViewModel> {
   private final Provider<ServerConfigRepository> serverConfigRepositoryProvider;
 
-  public ModelFactory(
+  public ServerConfigViewModelFactory(
       Provider<ServerConfigRepository> serverConfigRepositoryProvider) {
     this.serverConfigRepositoryProvider = serverConfigRepositoryProvider;
   }
@@ -23,9 +23,9 @@ public final class ModelFactory implements Factory<ServerConfigViewModel> {
             serverConfigRepositoryProvider.get());
   }
 
-  public static ModelFactory create(
+  public static ServerConfigViewModelFactory create(
       Provider<ServerConfigRepository> serverConfigRepositoryProvider) {
-    return new ModelFactory(
+    return new ServerConfigViewModelFactory(
         serverConfigRepositoryProvider);
   }
 }

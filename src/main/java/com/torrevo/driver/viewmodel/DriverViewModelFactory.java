@@ -11,14 +11,14 @@ import javax.inject.Provider;
  * Creates DriverViewModel from its providers on every get(); the argument order must match the view
  * model's parameter order exactly.
  */
-public final class StateFactory implements Factory<DriverViewModel> {
+public final class DriverViewModelFactory implements Factory<DriverViewModel> {
   private final Provider<DriverRepository> driverRepositoryProvider;
 
   private final Provider<SyncRepository> syncRepositoryProvider;
 
   private final Provider<LocationRepository> locationRepositoryProvider;
 
-  public StateFactory(
+  public DriverViewModelFactory(
       Provider<DriverRepository> driverRepositoryProvider,
       Provider<SyncRepository> syncRepositoryProvider,
       Provider<LocationRepository> locationRepositoryProvider) {
@@ -35,11 +35,11 @@ public final class StateFactory implements Factory<DriverViewModel> {
             locationRepositoryProvider.get());
   }
 
-  public static StateFactory create(
+  public static DriverViewModelFactory create(
       Provider<DriverRepository> driverRepositoryProvider,
       Provider<SyncRepository> syncRepositoryProvider,
       Provider<LocationRepository> locationRepositoryProvider) {
-    return new StateFactory(
+    return new DriverViewModelFactory(
         driverRepositoryProvider,
         syncRepositoryProvider,
         locationRepositoryProvider);
