@@ -26,7 +26,7 @@ import javax.inject.Inject
 class BackgroundService() : Service() {
 
 	@Inject
-	lateinit var locationPresenter: JobPresenter
+	lateinit var jobPresenter: JobPresenter
 
 	@Inject
 	lateinit var statePresenter: StateUseCase

@@ -15,7 +15,7 @@ import com.torrevo.driver.events.state.StateUseCase;
  * private.
  */
 public final class BackgroundService_MembersInjector {
-    public static void injectBroadcastHandler(BackgroundService instance, StateUseCase statePresenter) {
+    public static void injectStatePresenter(BackgroundService instance, StateUseCase statePresenter) {
         instance.statePresenter = statePresenter;
     }
 
@@ -27,34 +27,27 @@ public final class BackgroundService_MembersInjector {
         instance.socketEventDAO = socketEventDAO;
     }
 
-    public static void injectRemoteSource(BackgroundService instance, WebSocketManager webSocketManager) {
+    public static void injectWebSocketManager(BackgroundService instance, WebSocketManager webSocketManager) {
         instance.webSocketManager = webSocketManager;
     }
 
-    /**
-     * The method name does not match the target: it fills locationPresenter with a
-     * JobPresenter.
-     */
-    public static void injectSyncService(BackgroundService instance, JobPresenter locationPresenter) {
-        instance.locationPresenter = locationPresenter;
+    public static void injectJobPresenter(BackgroundService instance, JobPresenter jobPresenter) {
+        instance.jobPresenter = jobPresenter;
     }
 
-    public static void injectLoginModel(BackgroundService instance, SessionRepository loginModel) {
+    public static void injectSessionRepository(BackgroundService instance, SessionRepository loginModel) {
         instance.loginModel = loginModel;
     }
 
-    public static void injectNotificationRepository(BackgroundService instance, DriverNotificationManager notificationRepository) {
+    public static void injectDriverNotificationManager(BackgroundService instance, DriverNotificationManager notificationRepository) {
         instance.notificationRepository = notificationRepository;
     }
 
-    public static void injectServiceRepository(BackgroundService instance, ServiceLauncher serviceRepository) {
+    public static void injectServiceLauncher(BackgroundService instance, ServiceLauncher serviceRepository) {
         instance.serviceRepository = serviceRepository;
     }
 
-    /**
-     * Despite the name, this sets the logger field.
-     */
-    public static void injectDispatcher(BackgroundService instance, DriverLogger logger) {
+    public static void injectLogger(BackgroundService instance, DriverLogger logger) {
         instance.logger = logger;
     }
 }

@@ -8,14 +8,11 @@ import com.torrevo.driver.model.repository.ServiceLauncher;
  */
 public final class BootCompletedReceiver_MembersInjector {
 
-  /**
-   * Despite the name, this sets the logger field.
-   */
-  public static void injectDispatcher(BootCompletedReceiver instance, DriverLogger logger) {
+  public static void injectLogger(BootCompletedReceiver instance, DriverLogger logger) {
         instance.logger = logger;
     }
 
-  public static void injectRepository(BootCompletedReceiver instance, ServiceLauncher serviceRepository) {
+  public static void injectServiceLauncher(BootCompletedReceiver instance, ServiceLauncher serviceRepository) {
         instance.serviceRepository = serviceRepository;
   }
 }

@@ -41,13 +41,13 @@ open class DriverApplication : Application(), LifecycleObserver {
 	lateinit var serviceRepository: ServiceLauncher
 
 	@Inject
-	lateinit var appPreferences: ServerConfigRepository
+	lateinit var serverConfigRepository: ServerConfigRepository
 
 	@Inject
-	lateinit var dataRepository: LocationRepository
+	lateinit var locationRepository: LocationRepository
 
 	@Inject
-	lateinit var sessionRepository: DriverRepository
+	lateinit var driverRepository: DriverRepository
 
 	@Inject
 	lateinit var networkConfigRepository: NetworkConfigRepository

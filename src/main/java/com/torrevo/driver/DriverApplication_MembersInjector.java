@@ -11,11 +11,11 @@ import com.torrevo.driver.model.repository.location.LocationRepository;
  * Writes dependencies into DriverApplication fields; each inject method sets exactly one field.
  */
 public final class DriverApplication_MembersInjector {
-    public static void injectAppPreferences(DriverApplication instance, ServerConfigRepository appPreferences) {
-        instance.appPreferences = appPreferences;
+    public static void injectServerConfigRepository(DriverApplication instance, ServerConfigRepository serverConfigRepository) {
+        instance.serverConfigRepository = serverConfigRepository;
     }
 
-    public static void injectServiceRepository(DriverApplication instance, ServiceLauncher serviceRepository) {
+    public static void injectServiceLauncher(DriverApplication instance, ServiceLauncher serviceRepository) {
         instance.serviceRepository = serviceRepository;
     }
 
@@ -23,21 +23,18 @@ public final class DriverApplication_MembersInjector {
         instance.networkConfigRepository = networkConfigRepository;
     }
 
-    public static void injectDataRepository(DriverApplication instance, LocationRepository dataRepository) {
-        instance.dataRepository = dataRepository;
+    public static void injectLocationRepository(DriverApplication instance, LocationRepository locationRepository) {
+        instance.locationRepository = locationRepository;
     }
 
     /**
      * Stores a ProxyConfigurator into the proxyRepository field.
      */
-    public static void injectProxyRepository(DriverApplication instance, ProxyConfigurator proxyRepository) {
+    public static void injectProxyConfigurator(DriverApplication instance, ProxyConfigurator proxyRepository) {
         instance.proxyRepository = proxyRepository;
     }
 
-    /**
-     * Stores a DriverRepository into the sessionRepository field.
-     */
-    public static void injectSessionRepository(DriverApplication instance, DriverRepository sessionRepository) {
-        instance.sessionRepository = sessionRepository;
+    public static void injectDriverRepository(DriverApplication instance, DriverRepository driverRepository) {
+        instance.driverRepository = driverRepository;
     }
 }

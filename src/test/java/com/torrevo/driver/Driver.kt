@@ -40,7 +40,7 @@ class Driver private constructor(val service: BackgroundService) {
 
     /** A fix near the fleet's area, as the location service reports it. */
     fun locate(latitude: Double = 51.5080, longitude: Double = -0.1280) {
-        app.dataRepository.updateLocation(Location("gps").apply {
+        app.locationRepository.updateLocation(Location("gps").apply {
             this.latitude = latitude
             this.longitude = longitude
             accuracy = 5f

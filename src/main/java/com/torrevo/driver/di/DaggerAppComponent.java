@@ -393,12 +393,12 @@ public final class DaggerAppComponent implements AppComponent {
 	 * the point where the network stack, preferences, session and location graph are first built.
 	 */
 	private DriverApplication injectDriverApplication(DriverApplication instance) {
-		DriverApplication_MembersInjector.injectServiceRepository(instance, serviceLauncher.get());
-		DriverApplication_MembersInjector.injectAppPreferences(instance, serverConfigRepository.get());
-		DriverApplication_MembersInjector.injectDataRepository(instance, locationRepository.get());
-		DriverApplication_MembersInjector.injectSessionRepository(instance, driverRepository.get());
+		DriverApplication_MembersInjector.injectServiceLauncher(instance, serviceLauncher.get());
+		DriverApplication_MembersInjector.injectServerConfigRepository(instance, serverConfigRepository.get());
+		DriverApplication_MembersInjector.injectLocationRepository(instance, locationRepository.get());
+		DriverApplication_MembersInjector.injectDriverRepository(instance, driverRepository.get());
 		DriverApplication_MembersInjector.injectNetworkConfigRepository(instance, networkConfigRepository.get());
-		DriverApplication_MembersInjector.injectProxyRepository(instance, proxyConfigurator.get());
+		DriverApplication_MembersInjector.injectProxyConfigurator(instance, proxyConfigurator.get());
 		return instance;
 	}
 
@@ -758,8 +758,8 @@ public final class DaggerAppComponent implements AppComponent {
 	}
 
 	private BootCompletedReceiver injectBootCompletedReceiver(BootCompletedReceiver instance) {
-		BootCompletedReceiver_MembersInjector.injectRepository(instance, serviceLauncher.get());
-		BootCompletedReceiver_MembersInjector.injectDispatcher(instance, logger.get());
+		BootCompletedReceiver_MembersInjector.injectServiceLauncher(instance, serviceLauncher.get());
+		BootCompletedReceiver_MembersInjector.injectLogger(instance, logger.get());
 		return instance;
 	}
 
@@ -768,15 +768,15 @@ public final class DaggerAppComponent implements AppComponent {
 	 * through the get() calls below, unless something else has built them already.
 	 */
 	private BackgroundService injectBackgroundService(BackgroundService instance) {
-		BackgroundService_MembersInjector.injectBroadcastHandler(instance, stateUseCase.get());
-		BackgroundService_MembersInjector.injectSyncService(instance, jobPresenter.get());
-		BackgroundService_MembersInjector.injectNotificationRepository(instance, driverNotificationManager.get());
-		BackgroundService_MembersInjector.injectServiceRepository(instance, serviceLauncher.get());
+		BackgroundService_MembersInjector.injectStatePresenter(instance, stateUseCase.get());
+		BackgroundService_MembersInjector.injectJobPresenter(instance, jobPresenter.get());
+		BackgroundService_MembersInjector.injectDriverNotificationManager(instance, driverNotificationManager.get());
+		BackgroundService_MembersInjector.injectServiceLauncher(instance, serviceLauncher.get());
 		BackgroundService_MembersInjector.injectPreferences(instance, preferences.get());
 		BackgroundService_MembersInjector.injectSocketEventDao(instance, socketEventDao.get());
-		BackgroundService_MembersInjector.injectRemoteSource(instance, webSocketManager.get());
-		BackgroundService_MembersInjector.injectLoginModel(instance, sessionRepository.get());
-		BackgroundService_MembersInjector.injectDispatcher(instance, logger.get());
+		BackgroundService_MembersInjector.injectWebSocketManager(instance, webSocketManager.get());
+		BackgroundService_MembersInjector.injectSessionRepository(instance, sessionRepository.get());
+		BackgroundService_MembersInjector.injectLogger(instance, logger.get());
 		return instance;
 	}
 
@@ -918,7 +918,7 @@ public final class DaggerAppComponent implements AppComponent {
 	}
 
 	private NewJobReceiver injectNewJobReceiver(NewJobReceiver instance) {
-		JobEventInjector.injectBus(instance, jobPresenter.get());
+		JobEventInjector.injectJobPresenter(instance, jobPresenter.get());
 		return instance;
 	}
 

@@ -42,8 +42,8 @@ class BackgroundJobsTest : DriverTest() {
         driver.goOnline()
         val jobId = driver.backend.queueJob()
         waitUntil { driver.state == DriverState2.INCOMING_JOB }
-        driver.service.locationPresenter.closeJob()
-        waitUntil { driver.state == DriverState2.JOB && driver.service.locationPresenter.getJob()?.id == jobId }
+        driver.service.jobPresenter.closeJob()
+        waitUntil { driver.state == DriverState2.JOB && driver.service.jobPresenter.getJob()?.id == jobId }
     }
 
     private fun statusNotification(): Notification? =
@@ -89,12 +89,12 @@ class BackgroundJobsTest : DriverTest() {
     @Test
     fun nearingTheJobsPointTriggersEachInnerRingOnce() {
         val levels = mutableListOf<Int>()
-        driver.service.locationPresenter.addObserver(object : Broadcaster.Observer<JobEvent> {
+        driver.service.jobPresenter.addObserver(object : Broadcaster.Observer<JobEvent> {
             override fun onNext(data: JobEvent) { if (data is GeofenceEvent) levels += data.trigger.level }
             override fun onError(error: Throwable) = throw error
         })
         acceptJob()
-        val point = driver.service.locationPresenter.getCurrentPoint()!!.latLong!!
+        val point = driver.service.jobPresenter.getCurrentPoint()!!.latLong!!
 
         // about 100 m north, inside the 150 m ring; then at the point, inside the 50 m one
         driver.locate(point.latitude + 0.0009, point.longitude)
@@ -118,7 +118,7 @@ class BackgroundJobsTest : DriverTest() {
         acceptJob()
 
         waitUntil { events.any { it.type == RouteEvent.Type.ROUTE_UPDATE } }
-        val point = driver.service.locationPresenter.getCurrentPoint()!!.latLong!!
+        val point = driver.service.jobPresenter.getCurrentPoint()!!.latLong!!
         assertEquals(point, events.first { it.type == RouteEvent.Type.DESTINATION_UPDATE }.destination)
         val route = events.first { it.type == RouteEvent.Type.ROUTE_UPDATE }.route
         assertEquals(51.5080, route.origin.latitude, 1e-4)
@@ -154,7 +154,7 @@ class BackgroundJobsTest : DriverTest() {
         assertEquals("torrevo.intent.action.NEW_JOB_NOTIFICATION_OPEN", shadowOf(jobNotification()!!.contentIntent).savedIntent.action)
         assertEquals("You are online", statusNotification()!!.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
 
-        driver.service.locationPresenter.closeJob()
+        driver.service.jobPresenter.closeJob()
         waitUntil { driver.state == DriverState2.JOB && jobNotification() == null }
         assertEquals("You are online", statusNotification()!!.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
     }

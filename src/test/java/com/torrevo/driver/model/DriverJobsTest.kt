@@ -59,7 +59,7 @@ class DriverJobsTest : DriverTest() {
         val jobId = driver.backend.queueJob()
         waitUntil { driver.state == DriverState2.INCOMING_JOB }
 
-        val jobs = driver.service.locationPresenter
+        val jobs = driver.service.jobPresenter
         jobs.closeJob()
         waitUntil { driver.state == DriverState2.JOB && jobs.getJob()?.id == jobId }
 
@@ -67,7 +67,7 @@ class DriverJobsTest : DriverTest() {
             val done = driver.backend.activeJobProgress
             val task = jobs.getCurrentTask()!!
             if (task.action == Action.GET_SIGNATURE) {
-                driver.service.locationPresenter.jobModel.setSignature("2024-01-01T10:00:00.000Z", "Ann Lee", null, "c2ln")
+                driver.service.jobPresenter.jobModel.setSignature("2024-01-01T10:00:00.000Z", "Ann Lee", null, "c2ln")
             }
             jobs.advanceTask()
             waitUntil { driver.backend.activeJobProgress != done || driver.state != DriverState2.JOB }
@@ -82,7 +82,7 @@ class DriverJobsTest : DriverTest() {
         driver.goOnline()
         driver.backend.queueJob()
         waitUntil { driver.state == DriverState2.INCOMING_JOB }
-        val jobs = driver.service.locationPresenter
+        val jobs = driver.service.jobPresenter
         jobs.closeJob()
         waitUntil { driver.state == DriverState2.JOB && jobs.getJob() != null }
         val updates = mutableListOf<JobUpdate>()

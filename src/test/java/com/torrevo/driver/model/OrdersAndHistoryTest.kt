@@ -31,7 +31,7 @@ class OrdersAndHistoryTest : DriverTest() {
         val order = claims.codeClaimResult.value!!.requireData
         assertEquals(order.id, driver.service.preferences.claimedOrder?.id)
         waitUntil { driver.state == DriverState2.JOB }
-        assertTrue(driver.service.locationPresenter.getJob()!!.tasks.any { task -> task.metadata?.deliveries.orEmpty().any { it.id == order.id } })
+        assertTrue(driver.service.jobPresenter.getJob()!!.tasks.any { task -> task.metadata?.deliveries.orEmpty().any { it.id == order.id } })
     }
 
     @Test

@@ -41,7 +41,7 @@ class RulesTest : DriverTest() {
         }
         val manager = driver.service.webSocketManager
         val dao = driver.service.socketEventDAO
-        val queue = SocketEventQueue(manager.networkRepository, driver.app.appPreferences, driver.app.proxyRepository,
+        val queue = SocketEventQueue(manager.networkRepository, driver.app.serverConfigRepository, driver.app.proxyRepository,
             driver.service.logger, dao, {}, sink)
         manager.networkRepository.setSocketConnected(true)
         queue.scheduleStart()

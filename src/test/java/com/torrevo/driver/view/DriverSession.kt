@@ -30,8 +30,8 @@ object DriverSession {
         waitUntil { backend.isSocketConnected }
         val jobId = queue(backend)
         waitUntil { service.statePresenter.getState() == DriverState2.INCOMING_JOB }
-        service.locationPresenter.closeJob()
-        waitUntil { service.locationPresenter.getJob()?.id == jobId }
+        service.jobPresenter.closeJob()
+        waitUntil { service.jobPresenter.getJob()?.id == jobId }
         return service
     }
 }

@@ -42,7 +42,7 @@ class ScanBarcodeActivityTest {
     @Test
     fun collectTaskScanReturnsTheMatchingDeliveryAndRefusesAnotherCode() {
         val service = DriverSession.onJob { it.queueJob() }
-        val refs = service.locationPresenter.getJob()!!.tasks.first { it.isCollectTask() }.requireDeliveries.map { it.ref }
+        val refs = service.jobPresenter.getJob()!!.tasks.first { it.isCollectTask() }.requireDeliveries.map { it.ref }
 
         val wrong = open(BarcodeScanMode.CLAIM_DELIVERY_IN_JOB, refs)
         wrong.scan("NOT-IN-THIS-JOB")

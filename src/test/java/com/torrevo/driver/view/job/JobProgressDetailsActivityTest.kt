@@ -64,7 +64,7 @@ class JobProgressDetailsActivityTest {
         ).setup()
         waitUntil { (controller.get().findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount ?: 0) > 2 }
         val done = backend.activeJobProgress
-        service.locationPresenter.advanceTask()
+        service.jobPresenter.advanceTask()
         waitUntil { backend.activeJobProgress != done }
 
         // The recreated screen binds the progress it had, then the one it loads anew.

@@ -30,7 +30,7 @@ class NewJobActivityTest {
         val activity = Robolectric.buildActivity(NewJobActivity::class.java, opened).setup().get()
         assertFalse(activity.isFinishing)
 
-        service.locationPresenter.closeJob()
+        service.jobPresenter.closeJob()
 
         waitUntil { activity.isFinishing }
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
