@@ -5,14 +5,14 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
 
-import com.torrevo.driver.ApplicationPreferences_MembersInjector;
+import com.torrevo.driver.LocaleContextWrapper_LocaleProvider_MembersInjector;
 import com.torrevo.driver.BackgroundService;
 import com.torrevo.driver.BackgroundService_MembersInjector;
 import com.torrevo.driver.BootCompletedReceiver;
 import com.torrevo.driver.BootCompletedReceiver_MembersInjector;
 import com.torrevo.driver.DriverApplication;
 import com.torrevo.driver.DriverApplication_MembersInjector;
-import com.torrevo.driver.Injector_MembersInjector;
+import com.torrevo.driver.ProvidersChangedReceiver_MembersInjector;
 import com.torrevo.driver.LocaleContextWrapper;
 import com.torrevo.driver.ProvidersChangedReceiver;
 import com.torrevo.driver.base.ActivityFieldInjector;
@@ -954,7 +954,7 @@ public final class DaggerAppComponent implements AppComponent {
 
 	private ProvidersChangedReceiver injectProvidersChangedReceiver(ProvidersChangedReceiver instance) {
 		// The receiver gets the same settingsMonitor instance the main activity holds.
-		Injector_MembersInjector.injectHelper(instance, settingsMonitor.get());
+		ProvidersChangedReceiver_MembersInjector.injectSettingsPresenter(instance, settingsMonitor.get());
 		return instance;
 	}
 
@@ -1236,7 +1236,7 @@ public final class DaggerAppComponent implements AppComponent {
 	 * applicationPreferences and cipherRepository if they do not exist yet.
 	 */
 	private LocaleContextWrapper.LocaleProvider injectLocaleProvider(LocaleContextWrapper.LocaleProvider instance) {
-		ApplicationPreferences_MembersInjector.injectPreferences(instance, applicationPreferences.get());
+		LocaleContextWrapper_LocaleProvider_MembersInjector.injectApplicationPreferences(instance, applicationPreferences.get());
 		return instance;
 	}
 
