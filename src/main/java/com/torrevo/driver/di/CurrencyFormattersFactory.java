@@ -11,7 +11,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies CurrencyFormatters through RepositoryModule.provideAppSettingsRepository, using the
+ * Supplies CurrencyFormatters through RepositoryModule.provideCurrencyFormatters, using the
  * Context and the Preferences.
  */
 public final class CurrencyFormattersFactory implements Factory<CurrencyFormatters> {
@@ -37,9 +37,9 @@ public final class CurrencyFormattersFactory implements Factory<CurrencyFormatte
      * Context goes first and Preferences second. A null return from the module raises
      * NullPointerException.
      */
-    public static CurrencyFormatters providePreferencesRepository(RepositoryModule module,
+    public static CurrencyFormatters provideCurrencyFormatters(RepositoryModule module,
             Context context, Preferences preferences) {
-        return Preconditions.checkNotNull(module.provideAppSettingsRepository(context, preferences), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideCurrencyFormatters(context, preferences), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**
@@ -48,6 +48,6 @@ public final class CurrencyFormattersFactory implements Factory<CurrencyFormatte
      */
     @Override
     public CurrencyFormatters get() {
-        return providePreferencesRepository(module, contextProvider.get(), preferencesProvider.get());
+        return provideCurrencyFormatters(module, contextProvider.get(), preferencesProvider.get());
     }
 }

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the DriverApiDelegate from NetworkModule.provideProxyService, given the Retrofit
+ * Supplies the DriverApiDelegate from NetworkModule.provideDriverApiDelegate, given the Retrofit
  * service provider and the DriverApi source.
  */
 public final class DriverApiDelegateFactory implements Factory<DriverApiDelegate> {
@@ -37,7 +37,7 @@ public final class DriverApiDelegateFactory implements Factory<DriverApiDelegate
      */
     public static DriverApiDelegate provideCore(NetworkModule module,
             NetworkModule.RetrofitApiServiceProvider api, DriverApi source) {
-        return Preconditions.checkNotNull(module.provideProxyService(api, source), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideDriverApiDelegate(api, source), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the DriverIssueReporter from RepositoryModule.provideEventRepository. The field named
+ * Supplies the DriverIssueReporter from RepositoryModule.provideDriverIssueReporter. The field named
  * apiSourceProvider holds the EventBus provider.
  */
 public final class DriverIssueReporterFactory implements Factory<DriverIssueReporter> {
@@ -32,7 +32,7 @@ public final class DriverIssueReporterFactory implements Factory<DriverIssueRepo
      */
     public static DriverIssueReporter provideApiRepository(RepositoryModule module,
             EventBus apiSource) {
-        return Preconditions.checkNotNull(module.provideEventRepository(apiSource), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideDriverIssueReporter(apiSource), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**

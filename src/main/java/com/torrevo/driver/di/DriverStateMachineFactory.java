@@ -6,8 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies DriverStateMachine by calling UtilityModule.provideUtilityHelper; search by that method
- * name.
+ * Supplies DriverStateMachine by calling UtilityModule.provideDriverStateMachine.
  */
 public final class DriverStateMachineFactory implements Factory<DriverStateMachine> {
   private final UtilityModule module;
@@ -26,7 +25,7 @@ public final class DriverStateMachineFactory implements Factory<DriverStateMachi
   }
 
   public static DriverStateMachine provideDriverStateMachine(UtilityModule instance) {
-    // Throws NullPointerException if provideUtilityHelper returns null.
-    return Preconditions.checkNotNull(instance.provideUtilityHelper(), "Cannot return null from a non-@Nullable @Provides method");
+    // Throws NullPointerException if provideDriverStateMachine returns null.
+    return Preconditions.checkNotNull(instance.provideDriverStateMachine(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

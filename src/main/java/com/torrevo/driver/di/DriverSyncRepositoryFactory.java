@@ -14,7 +14,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds DriverSyncRepository via RepositoryModule.provideStatusModel from six dependencies.
+ * Builds DriverSyncRepository via RepositoryModule.provideDriverSyncRepository from six dependencies.
  */
 public final class DriverSyncRepositoryFactory implements Factory<DriverSyncRepository> {
   private final RepositoryModule module;
@@ -65,8 +65,7 @@ public final class DriverSyncRepositoryFactory implements Factory<DriverSyncRepo
   public static DriverSyncRepository provideDriverSyncRepository(RepositoryModule instance,
       DriverApiDelegate driverApiDelegate, StateTransitionModel stateTransitionModel, SyncRepository syncRepository,
       ScheduleRepository schedule, LocationRepository locationRepository, DriverLogger logger) {
-    // The module method is provideStatusModel, not a name matching the return type. A null result
-    // throws NullPointerException.
-    return Preconditions.checkNotNull(instance.provideStatusModel(driverApiDelegate, stateTransitionModel, syncRepository, schedule, locationRepository, logger), "Cannot return null from a non-@Nullable @Provides method");
+    // A null result throws NullPointerException.
+    return Preconditions.checkNotNull(instance.provideDriverSyncRepository(driverApiDelegate, stateTransitionModel, syncRepository, schedule, locationRepository, logger), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

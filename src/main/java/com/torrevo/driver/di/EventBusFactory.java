@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies EventBus via EventModule.provideEventDispatcher, despite that method's name.
+ * Supplies EventBus via EventModule.provideEventBus.
  */
 public final class EventBusFactory implements Factory<EventBus> {
   private final EventModule module;
@@ -26,6 +26,6 @@ public final class EventBusFactory implements Factory<EventBus> {
 
   public static EventBus provideEventBus(EventModule instance) {
     // Throws NullPointerException on a null result.
-    return Preconditions.checkNotNull(instance.provideEventDispatcher(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideEventBus(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

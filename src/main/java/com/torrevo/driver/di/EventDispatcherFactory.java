@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds EventDispatcher via provideEventJsonEncoder from AppDatabase and DriverLogger.
+ * Builds EventDispatcher via provideEventDispatcher from AppDatabase and DriverLogger.
  */
 public final class EventDispatcherFactory implements Factory<EventDispatcher> {
   private final EventModule module;
@@ -40,8 +40,7 @@ public final class EventDispatcherFactory implements Factory<EventDispatcher> {
 
   public static EventDispatcher provideEventDispatcher(EventModule instance, AppDatabase database,
       DriverLogger logger) {
-    // Note the encoder-named module method backs the dispatcher type; null throws
-    // NullPointerException.
-    return Preconditions.checkNotNull(instance.provideEventJsonEncoder(database, logger), "Cannot return null from a non-@Nullable @Provides method");
+    // A null result throws NullPointerException.
+    return Preconditions.checkNotNull(instance.provideEventDispatcher(database, logger), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

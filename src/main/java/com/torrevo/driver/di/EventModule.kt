@@ -16,13 +16,13 @@ class EventModule {
      * A single bus is shared so every subscriber sees events from every publisher.
      */
     @Provides @Singleton
-    fun provideEventDispatcher(): EventBus = EventBus()
+    fun provideEventBus(): EventBus = EventBus()
 
     @Provides @Singleton
-    fun provideEventJsonDecoder(): EventParser = EventParser()
+    fun provideEventParser(): EventParser = EventParser()
 
     @Provides @Singleton
-    fun provideEventJsonEncoder(appDatabase: AppDatabase, logger: DriverLogger)
+    fun provideEventDispatcher(appDatabase: AppDatabase, logger: DriverLogger)
             : EventDispatcher = EventDispatcher(appDatabase, logger)
 
 }

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies EventParser via EventModule.provideEventJsonDecoder.
+ * Supplies EventParser via EventModule.provideEventParser.
  */
 public final class EventParserFactory implements Factory<EventParser> {
   private final EventModule module;
@@ -26,6 +26,6 @@ public final class EventParserFactory implements Factory<EventParser> {
 
   public static EventParser provideEventParser(EventModule instance) {
     // A null result throws NullPointerException.
-    return Preconditions.checkNotNull(instance.provideEventJsonDecoder(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideEventParser(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -31,7 +31,7 @@ public final class EventRepositoryFactory implements Factory<EventRepository> {
       AppDatabase appDatabase) {
     // The module may not return null; if it does, a NullPointerException with this message is
     // thrown.
-    return Preconditions.checkNotNull(instance.provideDatabaseRepository(appDatabase), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideEventRepository(appDatabase), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

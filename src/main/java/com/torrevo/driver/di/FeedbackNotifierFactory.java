@@ -10,8 +10,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies FeedbackNotifier by calling provideToastRepository, whose name differs from the
- * returned type.
+ * Supplies FeedbackNotifier by calling provideFeedbackNotifier.
  */
 public final class FeedbackNotifierFactory implements Factory<FeedbackNotifier> {
   private final RepositoryModule module;
@@ -34,6 +33,6 @@ public final class FeedbackNotifierFactory implements Factory<FeedbackNotifier> 
 
   public static FeedbackNotifier provideFeedbackNotifier(RepositoryModule instance, Context context) {
     // A null result fails here with NullPointerException.
-    return Preconditions.checkNotNull(instance.provideToastRepository(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideFeedbackNotifier(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -36,6 +36,6 @@ public final class FleetUseCaseFactory implements Factory<FleetUseCase> {
      * A null from the module method throws instead of being returned.
      */
     public static FleetUseCase provideHandler(UiModule module, DriverRepository repository) {
-        return Preconditions.checkNotNull(module.provideDriverController(repository), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideFleetUseCase(repository), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -6,8 +6,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies ForceUpdateConfig by calling provideSessionRepository, whose name differs from the
- * type; it takes no dependencies.
+ * Supplies ForceUpdateConfig by calling provideForceUpdateConfig; it takes no dependencies.
  */
 public final class ForceUpdateConfigFactory implements Factory<ForceUpdateConfig> {
   private final RepositoryModule module;
@@ -27,6 +26,6 @@ public final class ForceUpdateConfigFactory implements Factory<ForceUpdateConfig
 
   public static ForceUpdateConfig provideForceUpdateConfig(RepositoryModule instance) {
     // A null result throws NullPointerException.
-    return Preconditions.checkNotNull(instance.provideSessionRepository(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideForceUpdateConfig(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

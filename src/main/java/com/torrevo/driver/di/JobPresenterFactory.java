@@ -18,7 +18,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Factory for JobPresenter; the module method it calls is provideDriverService.
+ * Factory for JobPresenter; the module method it calls is provideJobPresenter.
  */
 public final class JobPresenterFactory implements Factory<JobPresenter> {
     private final UiModule module;
@@ -75,6 +75,6 @@ public final class JobPresenterFactory implements Factory<JobPresenter> {
      */
     public static JobPresenter provideService(UiModule module, Application application, StateTransitionModel repository, JobModel service, GeofenceRepository geofenceRepository, FeedbackNotifier helper, DriverNotificationManager notificationManager, RideCostRepository rideCostRepository, SyncRepository syncRepository, DriverLogger dispatcher) {
         // A null result from the module fails here with a NullPointerException.
-        return Preconditions.checkNotNull(module.provideDriverService(application, repository, service, geofenceRepository, helper, notificationManager, rideCostRepository, syncRepository, dispatcher), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideJobPresenter(application, repository, service, geofenceRepository, helper, notificationManager, rideCostRepository, syncRepository, dispatcher), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

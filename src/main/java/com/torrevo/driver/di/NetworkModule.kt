@@ -160,7 +160,7 @@ class NetworkModule {
      */
     @Provides
     @Singleton
-    fun provideProxyService(proxyServiceProvider: RetrofitApiServiceProvider,
+    fun provideDriverApiDelegate(proxyServiceProvider: RetrofitApiServiceProvider,
                             retrofitApiService: DriverApi): DriverApiDelegate {
         return DriverApiDelegate(proxyServiceProvider, retrofitApiService)
     }

@@ -35,6 +35,6 @@ public final class PermissionHandlerFactory implements Factory<PermissionHandler
      * throws.
      */
     public static PermissionHandler provideClient(UiModule module, LocationRepository repository) {
-        return Preconditions.checkNotNull(module.provideLocationTracker(repository), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.providePermissionHandler(repository), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

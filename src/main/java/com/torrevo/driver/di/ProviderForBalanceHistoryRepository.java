@@ -36,11 +36,10 @@ public final class ProviderForBalanceHistoryRepository implements Factory<Balanc
     }
 
     /**
-     * The module method it calls is provideDirectionsRepository, despite the balance history type
-     * it returns.
+     * The module method it calls is provideBalanceHistoryRepository.
      */
     public static BalanceHistoryRepository provideRepository(RepositoryModule module, DriverApiDelegate apiDelegate, CoroutineDispatcher dispatcher) {
         // Rejects a null repository from the module.
-        return Preconditions.checkNotNull(module.provideDirectionsRepository(apiDelegate, dispatcher), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideBalanceHistoryRepository(apiDelegate, dispatcher), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

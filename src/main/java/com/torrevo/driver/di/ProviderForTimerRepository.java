@@ -25,7 +25,7 @@ public final class ProviderForTimerRepository implements Factory<TimerRepository
     }
 
     public static TimerRepository provideRepository(RepositoryModule module) {
-        // Calls provideAnalyticsRepository to get a TimerRepository; a null result throws.
-        return Preconditions.checkNotNull(module.provideAnalyticsRepository(), "Cannot return null from a non-@Nullable @Provides method");
+        // Calls provideTimerRepository to get a TimerRepository; a null result throws.
+        return Preconditions.checkNotNull(module.provideTimerRepository(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

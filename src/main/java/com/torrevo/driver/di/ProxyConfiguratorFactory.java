@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the ProxyConfigurator from RepositoryModule.provideAppConfigRepository, using
+ * Supplies the ProxyConfigurator from RepositoryModule.provideProxyConfigurator, using
  * ApplicationPreferences and the DriverLogger held in storeProvider.
  */
 public final class ProxyConfiguratorFactory implements Factory<ProxyConfigurator> {
@@ -40,7 +40,7 @@ public final class ProxyConfiguratorFactory implements Factory<ProxyConfigurator
      */
     public static ProxyConfigurator provideAccountRepository(RepositoryModule module,
             ApplicationPreferences applicationPreferences, DriverLogger store) {
-        return Preconditions.checkNotNull(module.provideAppConfigRepository(applicationPreferences, store), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideProxyConfigurator(applicationPreferences, store), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**

@@ -34,6 +34,6 @@ public final class ReportProblemPresenterFactory implements Factory<ReportProble
      * Throws if the module yields null.
      */
     public static ReportProblemPresenter provideHandler(UiModule module, DriverIssueReporter repository) {
-        return Preconditions.checkNotNull(module.provideEventListener(repository), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideReportProblemPresenter(repository), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

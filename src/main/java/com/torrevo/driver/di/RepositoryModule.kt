@@ -61,7 +61,7 @@ class RepositoryModule {
      * binds by return type, so only that type matters to injection.
      */
     @Provides
-    fun providePreferencesRepository(
+    fun provideServerConfigRepository(
         preferences: Preferences
     ): ServerConfigRepository {
         return ServerConfigRepository(preferences)
@@ -69,7 +69,7 @@ class RepositoryModule {
 
     /**
      * Takes the CoroutineDispatcher binding; if more than one dispatcher is bound later, this
-     * parameter and the one in provideDirectionsRepository need a qualifier.
+     * parameter and the one in provideBalanceHistoryRepository need a qualifier.
      */
     @Provides
     fun provideOrderClaimRepository(
@@ -87,7 +87,7 @@ class RepositoryModule {
     }
 
     @Provides
-    fun provideToastRepository(context: Context): FeedbackNotifier {
+    fun provideFeedbackNotifier(context: Context): FeedbackNotifier {
         return FeedbackNotifier(context)
     }
 
@@ -138,7 +138,7 @@ class RepositoryModule {
     }
 
     @Provides
-    fun provideSessionRepository(): ForceUpdateConfig {
+    fun provideForceUpdateConfig(): ForceUpdateConfig {
         return ForceUpdateConfig()
     }
 
@@ -170,7 +170,7 @@ class RepositoryModule {
     }
 
     @Provides
-    fun provideAnalyticsRepository(): TimerRepository {
+    fun provideTimerRepository(): TimerRepository {
         return TimerRepository()
     }
 
@@ -264,7 +264,7 @@ class RepositoryModule {
      * or ScheduleRepository.
      */
     @Provides
-    fun provideStatusModel(
+    fun provideDriverSyncRepository(
         apiService: DriverApiDelegate,
         stateModel: StateTransitionModel,
         syncRepository: SyncRepository,
@@ -300,7 +300,7 @@ class RepositoryModule {
     }
 
     @Provides
-    fun provideEventRepository(
+    fun provideDriverIssueReporter(
         eventDispatcher: EventBus,
     ): DriverIssueReporter {
         return DriverIssueReporter(eventDispatcher)
@@ -335,7 +335,7 @@ class RepositoryModule {
     }
 
     @Provides
-    fun provideJobAlarmRepository(
+    fun provideSignatureSubmitter(
         context: Context,
         jobModel: JobModel
     ): SignatureSubmitter {
@@ -398,14 +398,14 @@ class RepositoryModule {
     }
 
     @Provides
-    fun provideDatabaseRepository(
+    fun provideEventRepository(
         appDatabase: AppDatabase
     ): EventRepository {
         return EventRepository(appDatabase)
     }
 
     @Provides
-    fun provideDirectionsRepository(
+    fun provideBalanceHistoryRepository(
         apiService: DriverApiDelegate,
         defaultDispatcher: CoroutineDispatcher
     ): BalanceHistoryRepository {
@@ -413,7 +413,7 @@ class RepositoryModule {
     }
 
     @Provides
-    fun provideAppConfigRepository(
+    fun provideProxyConfigurator(
         applicationPreferences: ApplicationPreferences,
         logger: DriverLogger
     ): ProxyConfigurator {
@@ -446,7 +446,7 @@ class RepositoryModule {
     }
 
     @Provides
-    fun provideAppSettingsRepository(
+    fun provideCurrencyFormatters(
         context: Context,
         preferences: Preferences
     ): CurrencyFormatters {

@@ -48,7 +48,7 @@ public final class RideCostRepositoryFactory implements Factory<RideCostReposito
      * Argument order to the module: API delegate, Preferences, NetworkMonitor, DriverLogger. A
      * null return throws NullPointerException.
      */
-    public static RideCostRepository provideSessionRepository(RepositoryModule module,
+    public static RideCostRepository provideRideCostRepository(RepositoryModule module,
             DriverApiDelegate core, Preferences preferences, NetworkMonitor localStorage,
             DriverLogger store) {
         return Preconditions.checkNotNull(module.provideRideCostModel(core, preferences, localStorage, store), "Cannot return null from a non-@Nullable @Provides method");
@@ -60,6 +60,6 @@ public final class RideCostRepositoryFactory implements Factory<RideCostReposito
      */
     @Override
     public RideCostRepository get() {
-        return provideSessionRepository(module, coreProvider.get(), preferencesProvider.get(), localStorageProvider.get(), storeProvider.get());
+        return provideRideCostRepository(module, coreProvider.get(), preferencesProvider.get(), localStorageProvider.get(), storeProvider.get());
     }
 }

@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the ServerConfigRepository from RepositoryModule.providePreferencesRepository. That
+ * Supplies the ServerConfigRepository from RepositoryModule.provideServerConfigRepository. That
  * repository feeds the URL interceptor and the Retrofit service factories.
  */
 public final class SettingsFactory implements Factory<ServerConfigRepository> {
@@ -32,7 +32,7 @@ public final class SettingsFactory implements Factory<ServerConfigRepository> {
      */
     public static ServerConfigRepository provideSettings(RepositoryModule module,
             Preferences preferences) {
-        return Preconditions.checkNotNull(module.providePreferencesRepository(preferences), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideServerConfigRepository(preferences), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**

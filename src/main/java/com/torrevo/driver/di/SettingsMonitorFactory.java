@@ -11,7 +11,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds a SettingsMonitor by calling provideNotificationHelper.
+ * Builds a SettingsMonitor by calling provideSettingsMonitor.
  */
 public final class SettingsMonitorFactory implements Factory<SettingsMonitor> {
     private final UiModule module;
@@ -40,6 +40,6 @@ public final class SettingsMonitorFactory implements Factory<SettingsMonitor> {
      * Rejects a null from the module method.
      */
     public static SettingsMonitor provideDialog(UiModule module, Context context, DriverLogger dispatcher) {
-        return Preconditions.checkNotNull(module.provideNotificationHelper(context, dispatcher), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideSettingsMonitor(context, dispatcher), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

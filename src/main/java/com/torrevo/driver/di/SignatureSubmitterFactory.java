@@ -11,8 +11,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Supplies SignatureSubmitter by calling provideJobAlarmRepository; the module method name differs
- * from the type, so search by the called name.
+ * Supplies SignatureSubmitter by calling provideSignatureSubmitter.
  */
 public final class SignatureSubmitterFactory implements Factory<SignatureSubmitter> {
   private final RepositoryModule module;
@@ -43,6 +42,6 @@ public final class SignatureSubmitterFactory implements Factory<SignatureSubmitt
   public static SignatureSubmitter provideSignatureSubmitter(RepositoryModule instance, Context context,
       JobModel jobModel) {
     // Throws NullPointerException if the module returns null.
-    return Preconditions.checkNotNull(instance.provideJobAlarmRepository(context, jobModel), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideSignatureSubmitter(context, jobModel), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

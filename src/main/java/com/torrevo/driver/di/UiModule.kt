@@ -52,11 +52,10 @@ class UiModule {
     }
 
     /**
-     * The method name says service but the return type JobPresenter is what Dagger keys the
-     * binding on; renaming the method does not affect injection.
+     * Dagger keys the binding on the return type JobPresenter, not on the method name.
      */
     @Provides
-    fun provideDriverService(
+    fun provideJobPresenter(
         application: Application,
         stateModel: StateTransitionModel,
         jobModel: JobModel,
@@ -87,7 +86,7 @@ class UiModule {
      * whatever LocationRepository instance the graph supplies.
      */
     @Provides
-    fun provideLocationTracker(
+    fun providePermissionHandler(
         locationModel: LocationRepository
     ): PermissionHandler {
         return PermissionHandler(locationModel)
@@ -119,14 +118,14 @@ class UiModule {
     }
 
     @Provides
-    fun provideEventListener(
+    fun provideReportProblemPresenter(
         model: DriverIssueReporter
     ): ReportProblemPresenter {
         return ReportProblemPresenter(model)
     }
 
     @Provides
-    fun provideDriverController(
+    fun provideFleetUseCase(
         driverRepository: DriverRepository
     ): FleetUseCase {
         return FleetUseCase(driverRepository)
@@ -147,11 +146,11 @@ class UiModule {
     }
 
     /**
-     * NotificationHelper and LogReporter share DriverLogger; whether they share one instance
+     * SettingsMonitor and LogMessageUseCase share DriverLogger; whether they share one instance
      * depends on how DriverLogger is bound.
      */
     @Provides
-    fun provideNotificationHelper(
+    fun provideSettingsMonitor(
         context: Context,
         logger: DriverLogger
     ): SettingsMonitor {

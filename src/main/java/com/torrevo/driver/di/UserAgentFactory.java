@@ -31,7 +31,7 @@ public final class UserAgentFactory implements Factory<UserAgent> {
      * The module's UserAgent must not be null. A null result throws NullPointerException with the
      * fixed message.
      */
-    public static UserAgent provideApiClient(NetworkModule module, Context context) {
+    public static UserAgent provideUserAgent(NetworkModule module, Context context) {
         return Preconditions.checkNotNull(module.provideUserAgent(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -40,6 +40,6 @@ public final class UserAgentFactory implements Factory<UserAgent> {
      */
     @Override
     public UserAgent get() {
-        return provideApiClient(module, contextProvider.get());
+        return provideUserAgent(module, contextProvider.get());
     }
 }

@@ -12,7 +12,7 @@ import javax.inject.Singleton
 class UtilityModule {
     @Provides
     @Singleton
-    fun provideUtilityHelper(): DriverStateMachine {
+    fun provideDriverStateMachine(): DriverStateMachine {
         return DriverStateMachine()
     }
 }
