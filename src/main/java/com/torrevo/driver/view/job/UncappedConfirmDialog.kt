@@ -19,9 +19,9 @@ class UncappedConfirmDialog(fragmentManager: FragmentManager,
     }
 
     /**
-     * Only the confirm button reports here; cancel reports onDialogShown, which does nothing.
+     * Only the confirm button reports here; cancel reports onNegativeClicked, which does nothing.
      */
-    override fun onDialogDismissed(dialog: FullScreenDialogFragment) = doOnConfirm()
+    override fun onPositiveClicked(dialog: FullScreenDialogFragment) = doOnConfirm()
 
     override fun createDialog() = AlertDialogFragment(
             iconRes = R.drawable.dialog_tick,
@@ -35,6 +35,6 @@ class UncappedConfirmDialog(fragmentManager: FragmentManager,
     /**
      * Nothing to do on show; required by DialogListener.
      */
-    override fun onDialogShown(dialog: FullScreenDialogFragment) {}
+    override fun onNegativeClicked(dialog: FullScreenDialogFragment) {}
 
 }

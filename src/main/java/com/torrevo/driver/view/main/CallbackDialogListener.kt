@@ -8,10 +8,10 @@ import com.torrevo.driver.view.widget.dialog.FullScreenDialogFragment
  */
 class CallbackDialogListener(private val callback: () -> Unit) : DialogListener {
 
-    override fun onDialogShown(dialog: FullScreenDialogFragment) {
+    override fun onNegativeClicked(dialog: FullScreenDialogFragment) {
     }
 
-    override fun onDialogDismissed(dialog: FullScreenDialogFragment) {
+    override fun onPositiveClicked(dialog: FullScreenDialogFragment) {
         callback.invoke()
     }
 }

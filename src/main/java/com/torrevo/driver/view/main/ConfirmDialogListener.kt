@@ -8,14 +8,14 @@ class ConfirmDialogListener(private val dialogManager: DialogManager) : DialogLi
     /**
      * Reported by the negative button: the task is declined.
      */
-    override fun onDialogShown(dialog: FullScreenDialogFragment) {
+    override fun onNegativeClicked(dialog: FullScreenDialogFragment) {
         dialogManager.onConfirmTaskDeclined.invoke()
     }
 
     /**
      * Reported by the positive button: the confirmation goes to the job presenter.
      */
-    override fun onDialogDismissed(dialog: FullScreenDialogFragment) {
+    override fun onPositiveClicked(dialog: FullScreenDialogFragment) {
         dialogManager.jobPresenter.onConfirmDismissed()
     }
 }

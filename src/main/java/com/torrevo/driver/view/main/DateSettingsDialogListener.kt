@@ -10,10 +10,10 @@ import com.torrevo.driver.view.widget.dialog.FullScreenDialogFragment
  * opened.
  */
 class DateSettingsDialogListener(private val dialogManager: DialogManager) : DialogListener {
-    override fun onDialogShown(dialog: FullScreenDialogFragment) {
+    override fun onNegativeClicked(dialog: FullScreenDialogFragment) {
     }
 
-    override fun onDialogDismissed(dialog: FullScreenDialogFragment) {
+    override fun onPositiveClicked(dialog: FullScreenDialogFragment) {
         // Clears every managed dialog before leaving for system settings.
         dialogManager.dismissAll()
         dialogManager.context.startActivity(Intent(Settings.ACTION_DATE_SETTINGS))

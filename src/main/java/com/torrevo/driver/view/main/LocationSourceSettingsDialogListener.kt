@@ -9,10 +9,10 @@ import com.torrevo.driver.view.widget.dialog.FullScreenDialogFragment
  * After dismissal, all dialogs are closed and the system location source settings are opened.
  */
 class LocationSourceSettingsDialogListener(private val dialogManager: DialogManager) : DialogListener {
-    override fun onDialogShown(dialog: FullScreenDialogFragment) {
+    override fun onNegativeClicked(dialog: FullScreenDialogFragment) {
     }
 
-    override fun onDialogDismissed(dialog: FullScreenDialogFragment) {
+    override fun onPositiveClicked(dialog: FullScreenDialogFragment) {
         dialogManager.dismissAll()
         dialogManager.context.startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
     }

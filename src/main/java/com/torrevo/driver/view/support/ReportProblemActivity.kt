@@ -137,13 +137,13 @@ class ReportProblemActivity : BaseActivity(), Broadcaster.Observer<ReportProblem
     }
 
     private inner class ConfirmDialogListener(private val reportProblem: String) : DialogListener {
-        override fun onDialogShown(dialog: FullScreenDialogFragment) { }
+        override fun onNegativeClicked(dialog: FullScreenDialogFragment) { }
 
         /**
          * Only the positive button reports here: it submits the problem and closes the screen. The
-         * negative button reports onDialogShown, which does nothing.
+         * negative button reports onNegativeClicked, which does nothing.
          */
-        override fun onDialogDismissed(dialog: FullScreenDialogFragment) {
+        override fun onPositiveClicked(dialog: FullScreenDialogFragment) {
             presenter.submitProblem(reportProblem)
             notificationViewModel.showToastWithDuration(R.string.report_problem_wait_for_instructions, R.raw.torrevo_alarm)
             // The screen finishes right after submitting, so the wait-for-instructions toast is

@@ -23,13 +23,13 @@ class CantPayCashDialogSetup(
 
     /**
      * Reported by the proceed (positive) button: records REFUSED_TO_PAY with amount 0.0 and
-     * advances the task. Cancel reports onDialogShown and records nothing.
+     * advances the task. Cancel reports onNegativeClicked and records nothing.
      */
-    override fun onDialogDismissed(dialog: FullScreenDialogFragment) {
+    override fun onPositiveClicked(dialog: FullScreenDialogFragment) {
         callback(PaymentStateHolder.PaymentMode.REFUSED_TO_PAY, 0.0)
     }
 
-    override fun onDialogShown(dialog: FullScreenDialogFragment) {
+    override fun onNegativeClicked(dialog: FullScreenDialogFragment) {
 
     }
 

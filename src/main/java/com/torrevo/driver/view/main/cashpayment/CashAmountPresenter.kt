@@ -33,7 +33,7 @@ class CashAmountPresenter(
     internal val amountLimit:Double
         get() = (payment?.amount ?: 0.0) + 20.0
 
-    override fun onDialogShown(dialog: FullScreenDialogFragment) {
+    override fun onNegativeClicked(dialog: FullScreenDialogFragment) {
 
     }
 
@@ -54,9 +54,9 @@ class CashAmountPresenter(
 
     /**
      * Reported only by the positive button, which is enabled while the text passes the validator,
-     * so the text parses as a Double; cancel reports onDialogShown and records nothing.
+     * so the text parses as a Double; cancel reports onNegativeClicked and records nothing.
      */
-    override fun onDialogDismissed(dialog: FullScreenDialogFragment) {
+    override fun onPositiveClicked(dialog: FullScreenDialogFragment) {
         callback(PaymentMode.DIFFERENT_AMOUNT_TO_PAY,(dialog as InputDialog).text.toDouble())
     }
 

@@ -7,12 +7,12 @@ import com.torrevo.driver.view.widget.dialog.FullScreenDialogFragment
  * Turns a closed refusal dialog into a refusal sent to the view model.
  */
 class SignatureRefusalListener(private val fragment: SignatureFragment) : DialogListener {
-    override fun onDialogShown(dialog: FullScreenDialogFragment) {
+    override fun onNegativeClicked(dialog: FullScreenDialogFragment) {
         // Reported by the negative button: the dialog is closed and no refusal is sent.
         dialog.dismiss()
     }
 
-    override fun onDialogDismissed(dialog: FullScreenDialogFragment) {
+    override fun onPositiveClicked(dialog: FullScreenDialogFragment) {
         // Reported by the positive button, which an option picked enables; uses that option.
         val reason = SignatureFragment.reasonForCode(fragment.refusalReasonCode)
 

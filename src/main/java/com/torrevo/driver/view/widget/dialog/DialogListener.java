@@ -1,11 +1,11 @@
 package com.torrevo.driver.view.widget.dialog;
 
 /**
- * Callback for a full-screen dialog appearing or going away; each call receives the dialog
- * involved.
+ * Callback for the buttons of a full-screen dialog; each call receives the dialog involved. Back
+ * and dismiss() call neither.
  */
 public interface DialogListener {
-    void onDialogDismissed(FullScreenDialogFragment dialogFragment);
+    void onPositiveClicked(FullScreenDialogFragment dialogFragment);
 
-    void onDialogShown(FullScreenDialogFragment dialogFragment);
+    void onNegativeClicked(FullScreenDialogFragment dialogFragment);
 }

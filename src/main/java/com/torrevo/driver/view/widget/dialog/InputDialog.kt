@@ -77,12 +77,12 @@ class InputDialog(
 			// The dialog is dismissed before the callback runs, so the callback sees a closed
 			// dialog but can still read text.
 			dismiss()
-			callbacks.onDialogShown(this@InputDialog)
+			callbacks.onNegativeClicked(this@InputDialog)
 		}
 
         view.findViewById<Button>(ViewIds.button_positive).setOnClickListener {
 			dismiss()
-			callbacks.onDialogDismissed(this@InputDialog)
+			callbacks.onPositiveClicked(this@InputDialog)
 		}
 		
 	    // Starts disabled until the first emission decides the real state.

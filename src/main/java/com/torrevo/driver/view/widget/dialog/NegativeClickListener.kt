@@ -5,7 +5,6 @@ import android.view.View
 internal class NegativeClickListener(private val dialog: AlertDialogFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         dialog.dismiss()
-        // The negative button reports onDialogShown to the listener, not a dismissal.
-        dialog.listener?.onDialogShown(dialog)
+        dialog.listener?.onNegativeClicked(dialog)
     }
 }

@@ -5,7 +5,6 @@ import android.view.View
 internal class PositiveClickListener(private val dialog: AlertDialogFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         dialog.dismiss()
-        // The positive button reports onDialogDismissed to the listener.
-        dialog.listener?.onDialogDismissed(dialog)
+        dialog.listener?.onPositiveClicked(dialog)
     }
 }

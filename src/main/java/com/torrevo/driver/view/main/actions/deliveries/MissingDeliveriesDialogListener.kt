@@ -9,12 +9,12 @@ import com.torrevo.driver.view.widget.dialog.FullScreenDialogFragment
  */
 class MissingDeliveriesDialogListener(val fragment: ActionDeliveriesFragment) : DialogListener {
 
-    override fun onDialogShown(dialog: FullScreenDialogFragment) {
+    override fun onNegativeClicked(dialog: FullScreenDialogFragment) {
         fragment.sliderButton.reset();
         fragment.countdownTimerViewModel.clearNotifications();
     }
 
-    override fun onDialogDismissed(dialog: FullScreenDialogFragment) {
+    override fun onPositiveClicked(dialog: FullScreenDialogFragment) {
         fragment.jobPresenter.advanceTask();
     }
 }
