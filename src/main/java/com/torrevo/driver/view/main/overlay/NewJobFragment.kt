@@ -14,7 +14,7 @@ import com.torrevo.driver.events.job.JobPresenter
 import com.torrevo.driver.events.logging.LogMessageUseCase
 import com.torrevo.driver.model.logging.VisibilityMessages
 import com.torrevo.driver.view.widget.CircularProgress
-import com.torrevo.driver.view.widget.Duration2
+import com.torrevo.driver.view.widget.MinutesAndSeconds
 import javax.inject.Inject
 
 /**
@@ -36,7 +36,7 @@ class NewJobFragment : Fragment() {
     /**
      * Reused for every progress event to split millis into seconds without allocating.
      */
-    internal lateinit var minutesAndSeconds: Duration2
+    internal lateinit var minutesAndSeconds: MinutesAndSeconds
 
     /**
      * One listener instance, so the same object is added in onResume and removed in onPause.
@@ -82,7 +82,7 @@ class NewJobFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // Injection must run before onResume reads the presenters.
         DriverApplication.appComponent.inject(this)
-        minutesAndSeconds = Duration2()
+        minutesAndSeconds = MinutesAndSeconds()
     }
 
 }

@@ -1,6 +1,6 @@
 package com.torrevo.driver.view.widget;
 
-public final class Duration2 {
+public final class MinutesAndSeconds {
   /**
    * Stores minutes and seconds; only the seconds are exposed.
    */
