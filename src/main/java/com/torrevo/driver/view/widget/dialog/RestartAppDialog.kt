@@ -35,7 +35,7 @@ class RestartAppDialog(doOnDismiss: () -> Unit) : AlertDialogFragment(
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         ViewModelProvider(this, viewModelFactory)[CountdownTimerViewModel::class.java].apply {
-            notificationCount.observe(viewLifecycleOwner, CountdownObserver2(this@RestartAppDialog))
+            notificationCount.observe(viewLifecycleOwner, RestartCountdownObserver(this@RestartAppDialog))
             countdownTimerViewModel = this
         }
         
@@ -53,14 +53,14 @@ class RestartAppDialog(doOnDismiss: () -> Unit) : AlertDialogFragment(
         // Shows the starting value, 10_000 ms gives 10 seconds, before the first countdown tick
         // arrives.
         view.findViewById<TextView>(R.id.text_view_message).setText(
-                getString(R.string.restart_app_dialog_message, TimeUnit.MILLISECONDS.toSeconds(countdownSeconds))
+                getString(R.string.restart_app_dialog_message, TimeUnit.MILLISECONDS.toSeconds(countdownMillis))
         )
     }
 
     override fun inflateContent(inflater: LayoutInflater, container: ViewGroup) {
         inflater.inflate(R.layout.widget_dialog_restart_app, container, true).run {
 
-            // bindViews must run before positiveButton is used below.
+            // bindViews must run before buttonPositive is used below.
             bindViews(this)
 
             findViewById<Button>(R.id.button_positive).setOnClickListener {
@@ -70,16 +70,13 @@ class RestartAppDialog(doOnDismiss: () -> Unit) : AlertDialogFragment(
             buttonPositive.isEnabled = true
 
             // The same millisecond value is handed to the view model, which drives the countdown.
-            countdownTimerViewModel.restartApp(countdownSeconds.toInt())
+            countdownTimerViewModel.restartApp(countdownMillis.toInt())
         }
     }
 	
 	
 	companion object {
-        /**
-         * Despite the name, this is in milliseconds: 10_000 is 10 seconds.
-         */
-        const val countdownSeconds = 10_000L
+        const val countdownMillis = 10_000L
     }
 
 

@@ -9,7 +9,7 @@ import com.torrevo.driver.ViewIds
 /**
  * Updates the dialog message with the remaining count from each successful emission.
  */
-class CountdownObserver2<T : Any>(val dialog: RestartAppDialog) : Observer<Resource<T>?> {
+class RestartCountdownObserver<T : Any>(val dialog: RestartAppDialog) : Observer<Resource<T>?> {
     override fun onChanged(it: Resource<T>?) {
         if (it?.hasError() == false && it.hasData()) {
             (it.requireData as Number).toInt().toLong().let {
