@@ -49,14 +49,14 @@ public class SliderButton extends FrameLayout {
     // Styleable indices: 0 action text, 1 end text, 2 start text
     TypedArray typedArray = context.obtainStyledAttributes(attrs, Styleable.SliderButton);
     try {
-      if(typedArray.hasValue(2)) {
-        startTextView.setText(typedArray.getResourceId(2, 0));
+      if(typedArray.hasValue(Styleable.SliderButton_sliderStartText)) {
+        startTextView.setText(typedArray.getResourceId(Styleable.SliderButton_sliderStartText, 0));
       }
-      if(typedArray.hasValue(1)) {
-        endTextView.setText(typedArray.getResourceId(1, 0));
+      if(typedArray.hasValue(Styleable.SliderButton_sliderEndText)) {
+        endTextView.setText(typedArray.getResourceId(Styleable.SliderButton_sliderEndText, 0));
       }
-      if(typedArray.hasValue(0)) {
-        actionView.setText(typedArray.getResourceId(0, 0));
+      if(typedArray.hasValue(Styleable.SliderButton_sliderActionText)) {
+        actionView.setText(typedArray.getResourceId(Styleable.SliderButton_sliderActionText, 0));
       }
     } finally {
       typedArray.recycle();
@@ -83,9 +83,8 @@ public class SliderButton extends FrameLayout {
     int initialPositionX;
     int finalPositionX;
 
-    // isRtl is true when the direction is not right-to-left, so this branch parks the handle at
-    // the left edge.
-    if (isRtl()) {
+    // Left-to-right parks the handle at the left edge.
+    if (isLtr()) {
       initialPositionX = startPosition;
       finalPositionX = width;
       width = 0;
@@ -115,7 +114,7 @@ public class SliderButton extends FrameLayout {
     actionView.setText(text);
   }
 
-  private boolean isRtl() {
+  private boolean isLtr() {
     // Returns true for every direction other than right-to-left.
     return getLayoutDirection() != View.LAYOUT_DIRECTION_RTL;
   }
@@ -137,7 +136,7 @@ public class SliderButton extends FrameLayout {
     private void animateToTarget() {
       // Before the first layout the start and end positions are still unset.
       if (!isLaidOut()) return;
-      currentX = isRtl() ? startPosition : endPosition;
+      currentX = isLtr() ? startPosition : endPosition;
       actionView.animate()
           .x(currentX)
           .setDuration(500)
@@ -164,7 +163,7 @@ public class SliderButton extends FrameLayout {
           actionView.clearAnimation();
           break;
         case MotionEvent.ACTION_MOVE:
-          if (isRtl()) {
+          if (isLtr()) {
             // Clamped to the track in both directions so the handle never leaves the view.
             currentX = Math.max(motionEvent.getRawX() + touchOffset, startPosition);
             currentX = Math.min(currentX, endPosition);
@@ -178,7 +177,7 @@ public class SliderButton extends FrameLayout {
         case MotionEvent.ACTION_CANCEL:
           performClick();
           // Released short of the far end: bounce back to the start; otherwise confirm.
-          if (isRtl() && currentX < endPosition || !isRtl() && currentX > startPosition) {
+          if (isLtr() && currentX < endPosition || !isLtr() && currentX > startPosition) {
             animateToTarget();
           } else {
             confirmed = true;
