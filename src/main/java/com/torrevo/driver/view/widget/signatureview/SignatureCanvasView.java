@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.Parcel;
@@ -78,23 +79,22 @@ public class SignatureCanvasView extends View {
     public boolean onTouchEvent(MotionEvent motionEvent) {
         float x = motionEvent.getX();
         float y = motionEvent.getY();
-        // Action 0 is a press, which starts a new stroke without drawing. Action 2 is a drag,
-        // which extends the stroke and requests a redraw. Other actions, including release, are
-        // not consumed.
+        // A press starts a new stroke without drawing. A drag extends the stroke and requests a
+        // redraw. Other actions, including release, are not consumed.
         switch (motionEvent.getAction()) {
             // Returning true for the press is required to keep receiving the drag events that
             // follow.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 this.signaturePath.moveTo(x, y);
                 return true;
-            case 1:
+            case MotionEvent.ACTION_UP:
             default:
                 return false;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 this.signaturePath.lineTo(x, y);
                 // Fires on every drag event, not once per stroke, so subscribers may receive many
                 // true values.
-                this.strokeSubject.onNext(Boolean.valueOf(true));
+                this.strokeSubject.onNext(true);
                 postInvalidate();
                 return true;
         }
@@ -127,8 +127,7 @@ public class SignatureCanvasView extends View {
             if (background != null) {
                 background.draw(canvas);
             } else {
-                // -1 is the ARGB int for opaque white.
-                canvas.drawColor(-1);
+                canvas.drawColor(Color.WHITE);
             }
             draw(canvas);
             return;
@@ -157,7 +156,7 @@ public class SignatureCanvasView extends View {
         SavedState(Parcel parcel) {
             super(parcel);
             // The class loader is needed so readParcelable can find SignaturePath.
-            this.path = (SignaturePath) parcel.readParcelable(SignaturePath.class.getClassLoader());
+            this.path = parcel.readParcelable(SignaturePath.class.getClassLoader());
         }
     }
 }
