@@ -25,14 +25,14 @@ open class FullScreenDialogFragment : DialogFragment() {
     @CallSuper
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The shared frame layout holds the icon and the content container that subclasses fill.
-        val doc = inflater.inflate(R.layout.widget_full_screen_dialog, container)
+        val root = inflater.inflate(R.layout.widget_full_screen_dialog, container)
         if (iconRes != 0) {
-            val imageViewIcon = doc.findViewById<View>(R.id.image_view_icon) as ImageView
+            val imageViewIcon = root.findViewById<ImageView>(R.id.image_view_icon)
             imageViewIcon.setImageResource(iconRes)
         }
-        val viewGroupContent = doc.findViewById<View>(R.id.container_content) as ViewGroup
+        val viewGroupContent = root.findViewById<ViewGroup>(R.id.container_content)
         inflateContent(inflater, viewGroupContent)
-        return doc
+        return root
     }
 
     @CallSuper
