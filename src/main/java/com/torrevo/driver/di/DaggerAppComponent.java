@@ -821,14 +821,14 @@ public final class DaggerAppComponent implements AppComponent {
 	private NewJobActivity injectNewJobActivity(NewJobActivity instance) {
 		ActivityFieldInjector.injectViewModelFactory(instance, viewModelFactory.get());
 		JobAwareActivityInjector.injectStateUseCase(instance, stateUseCase.get());
-		NewJobActivity_MembersInjector.injectRouteTracker(instance, stateUseCase.get());
-		NewJobActivity_MembersInjector.injectEventBus(instance, logMessageUseCase.get());
+		NewJobActivity_MembersInjector.injectStatePresenter(instance, stateUseCase.get());
+		NewJobActivity_MembersInjector.injectLogPresenter(instance, logMessageUseCase.get());
 		return instance;
 	}
 
 	private ProfileActivity injectProfileActivity(ProfileActivity instance) {
 		ActivityFieldInjector.injectViewModelFactory(instance, viewModelFactory.get());
-		ProfileActivityMembersInjector.injectProfileHelper(instance, loginPresenter.get());
+		ProfileActivityMembersInjector.injectEntryPresenter(instance, loginPresenter.get());
 		return instance;
 	}
 
@@ -977,8 +977,8 @@ public final class DaggerAppComponent implements AppComponent {
 
 	private JobProgressDetailsActivity injectJobProgressDetailsActivity(JobProgressDetailsActivity instance) {
 		ActivityFieldInjector.injectViewModelFactory(instance, viewModelFactory.get());
-		JobProgressDetailsActivity_MembersInjector.injectPointTypeProvider(instance, jobPresenter.get());
-		JobProgressDetailsActivity_MembersInjector.injectEventBus(instance, logMessageUseCase.get());
+		JobProgressDetailsActivity_MembersInjector.injectJobPresenter(instance, jobPresenter.get());
+		JobProgressDetailsActivity_MembersInjector.injectLogPresenter(instance, logMessageUseCase.get());
 		return instance;
 	}
 

@@ -5,15 +5,14 @@ import com.torrevo.driver.events.logging.LogMessageUseCase;
 
 
 /**
- * Each static method assigns one injected field on the activity; the method names do not always
- * match the field they set, so check the field before renaming.
+ * Each static method assigns one injected field on the activity.
  */
 public final class JobProgressDetailsActivity_MembersInjector {
-  public static void injectPointTypeProvider(JobProgressDetailsActivity instance, JobPresenter jobPresenter) {
+  public static void injectJobPresenter(JobProgressDetailsActivity instance, JobPresenter jobPresenter) {
     instance.jobPresenter = jobPresenter;
   }
 
-  public static void injectEventBus(JobProgressDetailsActivity instance, LogMessageUseCase logPresenter) {
+  public static void injectLogPresenter(JobProgressDetailsActivity instance, LogMessageUseCase logPresenter) {
     instance.logPresenter = logPresenter;
   }
 }

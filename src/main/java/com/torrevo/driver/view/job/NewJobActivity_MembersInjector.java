@@ -5,14 +5,14 @@ import com.torrevo.driver.events.state.StateUseCase;
 
 
 /**
- * Sets the state and log fields on the activity. The method names do not match the field types.
+ * Sets the state and log fields on the activity.
  */
 public final class NewJobActivity_MembersInjector {
-  public static void injectRouteTracker(NewJobActivity instance, StateUseCase statePresenter) {
+  public static void injectStatePresenter(NewJobActivity instance, StateUseCase statePresenter) {
     instance.statePresenter = statePresenter;
   }
 
-  public static void injectEventBus(NewJobActivity instance, LogMessageUseCase logPresenter) {
+  public static void injectLogPresenter(NewJobActivity instance, LogMessageUseCase logPresenter) {
     instance.logPresenter = logPresenter;
   }
 }
