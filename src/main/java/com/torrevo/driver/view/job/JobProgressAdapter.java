@@ -62,9 +62,9 @@ public final class JobProgressAdapter extends RecyclerView.Adapter<JobProgressVi
         // The first row has no line above it and the last has no line below. A single-item list
         // hides only the top line, because the else branch is never reached.
         if (position == 0) {
-            holder.pointLine1.setVisibility(View.INVISIBLE);
+            holder.lineAbove.setVisibility(View.INVISIBLE);
         } else if (position == getItemCount() - 1) {
-            holder.pointLine2.setVisibility(View.INVISIBLE);
+            holder.lineBelow.setVisibility(View.INVISIBLE);
         }
     }
 

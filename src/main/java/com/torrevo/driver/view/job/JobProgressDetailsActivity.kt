@@ -34,7 +34,7 @@ class JobProgressDetailsActivity : BaseActivity() {
 
     lateinit var jobPresenter: JobPresenter
     lateinit var logPresenter: LogMessageUseCase
-    lateinit var viewModelOf: JobViewModel
+    lateinit var jobViewModel: JobViewModel
 
     internal lateinit var adapter: JobProgressAdapter
     internal var menu: Menu? = null
@@ -53,16 +53,16 @@ class JobProgressDetailsActivity : BaseActivity() {
         }
         uncappedDialog = UncappedConfirmDialog(supportFragmentManager, "dialog-uncapped", JobProgressRefreshAction(this))
 
-        viewModelOf = ViewModelProvider(this, viewModelFactory).get(JobViewModel::class.java)
-        viewModelOf.progressLiveData.observe(this, JobProgressDetailsObserver(viewModelOf, this))
-        viewModelOf.actionLiveData.observe(this, SetUncappedTariffObserver(viewModelOf, this))
+        jobViewModel = ViewModelProvider(this, viewModelFactory).get(JobViewModel::class.java)
+        jobViewModel.progressLiveData.observe(this, JobProgressDetailsObserver(jobViewModel, this))
+        jobViewModel.actionLiveData.observe(this, SetUncappedTariffObserver(jobViewModel, this))
 
         val jobId = jobPresenter.getJob()?.id
         if (jobId == null) {
             adapter.clear()
         } else {
             findViewById<ProgressBar>(ViewIds.job_progress_details_progress_bar).visibility = View.VISIBLE
-            viewModelOf.loadJobProgress(jobId)
+            jobViewModel.loadJobProgress(jobId)
         }
     }
 
@@ -81,7 +81,7 @@ class JobProgressDetailsActivity : BaseActivity() {
         this.menu = menu
         // A progress that arrived before the menu existed decides the option's visibility now.
         menu.findItem(R.id.action_uncapped).isVisible =
-            viewModelOf.rideId != null && viewModelOf.spotRentalAgreement
+            jobViewModel.rideId != null && jobViewModel.spotRentalAgreement
         return true
     }
 

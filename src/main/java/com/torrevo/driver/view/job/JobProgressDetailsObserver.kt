@@ -13,7 +13,7 @@ import com.torrevo.driver.viewmodel.JobViewModel
  * Fills the job progress screen from a resource: hides the spinner, then shows either the error or
  * the items.
  */
-class JobProgressDetailsObserver<T>(private val repository: JobViewModel,
+class JobProgressDetailsObserver<T>(private val viewModel: JobViewModel,
                                     private val activity: JobProgressDetailsActivity) : Observer<Resource<T>> {
 
 
@@ -36,7 +36,7 @@ class JobProgressDetailsObserver<T>(private val repository: JobViewModel,
             //Only update the uncapped option if the menu item has been created
             uncappedMenuItemOrNull(activity)?.run {
                 // Shown only when there is a ride and a spot rental agreement.
-                this.isVisible = repository.rideId != null && repository.spotRentalAgreement
+                this.isVisible = viewModel.rideId != null && viewModel.spotRentalAgreement
             }
         }
     }

@@ -6,6 +6,6 @@ package com.torrevo.driver.view.job
 internal class JobProgressRefreshAction(private val activity: JobProgressDetailsActivity) : () -> Unit {
 
     override fun invoke() {
-        activity.viewModelOf.publishJobProgress()
+        activity.jobViewModel.publishJobProgress()
     }
 }

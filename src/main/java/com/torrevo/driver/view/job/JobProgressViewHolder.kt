@@ -15,8 +15,8 @@ class JobProgressViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      * The two line segments drawn above and below the point image on the timeline.
      */
     @JvmField val container: View = view.findViewById(R.id.job_progress_details_item_container)
-    @JvmField val pointLine1: View = view.findViewById(R.id.job_progress_details_item_point_image_line1)
-    @JvmField val pointLine2: View = view.findViewById(R.id.job_progress_details_item_point_image_line2)
+    @JvmField val lineAbove: View = view.findViewById(R.id.job_progress_details_item_point_image_line1)
+    @JvmField val lineBelow: View = view.findViewById(R.id.job_progress_details_item_point_image_line2)
     @JvmField val pointImage: CircleBorderImageView = view.findViewById(R.id.job_progress_details_item_point_image)
     @JvmField val pointTime: TextView = view.findViewById(R.id.job_progress_details_item_point_time)
     @JvmField val nameText: TextView = view.findViewById(R.id.job_progress_details_item_name)

@@ -9,7 +9,7 @@ import com.torrevo.driver.viewmodel.JobViewModel
  * Handles the result of setting the uncapped tariff; on success marks the driver available and
  * closes the screen.
  */
-class SetUncappedTariffObserver<T>(private val tariffRepository: JobViewModel,
+class SetUncappedTariffObserver<T>(private val viewModel: JobViewModel,
                                    private val activity: JobProgressDetailsActivity) : Observer<Resource<T>> {
 
     override fun onChanged(resource: Resource<T>) {
@@ -19,7 +19,7 @@ class SetUncappedTariffObserver<T>(private val tariffRepository: JobViewModel,
         } else {
             activity.logPresenter.logMessage("Set uncapped tariff")
 
-            tariffRepository.setAvailability(true)
+            viewModel.setAvailability(true)
             // Closes only after availability is set, so the screen never ends on a failed request.
             activity.finish()
         }

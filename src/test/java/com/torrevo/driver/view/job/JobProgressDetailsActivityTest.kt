@@ -68,13 +68,13 @@ class JobProgressDetailsActivityTest {
         waitUntil { backend.activeJobProgress != done }
 
         // The recreated screen binds the progress it had, then the one it loads anew.
-        val old = controller.get().viewModelOf.progressLiveData.value
+        val old = controller.get().jobViewModel.progressLiveData.value
         controller.recreate()
         val activity = controller.get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         list.row(0)
-        waitUntil { activity.viewModelOf.progressLiveData.value !== old }
-        val tasks = (activity.viewModelOf.progressLiveData.value!!.requireData as JobProgressDetails).jobProgressDetails
+        waitUntil { activity.jobViewModel.progressLiveData.value !== old }
+        val tasks = (activity.jobViewModel.progressLiveData.value!!.requireData as JobProgressDetails).jobProgressDetails
         tasks.forEachIndexed { position, task ->
             val holder = list.row(position) as JobProgressViewHolder
             val visiting = task.state == JobProgressTask.State.VISITING
