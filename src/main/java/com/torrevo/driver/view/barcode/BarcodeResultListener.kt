@@ -33,7 +33,7 @@ class BarcodeResultListener internal constructor(private val activity: ScanBarco
 
         // With no current job this branch does nothing, and the scan is silently ignored.
         if (activity.mode == BarcodeScanMode.CLAIM_DELIVERY_IN_JOB) {
-            activity.mJob?.apply {
+            activity.jobReferences?.apply {
                 activity.claimViewModel.claimOrderByQr(activity.mReference, this)
             }
         } else if (listOf(BarcodeScanMode.CLAIM_DELIVERY, BarcodeScanMode.CLAIM_RIDE).contains(activity.mode)) {

@@ -58,7 +58,7 @@ class ScanBarcodeActivity : BaseActivity() {
     /**
      * The references of the job's deliveries a scan must match (collect or deliver task only).
      */
-    var mJob: List<String>? = null
+    var jobReferences: List<String>? = null
     var mReference: String = ""
 
     private lateinit var barcodeView: ScanBarcodeView
@@ -71,7 +71,7 @@ class ScanBarcodeActivity : BaseActivity() {
         DriverApplication.appComponent.inject(this)
 
         mode = BarcodeScanMode.valueOf(intent.getStringExtra(EXTRA_MODE)!!)
-        mJob = intent.getStringArrayListExtra(EXTRA_REFERENCES)
+        jobReferences = intent.getStringArrayListExtra(EXTRA_REFERENCES)
         claimViewModel = ViewModelProvider(this, viewModelFactory).get(OrderClaimViewModel::class.java)
         claimViewModel.qrClaimResult.observe(this, ScanResultObserver(this))
         claimViewModel.pairClaimResult.observe(this, ShuttleCodeObserver(this))
