@@ -8,6 +8,7 @@ import android.net.Uri;
 import androidx.appcompat.app.AlertDialog;
 
 import com.torrevo.driver.R;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 /**
@@ -96,8 +97,7 @@ final class ServiceChecker {
         // Any non-zero status, including one the user could resolve, shows the update dialog and
         // returns false.
         final int playServicesStatus = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity);
-        // 0 means Play Services are available
-        if (playServicesStatus != 0) {
+        if (playServicesStatus != ConnectionResult.SUCCESS) {
             showPlayServicesDialog();
             return false;
         }
