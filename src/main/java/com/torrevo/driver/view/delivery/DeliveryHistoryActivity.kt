@@ -48,11 +48,8 @@ class DeliveryHistoryActivity : BaseActivity(), Broadcaster.Observer<DeliveryHis
         // the injected viewModelFactory.
         DriverApplication.appComponent.inject(this)
 
-        val context = this
-        with (context) {
-            notificationViewModel = ViewModelProvider(context, viewModelFactory)[NotificationViewModel::class.java]
-            serverViewModel = ViewModelProvider(context, viewModelFactory)[ServerConfigViewModel::class.java]
-        }
+        notificationViewModel = ViewModelProvider(this, viewModelFactory)[NotificationViewModel::class.java]
+        serverViewModel = ViewModelProvider(this, viewModelFactory)[ServerConfigViewModel::class.java]
 
         setupToolbar(R.string.delivery_history_toolbar_title, true)
         setUpRecyclerView()

@@ -30,12 +30,11 @@ class CircleBorderImageView @JvmOverloads constructor(
         if (borderType == BorderType.BORDER) {
             // Inset by half the stroke width so the whole border stays inside the bounds
             val width = borderWidth.toFloat() / 2
-            val rectF = clipRect
             canvas.drawArc(
-                    width + rectF.left,
-                    width + rectF.top,
-                    rectF.right - width,
-                    rectF.bottom - width,
+                    width + clipRect.left,
+                    width + clipRect.top,
+                    clipRect.right - width,
+                    clipRect.bottom - width,
                     0f,
                     360f,
                     false,

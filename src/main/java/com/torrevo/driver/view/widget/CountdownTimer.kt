@@ -53,7 +53,7 @@ class CountdownTimer(
     fun restart(newRemaining: Int) {
         // Resets both flags to false and interrupts the old thread, then starts a new one.
         cancelled = false
-        running = cancelled
+        running = false
         remaining = newRemaining
         handler.removeCallbacksAndMessages(null)
         thread?.interrupt()

@@ -33,10 +33,9 @@ class DeliverySkipConfirmationDialog(
         super.onCreate(savedInstanceState)
         // Injection must finish before viewModelFactory is read on the next line.
         DriverApplication.appComponent.inject(this)
-        val countdownTimerViewModel = ViewModelProvider(this, viewModelFactory)[CountdownTimerViewModel::class.java]
+        countdownTimerViewModel = ViewModelProvider(this, viewModelFactory)[CountdownTimerViewModel::class.java]
         countdownTimerViewModel.notificationCount.observe(this, CountdownObserver(
                 countdownTimerViewModel, this))
-        this.countdownTimerViewModel = countdownTimerViewModel
     }
 
     override fun inflateContent(inflater: LayoutInflater, container: ViewGroup) {
@@ -56,9 +55,8 @@ class DeliverySkipConfirmationDialog(
     internal fun buildCountdownText(count: Long): String {
         // Example: with count 5 the button shows the positive label, a line break, then the
         // remaining-seconds text for 5.
-        val text = (getString(R.string.dialog_confirm_deliveries_positive)
+        return (getString(R.string.dialog_confirm_deliveries_positive)
                 + "\n"
                 + getString(R.string.dialog_confirm_deliveries_remaining_seconds, count))
-        return text
     }
 }
