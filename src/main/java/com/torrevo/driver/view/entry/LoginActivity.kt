@@ -51,7 +51,7 @@ class LoginActivity : BaseActivity(), Broadcaster.Observer<SessionState>,
     lateinit var logPresenter: LogMessageUseCase
 
     private val phoneValidator = LengthBoundsValidator(PHONE_MIN_LENGTH, PHONE_MAX_LENGTH)
-    private val codeValidator = MinMaxLengthValidator(CODE_LENGTH, CODE_LENGTH)
+    private val codeValidator = LengthBoundsValidator(CODE_LENGTH, CODE_LENGTH)
     private lateinit var countryCode: CountryCode
 
     override fun onCreate(savedInstanceState: Bundle?) {
