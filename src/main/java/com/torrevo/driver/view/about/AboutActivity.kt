@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import com.torrevo.driver.BuildConfig
 import com.torrevo.driver.DriverApplication
 import com.torrevo.driver.R
 import com.torrevo.driver.ViewIds
@@ -42,7 +43,7 @@ class AboutActivity : BaseActivity() {
             getString(R.string.about_build_name),
             2920,
             serverConfig.name,
-            "release"
+            BuildConfig.BUILD_TYPE
         )
 
     }
