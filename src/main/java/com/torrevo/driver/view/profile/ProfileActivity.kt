@@ -46,8 +46,8 @@ class ProfileActivity : BaseActivity() {
     lateinit var entryPresenter: LoginPresenter
     private lateinit var notificationViewModel: NotificationViewModel
     private lateinit var driverViewModel: DriverViewModel
-    private lateinit var cardViewHolder1: ProfileCardViewHolder
-    private lateinit var cardViewHolder2: ProfileCardViewHolder
+    private lateinit var driverCardHolder: ProfileCardViewHolder
+    private lateinit var accountCardHolder: ProfileCardViewHolder
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,8 +63,8 @@ class ProfileActivity : BaseActivity() {
         setupToolbar(R.string.profile_toolbar_title, true)
         // The holders are created after setContentView; findViewById would return null before the
         // layout is set.
-        cardViewHolder1 = ProfileCardViewHolder(findViewById(R.id.profile_card_view1))
-        cardViewHolder2 = ProfileCardViewHolder(findViewById(R.id.profile_card_view2))
+        driverCardHolder = ProfileCardViewHolder(findViewById(R.id.profile_card_view1))
+        accountCardHolder = ProfileCardViewHolder(findViewById(R.id.profile_card_view2))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -109,19 +109,19 @@ class ProfileActivity : BaseActivity() {
         nameTextView.text = driver.fullName
 
         // Card view 1
-        cardViewHolder1.title.text = resources.getString(R.string.profile_card_title1)
-        cardViewHolder1.subtitle1.text = resources.getString(R.string.profile_card1_subtitle1)
+        driverCardHolder.title.text = resources.getString(R.string.profile_card_title1)
+        driverCardHolder.subtitle1.text = resources.getString(R.string.profile_card1_subtitle1)
         // One decimal in the device locale, e.g. a rating of 4.75 shows as "4.8", or "4,8" with a
         // comma decimal separator.
-        cardViewHolder1.text1.text =
+        driverCardHolder.text1.text =
             String.format(Locale.getDefault(), "%1\$.1f", driver.rating)
-        cardViewHolder1.subtitle2.text = resources.getString(R.string.profile_card1_subtitle2)
-        cardViewHolder1.text2.text = driver.vehicleName
-        cardViewHolder1.arrow.visibility = View.GONE
+        driverCardHolder.subtitle2.text = resources.getString(R.string.profile_card1_subtitle2)
+        driverCardHolder.text2.text = driver.vehicleName
+        driverCardHolder.arrow.visibility = View.GONE
 
         // Card view 2
-        cardViewHolder2.title.text = resources.getString(R.string.profile_card_title2)
-        cardViewHolder2.subtitle1.text = resources.getString(R.string.profile_card2_subtitle1)
+        accountCardHolder.title.text = resources.getString(R.string.profile_card_title2)
+        accountCardHolder.subtitle1.text = resources.getString(R.string.profile_card2_subtitle1)
         // Locale.US keeps the digits ASCII whatever the device language; e.g. "+44" and "7700"
         // give "+44 7700".
         val phone = String.format(
@@ -132,15 +132,15 @@ class ProfileActivity : BaseActivity() {
         )
         // Forced left-to-right so the dialling code stays before the number in right-to-left
         // layouts.
-        cardViewHolder2.text1.textDirection = View.TEXT_DIRECTION_LTR
-        cardViewHolder2.text1.text = phone
-        cardViewHolder2.subtitle2.text = resources.getString(R.string.profile_card2_subtitle2)
+        accountCardHolder.text1.textDirection = View.TEXT_DIRECTION_LTR
+        accountCardHolder.text1.text = phone
+        accountCardHolder.subtitle2.text = resources.getString(R.string.profile_card2_subtitle2)
         // The code itself is never shown, only a fixed mask.
-        cardViewHolder2.text2.text = "********"
+        accountCardHolder.text2.text = "********"
         val color = ContextCompat.getColor(this, R.color.colorAccent)
-        cardViewHolder2.arrow.setColorFilter(color)
-        cardViewHolder2.arrow.visibility = View.VISIBLE
+        accountCardHolder.arrow.setColorFilter(color)
+        accountCardHolder.arrow.visibility = View.VISIBLE
         // Only the second row of card 2 is clickable; it opens the forgot-code screen.
-        cardViewHolder2.secondRowView.setOnClickListener(ForgotCodeClickListener(this))
+        accountCardHolder.secondRowView.setOnClickListener(ForgotCodeClickListener(this))
     }
 }
