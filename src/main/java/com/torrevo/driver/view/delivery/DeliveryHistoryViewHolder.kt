@@ -52,7 +52,6 @@ class DeliveryHistoryViewHolder(cardView: CardView, private val openJobContract:
         val posRef = delivery.payment.posReference
         if (posRef != null) {
             posRefView.text = context.getString(R.string.action_deliveries_pos_format_string, posRef)
-                    ?: context.getString(R.string.action_deliveries_pos_empty)
         } else {
             posRefView.text = context.getString(R.string.action_deliveries_pos_empty)
         }

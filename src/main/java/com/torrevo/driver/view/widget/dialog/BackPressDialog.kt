@@ -9,7 +9,6 @@ internal class BackPressDialog(private val owner: FullScreenDialogFragment,
     /**
      * Back is routed to the owner fragment instead of the default cancel behaviour.
      */
-    @Override
     override fun onBackPressed() {
         owner.onBackRequested()
     }
