@@ -20,14 +20,14 @@ import java.lang.ref.WeakReference;
  */
 public class ActivityFragmentRouter<Data> {
   private final Application application;
-  private final String containerId;
+  private final String tag;
   private final FragmentFactory<Data> factory;
   private WeakReference<Activity> activityRef;
   private Data data;
 
-  public ActivityFragmentRouter(Application application, String containerId, FragmentFactory<Data> factory) {
+  public ActivityFragmentRouter(Application application, String tag, FragmentFactory<Data> factory) {
     this.application = application;
-    this.containerId = containerId;
+    this.tag = tag;
     this.factory = factory;
     application.registerActivityLifecycleCallbacks(new LifecycleTracker());
   }
@@ -55,14 +55,14 @@ public class ActivityFragmentRouter<Data> {
     // ClassCastException.
     FragmentManager manager = ((AppCompatActivity) activity).getSupportFragmentManager();
     // Any dialog already shown under this tag is dismissed first, so only one copy exists.
-    Fragment previous = manager.findFragmentByTag(containerId);
+    Fragment previous = manager.findFragmentByTag(tag);
     if(previous != null) {
       FragmentTransaction transaction = manager.beginTransaction();
       transaction.remove(previous);
       transaction.commit();
     }
     factory.createFragment(data).show(manager,
-        containerId);
+        tag);
   }
 
   public interface FragmentFactory<Data> {
