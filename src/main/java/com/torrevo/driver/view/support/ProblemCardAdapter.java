@@ -36,12 +36,12 @@ final class ProblemCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     RecyclerView.ViewHolder holder = null;
     switch (viewType) {
       case 0:
-        View profileView = inflater.inflate(R.layout.view_holder_report_problem_card_header, parent, false);
-        holder = new ProblemHeaderViewHolder(profileView);
+        View headerView = inflater.inflate(R.layout.view_holder_report_problem_card_header, parent, false);
+        holder = new ProblemHeaderViewHolder(headerView);
         break;
       case 1:
-        View cardView = inflater.inflate(R.layout.view_holder_report_problem_card_item, parent, false);
-        holder = new ProblemItemViewHolder(cardView, clickListener);
+        View itemView = inflater.inflate(R.layout.view_holder_report_problem_card_item, parent, false);
+        holder = new ProblemItemViewHolder(itemView, clickListener);
     }
     return holder;
   }
