@@ -60,8 +60,8 @@ class RoundImageView @JvmOverloads constructor(
         hostActivity?.let { Glide.with(it).clear(findViewById<ImageView>(ViewIds.image_view)) }
     }
 
-    internal fun setProgressVisible(new: Boolean) {
-        findViewById<ProgressBar>(ViewIds.progress_bar).visibility = if (new) View.VISIBLE else View.GONE
+    internal fun setProgressVisible(visible: Boolean) {
+        findViewById<ProgressBar>(ViewIds.progress_bar).visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     private fun loadImage() {
