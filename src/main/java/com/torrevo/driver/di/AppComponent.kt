@@ -19,7 +19,7 @@ import com.torrevo.driver.view.job.JobProgressDetailsActivity
 import com.torrevo.driver.view.job.NewJobActivity
 import com.torrevo.driver.view.main.DialogManager
 import com.torrevo.driver.view.main.DriverScheduleFragment
-import com.torrevo.driver.view.main.MainActivity2
+import com.torrevo.driver.view.main.BaseMainActivity
 import com.torrevo.driver.view.main.MessageDialog
 import com.torrevo.driver.view.main.actions.deliveries.ActionDeliveriesFragment
 import com.torrevo.driver.view.main.actions.deliveries.ConfirmDeliveryActivity
@@ -100,7 +100,7 @@ interface AppComponent {
 
     fun inject(inj: JobProgressAdapter)
 
-    fun inject(inj: MainActivity2)
+    fun inject(inj: BaseMainActivity)
 
     fun inject(inj: DialogManager)
 

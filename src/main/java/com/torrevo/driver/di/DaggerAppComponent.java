@@ -100,7 +100,7 @@ import com.torrevo.driver.view.job.NewJobActivity_MembersInjector;
 import com.torrevo.driver.view.main.DialogManager;
 import com.torrevo.driver.view.main.DialogManager_MembersInjector;
 import com.torrevo.driver.view.main.DriverScheduleFragment;
-import com.torrevo.driver.view.main.MainActivity2;
+import com.torrevo.driver.view.main.BaseMainActivity;
 import com.torrevo.driver.view.main.MainActivity_MembersInjector;
 import com.torrevo.driver.view.main.MapActivity_MembersInjector;
 import com.torrevo.driver.view.main.MessageDialog;
@@ -801,7 +801,7 @@ public final class DaggerAppComponent implements AppComponent {
 	 * stateUseCase is set through both the parent injector and the MainActivity injector. Because
 	 * the provider is wrapped in DoubleCheck, both fields receive the same instance.
 	 */
-	private MainActivity2 injectMainActivity2(MainActivity2 instance) {
+	private BaseMainActivity injectBaseMainActivity(BaseMainActivity instance) {
 		ActivityFieldInjector.injectViewModelFactory(instance, viewModelFactory.get());
 		JobAwareActivityInjector.injectStateUseCase(instance, stateUseCase.get());
 		MainActivity_MembersInjector.injectStatePresenter(instance, stateUseCase.get());
@@ -1045,8 +1045,8 @@ public final class DaggerAppComponent implements AppComponent {
 	}
 
 	@Override
-	public void inject(MainActivity2 mainActivity2) {
-		injectMainActivity2(mainActivity2);
+	public void inject(BaseMainActivity mainActivity) {
+		injectBaseMainActivity(mainActivity);
 	}
 
 	@Override

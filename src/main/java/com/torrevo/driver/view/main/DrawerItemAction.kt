@@ -17,7 +17,7 @@ import com.torrevo.driver.view.support.ReportProblemActivity
  * Opens the screen of a drawer entry and closes the drawer (the claim entries open the scanner for
  * its result); the debug entries start or stop the debug location tracking instead.
  */
-class DrawerItemAction(private val activity: MainActivity2) : (NavigationItem) -> Unit {
+class DrawerItemAction(private val activity: BaseMainActivity) : (NavigationItem) -> Unit {
     override fun invoke(item: NavigationItem) {
         activity.findViewById<DrawerLayout>(ViewIds.drawer_layout).closeDrawers()
         val intent: Intent = when (item) {

@@ -32,7 +32,7 @@ import com.torrevo.driver.viewmodel.RemoteConfigViewModel
  * payment still lacks its cost. Coming to the front it checks the location and date/time settings;
  * choosing the first language restarts the app, and a required update stops the driver.
  */
-class MainActivity : MainActivity2() {
+class MainActivity : BaseMainActivity() {
 
     companion object {
         private const val MAP_STATE = "map-state"
@@ -43,7 +43,7 @@ class MainActivity : MainActivity2() {
          */
         const val REQUEST_CLAIM_SCAN = 1004
 
-        /** MainActivity2.onStart starts the first-run language screen with this. */
+        /** BaseMainActivity.onStart starts the first-run language screen with this. */
         const val REQUEST_LANGUAGE = 1005
 
         /**

@@ -9,10 +9,10 @@ import com.torrevo.driver.events.state.StateUseCase;
 
 
 /**
- * Fills the presenter fields of MainActivity2, one field per method.
+ * Fills the presenter fields of BaseMainActivity, one field per method.
  */
 public final class MainActivity_MembersInjector {
-  public static void injectStatePresenter(MainActivity2 instance,
+  public static void injectStatePresenter(BaseMainActivity instance,
       StateUseCase statePresenter) {
     instance.statePresenter = statePresenter;
   }
@@ -20,7 +20,7 @@ public final class MainActivity_MembersInjector {
   /**
    * Despite its name, this method sets jobPresenter.
    */
-  public static void injectPointTypeProvider(MainActivity2 instance,
+  public static void injectPointTypeProvider(BaseMainActivity instance,
       JobPresenter pointTypeProvider) {
     instance.jobPresenter = pointTypeProvider;
   }
@@ -28,7 +28,7 @@ public final class MainActivity_MembersInjector {
   /**
    * Despite its name, this method sets permissionPresenter.
    */
-  public static void injectLocationProvider(MainActivity2 instance,
+  public static void injectLocationProvider(BaseMainActivity instance,
       PermissionHandler permissionPresenter) {
     instance.permissionPresenter = permissionPresenter;
   }
@@ -36,17 +36,17 @@ public final class MainActivity_MembersInjector {
   /**
    * Despite its name, this method sets jobRidePresenter.
    */
-  public static void injectPointProvider(MainActivity2 instance,
+  public static void injectPointProvider(BaseMainActivity instance,
       RideCostPresenter jobRidePresenter) {
     instance.jobRidePresenter = jobRidePresenter;
   }
 
-  public static void injectSettingsPresenter(MainActivity2 instance,
+  public static void injectSettingsPresenter(BaseMainActivity instance,
       SettingsMonitor settingsPresenter) {
     instance.settingsPresenter = settingsPresenter;
   }
 
-  public static void injectLogPresenter(MainActivity2 instance,
+  public static void injectLogPresenter(BaseMainActivity instance,
       LogMessageUseCase logPresenter) {
     instance.logPresenter = logPresenter;
   }

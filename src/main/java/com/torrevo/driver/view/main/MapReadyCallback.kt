@@ -9,7 +9,7 @@ import com.torrevo.driver.view.main.map.MapManager
 class MapReadyCallback(
     private val mapManager: MapManager,
     private val googleMap: GoogleMap,
-    private val activity: MainActivity2
+    private val activity: BaseMainActivity
 ) : GoogleMap.OnMapLoadedCallback {
     override fun onMapLoaded() {
         // The screen has its own recenter button.

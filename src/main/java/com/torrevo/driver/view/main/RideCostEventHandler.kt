@@ -5,7 +5,7 @@ import com.torrevo.driver.events.job.JobEvent
 import com.torrevo.driver.events.job.JobUpdatedEvent
 import com.torrevo.driver.model.repository.RideCostRepository
 
-class RideCostEventHandler(private val activity: MainActivity2) : BaseCallback<JobEvent>() {
+class RideCostEventHandler(private val activity: BaseMainActivity) : BaseCallback<JobEvent>() {
     override fun onNext(event: JobEvent) {
         // Only JobUpdatedEvent matters; other job events are ignored.
         if (event is JobUpdatedEvent) {

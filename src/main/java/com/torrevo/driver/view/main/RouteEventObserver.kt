@@ -11,7 +11,7 @@ import com.torrevo.driver.util.setVisibleOrGone
  * A route error shows the message bar (tap to retry, see ControllerClickListener); any other route
  * event hides it.
  */
-class RouteEventObserver(private val activity: MainActivity2) : Observer<RouteEvent> {
+class RouteEventObserver(private val activity: BaseMainActivity) : Observer<RouteEvent> {
     override fun onChanged(value: RouteEvent) {
         val message: TextView = activity.findViewById(ViewIds.text_view_message)
         val failed = value.type == RouteEvent.Type.ROUTE_ERROR

@@ -8,7 +8,7 @@ import com.torrevo.driver.model.state.DriverState2
  * The schedule only shapes the offline screen (hotspot schedule or offline overlay), so a change
  * redraws those two parts while the driver is offline.
  */
-class ScheduleStateObserver(private val activity: MainActivity2) : Observer<ScheduleStateHolder> {
+class ScheduleStateObserver(private val activity: BaseMainActivity) : Observer<ScheduleStateHolder> {
     override fun onChanged(value: ScheduleStateHolder) {
         val state = activity.statePresenter.getState()
         if (state == DriverState2.OFFLINE) {

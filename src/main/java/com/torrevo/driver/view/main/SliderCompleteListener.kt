@@ -7,7 +7,7 @@ import com.torrevo.driver.view.widget.SliderButton
  * The main slider confirms arrival at the current point: it asks first (declining shows the slider
  * again, confirming completes the drive task). Any other task is completed directly.
  */
-class SliderCompleteListener(private val activity: MainActivity2) : SliderButton.OnSliderConfirmListener {
+class SliderCompleteListener(private val activity: BaseMainActivity) : SliderButton.OnSliderConfirmListener {
     override fun onSliderConfirmed(sliderButton: SliderButton) {
         val jobPresenter = activity.jobPresenter
         if (jobPresenter.getCurrentTask()?.action != Action.DRIVE) {

@@ -68,7 +68,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import me.zhanghai.android.materialratingbar.MaterialRatingBar
 import javax.inject.Inject
 
-abstract class MainActivity2: JobAwareActivity(), OnMapReadyCallback {
+abstract class BaseMainActivity: JobAwareActivity(), OnMapReadyCallback {
 
   companion object
 
@@ -199,7 +199,7 @@ abstract class MainActivity2: JobAwareActivity(), OnMapReadyCallback {
 
     val fabStartMapSession =
       findViewById<FloatingActionButton>(ViewIds.fab_map_navigate).apply {
-      setOnClickListener(ControllerStartClickListener(this@MainActivity2))
+      setOnClickListener(ControllerStartClickListener(this@BaseMainActivity))
       // The navigate button starts hidden; updateFabForState shows it only in the JOB state.
       visibility = View.GONE
     }
@@ -211,24 +211,24 @@ abstract class MainActivity2: JobAwareActivity(), OnMapReadyCallback {
     routeViewModel.routeEvents.observe(this, RouteEventObserver(this))
     notificationViewModel = ViewModelProvider(this, viewModelFactory).get(ToastViewModel::class.java)
     orderClaimViewModel = ViewModelProvider(this, viewModelFactory).get(OrderClaimViewModel::class.java).apply {
-      locationClaimResult.observe(this@MainActivity2, ClaimResultObserver(this@MainActivity2))
+      locationClaimResult.observe(this@BaseMainActivity, ClaimResultObserver(this@BaseMainActivity))
     }
     driverViewModel = ViewModelProvider(this, viewModelFactory).get(DriverViewModel::class.java).apply {
-      driverLiveData.observe(this@MainActivity2, DriverObserver(this@MainActivity2))
-      flagEvent.observe(this@MainActivity2, ProgressObserver(this@MainActivity2))
+      driverLiveData.observe(this@BaseMainActivity, DriverObserver(this@BaseMainActivity))
+      flagEvent.observe(this@BaseMainActivity, ProgressObserver(this@BaseMainActivity))
     }
     networkViewModel = ViewModelProvider(this, viewModelFactory).get(NetworkViewModel::class.java).apply {
-      networkEvents.observe(this@MainActivity2, NetworkStateObserver(this@MainActivity2))
+      networkEvents.observe(this@BaseMainActivity, NetworkStateObserver(this@BaseMainActivity))
     }
     driverScheduleViewModel = ViewModelProvider(this, viewModelFactory).get(ScheduleViewModel::class.java).apply {
-      scheduleState.observe(this@MainActivity2, ScheduleStateObserver(this@MainActivity2))
+      scheduleState.observe(this@BaseMainActivity, ScheduleStateObserver(this@BaseMainActivity))
     }
     languageViewModel = ViewModelProvider(
         this,
         viewModelFactory
     ).get(SettingsViewModel::class.java)
     countdownTimerViewModel = ViewModelProvider(this, viewModelFactory).get(CountdownTimerViewModel::class.java).apply {
-      notificationClearedResult.observe(this@MainActivity2, RestartDialogObserver(this@MainActivity2))
+      notificationClearedResult.observe(this@BaseMainActivity, RestartDialogObserver(this@BaseMainActivity))
     }
   }
 
@@ -255,7 +255,7 @@ abstract class MainActivity2: JobAwareActivity(), OnMapReadyCallback {
     // Each call sets a new layout manager and attaches the lazily built adapter again. If the
     // layout has no navigation list, the result is null.
     navigationView?.run {
-      layoutManager = LinearLayoutManager(this@MainActivity2)
+      layoutManager = LinearLayoutManager(this@BaseMainActivity)
       adapter = navigationAdapter
     }
     return navigationView
@@ -503,7 +503,7 @@ abstract class MainActivity2: JobAwareActivity(), OnMapReadyCallback {
           setNavigationVisible(true)
           // A non-ride job always shows the ride cost. A ride job shows it only after the cost has
           // been received.
-          setRideCostVisible(!this@MainActivity2.jobPresenter.isRideJob() || this@MainActivity2.jobPresenter.getRideCost() == RideCostRepository.RideCostState.RIDE_COST_RECEIVED)
+          setRideCostVisible(!this@BaseMainActivity.jobPresenter.isRideJob() || this@BaseMainActivity.jobPresenter.getRideCost() == RideCostRepository.RideCostState.RIDE_COST_RECEIVED)
         }
       }
       FSMState.COMPLETED -> {
