@@ -805,9 +805,9 @@ public final class DaggerAppComponent implements AppComponent {
 		ActivityFieldInjector.injectViewModelFactory(instance, viewModelFactory.get());
 		JobAwareActivityInjector.injectStateUseCase(instance, stateUseCase.get());
 		MainActivity_MembersInjector.injectStatePresenter(instance, stateUseCase.get());
-		MainActivity_MembersInjector.injectPointTypeProvider(instance, jobPresenter.get());
-		MainActivity_MembersInjector.injectLocationProvider(instance, permissionHandler.get());
-		MainActivity_MembersInjector.injectPointProvider(instance, rideCostPresenter.get());
+		MainActivity_MembersInjector.injectJobPresenter(instance, jobPresenter.get());
+		MainActivity_MembersInjector.injectPermissionPresenter(instance, permissionHandler.get());
+		MainActivity_MembersInjector.injectJobRidePresenter(instance, rideCostPresenter.get());
 		MainActivity_MembersInjector.injectSettingsPresenter(instance, settingsMonitor.get());
 		MainActivity_MembersInjector.injectLogPresenter(instance, logMessageUseCase.get());
 		return instance;
@@ -861,8 +861,8 @@ public final class DaggerAppComponent implements AppComponent {
 	 * and the repository slot gets logMessageUseCase.
 	 */
 	private NewJobFragment injectNewJobFragment(NewJobFragment instance) {
-		NewJobFragmentMembersInjector.injectScheduler(instance, jobPresenter.get());
-		NewJobFragmentMembersInjector.injectRepository(instance, logMessageUseCase.get());
+		NewJobFragmentMembersInjector.injectJobPresenter(instance, jobPresenter.get());
+		NewJobFragmentMembersInjector.injectLogPresenter(instance, logMessageUseCase.get());
 		return instance;
 	}
 
@@ -891,7 +891,7 @@ public final class DaggerAppComponent implements AppComponent {
 	}
 
 	private MessageDialog injectMessageDialog(MessageDialog instance) {
-		MessageDialog_MembersInjector.injectPointTypeProvider(instance, jobPresenter.get());
+		MessageDialog_MembersInjector.injectJobPresenter(instance, jobPresenter.get());
 		return instance;
 	}
 
@@ -904,8 +904,8 @@ public final class DaggerAppComponent implements AppComponent {
 	 * The ViewModel slot receives the shared factory, not a ViewModel.
 	 */
 	private JobCanceledFragment injectJobCanceledFragment(JobCanceledFragment instance) {
-		OverlayViewModelInjector.injectViewModel(instance, viewModelFactory.get());
-		OverlayViewModelInjector.injectScheduler(instance, jobPresenter.get());
+		OverlayViewModelInjector.injectViewModelFactory(instance, viewModelFactory.get());
+		OverlayViewModelInjector.injectJobPresenter(instance, jobPresenter.get());
 		return instance;
 	}
 
@@ -963,8 +963,8 @@ public final class DaggerAppComponent implements AppComponent {
 	}
 
 	private DialogManager injectDialogManager(DialogManager instance) {
-		DialogManager_MembersInjector.injectPointTypeProvider(instance, jobPresenter.get());
-		DialogManager_MembersInjector.injectEventTracker(instance, settingsMonitor.get());
+		DialogManager_MembersInjector.injectJobPresenter(instance, jobPresenter.get());
+		DialogManager_MembersInjector.injectSettingsPresenter(instance, settingsMonitor.get());
 		return instance;
 	}
 
@@ -1004,7 +1004,7 @@ public final class DaggerAppComponent implements AppComponent {
 	}
 
 	private OfflineStatusFragment injectOfflineStatusFragment(OfflineStatusFragment instance) {
-		ShiftOverlayMembersInjector.injectViewModel(instance, viewModelFactory.get());
+		ShiftOverlayMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
 		return instance;
 	}
 
@@ -1014,7 +1014,7 @@ public final class DaggerAppComponent implements AppComponent {
 	}
 
 	private SyncErrorFragment injectSyncErrorFragment(SyncErrorFragment instance) {
-		OverlayMembersInjector.injectViewModel(instance, viewModelFactory.get());
+		OverlayMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
 		return instance;
 	}
 
@@ -1025,7 +1025,7 @@ public final class DaggerAppComponent implements AppComponent {
 
 	private DriverScheduleFragment injectDriverScheduleFragment(DriverScheduleFragment instance) {
 		// The route state slot receives the ViewModel factory.
-		MapActivity_MembersInjector.injectRouteState(instance, viewModelFactory.get());
+		MapActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
 		return instance;
 	}
 
@@ -1200,7 +1200,7 @@ public final class DaggerAppComponent implements AppComponent {
 	}
 
 	private GeofenceMapController injectGeofenceMapController(GeofenceMapController instance) {
-		LocationTracker_MembersInjector.injectSchedule(instance, scheduleRepository.get());
+		LocationTracker_MembersInjector.injectDriverScheduleRepository(instance, scheduleRepository.get());
 		return instance;
 	}
 

@@ -8,11 +8,11 @@ public final class DialogManager_MembersInjector {
   /**
    * Sets jobPresenter and settingsPresenter on the DialogManager.
    */
-  public static void injectPointTypeProvider(DialogManager instance, JobPresenter pointTypeProvider) {
-    instance.jobPresenter = pointTypeProvider;
+  public static void injectJobPresenter(DialogManager instance, JobPresenter jobPresenter) {
+    instance.jobPresenter = jobPresenter;
   }
 
-  public static void injectEventTracker(DialogManager instance, SettingsMonitor settingsPresenter) {
+  public static void injectSettingsPresenter(DialogManager instance, SettingsMonitor settingsPresenter) {
     instance.settingsPresenter = settingsPresenter;
   }
 }

@@ -17,26 +17,17 @@ public final class MainActivity_MembersInjector {
     instance.statePresenter = statePresenter;
   }
 
-  /**
-   * Despite its name, this method sets jobPresenter.
-   */
-  public static void injectPointTypeProvider(BaseMainActivity instance,
-      JobPresenter pointTypeProvider) {
-    instance.jobPresenter = pointTypeProvider;
+  public static void injectJobPresenter(BaseMainActivity instance,
+      JobPresenter jobPresenter) {
+    instance.jobPresenter = jobPresenter;
   }
 
-  /**
-   * Despite its name, this method sets permissionPresenter.
-   */
-  public static void injectLocationProvider(BaseMainActivity instance,
+  public static void injectPermissionPresenter(BaseMainActivity instance,
       PermissionHandler permissionPresenter) {
     instance.permissionPresenter = permissionPresenter;
   }
 
-  /**
-   * Despite its name, this method sets jobRidePresenter.
-   */
-  public static void injectPointProvider(BaseMainActivity instance,
+  public static void injectJobRidePresenter(BaseMainActivity instance,
       RideCostPresenter jobRidePresenter) {
     instance.jobRidePresenter = jobRidePresenter;
   }

@@ -7,7 +7,7 @@ public final class MapActivity_MembersInjector {
   /**
    * Injects the ViewModel factory into DriverScheduleFragment.
    */
-  public static void injectRouteState(DriverScheduleFragment instance, ViewModelFactory viewModelFactory) {
+  public static void injectViewModelFactory(DriverScheduleFragment instance, ViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -27,7 +27,7 @@ public class MessageDialog extends FullScreenDialogFragment {
     private static final long DIALOG_SHOW_FOR_MS = 1000 * 5;
     private static final String MESSAGE_PARAM = "message-param";
     @Inject
-    JobPresenter pointTypeProvider;
+    JobPresenter jobPresenter;
     private Handler handler;
     private String message;
 

@@ -5,10 +5,10 @@ import com.torrevo.driver.events.job.JobPresenter;
 
 public final class MessageDialog_MembersInjector {
   /**
-   * Sets the dialog's pointTypeProvider field.
+   * Sets the dialog's jobPresenter field.
    */
-  public static void injectPointTypeProvider(MessageDialog instance,
+  public static void injectJobPresenter(MessageDialog instance,
       JobPresenter jobPresenter) {
-    instance.pointTypeProvider = jobPresenter;
+    instance.jobPresenter = jobPresenter;
   }
 }

@@ -6,7 +6,7 @@ import com.torrevo.driver.model.repository.schedule.ScheduleRepository;
  * Sets the schedule repository whose geofence the controller draws.
  */
 public final class LocationTracker_MembersInjector {
-  public static void injectSchedule(GeofenceMapController instance, ScheduleRepository driverScheduleRepository) {
+  public static void injectDriverScheduleRepository(GeofenceMapController instance, ScheduleRepository driverScheduleRepository) {
     instance.driverScheduleRepository = driverScheduleRepository;
   }
 }

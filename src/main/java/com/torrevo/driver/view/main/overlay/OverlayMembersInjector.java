@@ -6,7 +6,7 @@ public final class OverlayMembersInjector {
     /**
      * Sets the factory field directly; it must run before the fragment reads it.
      */
-    public static void injectViewModel(SyncErrorFragment instance, ViewModelFactory viewModelFactory) {
+    public static void injectViewModelFactory(SyncErrorFragment instance, ViewModelFactory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
    }
 }

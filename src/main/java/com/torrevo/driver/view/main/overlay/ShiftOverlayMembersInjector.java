@@ -6,7 +6,7 @@ public final class ShiftOverlayMembersInjector {
   /**
    * Sets the factory field directly; it must run before the fragment reads it.
    */
-  public static  void injectViewModel(OfflineStatusFragment instance, ViewModelFactory viewModelFactory) {
+  public static  void injectViewModelFactory(OfflineStatusFragment instance, ViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }
