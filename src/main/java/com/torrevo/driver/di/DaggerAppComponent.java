@@ -102,7 +102,7 @@ import com.torrevo.driver.view.main.DialogManager_MembersInjector;
 import com.torrevo.driver.view.main.DriverScheduleFragment;
 import com.torrevo.driver.view.main.BaseMainActivity;
 import com.torrevo.driver.view.main.MainActivity_MembersInjector;
-import com.torrevo.driver.view.main.MapActivity_MembersInjector;
+import com.torrevo.driver.view.main.DriverScheduleFragment_MembersInjector;
 import com.torrevo.driver.view.main.MessageDialog;
 import com.torrevo.driver.view.main.MessageDialog_MembersInjector;
 import com.torrevo.driver.view.main.actions.deliveries.ActionDeliveriesFragment;
@@ -116,20 +116,20 @@ import com.torrevo.driver.view.main.headers.JobFragmentInjector;
 import com.torrevo.driver.view.main.headers.StatusSliderFragment;
 import com.torrevo.driver.view.main.headers.StatusSliderFragmentInjector;
 import com.torrevo.driver.view.main.map.GeofenceMapController;
-import com.torrevo.driver.view.main.map.LocationTracker_MembersInjector;
+import com.torrevo.driver.view.main.map.GeofenceMapController_MembersInjector;
 import com.torrevo.driver.view.main.map.MapManager;
 import com.torrevo.driver.view.main.map.MapManager_MembersInjector;
 import com.torrevo.driver.view.main.overlay.JobCanceledFragment;
 import com.torrevo.driver.view.main.overlay.NewJobFragment;
 import com.torrevo.driver.view.main.overlay.NewJobFragmentMembersInjector;
 import com.torrevo.driver.view.main.overlay.OfflineStatusFragment;
-import com.torrevo.driver.view.main.overlay.OverlayMembersInjector;
-import com.torrevo.driver.view.main.overlay.OverlayViewModelInjector;
-import com.torrevo.driver.view.main.overlay.ShiftOverlayMembersInjector;
+import com.torrevo.driver.view.main.overlay.SyncErrorFragmentMembersInjector;
+import com.torrevo.driver.view.main.overlay.JobCanceledFragmentInjector;
+import com.torrevo.driver.view.main.overlay.OfflineStatusFragmentMembersInjector;
 import com.torrevo.driver.view.main.overlay.SyncErrorFragment;
 import com.torrevo.driver.view.main.cashpayment.ActionCashFragment;
 import com.torrevo.driver.view.main.cashpayment.PaymentFragmentInjector;
-import com.torrevo.driver.view.main.ride.ParcelFragmentInjector;
+import com.torrevo.driver.view.main.ride.RideCostFragmentInjector;
 import com.torrevo.driver.view.main.ride.PickupFragmentInjector;
 import com.torrevo.driver.view.main.ride.RideCostFragment;
 import com.torrevo.driver.view.main.ride.RidePickupFragment;
@@ -904,8 +904,8 @@ public final class DaggerAppComponent implements AppComponent {
 	 * The ViewModel slot receives the shared factory, not a ViewModel.
 	 */
 	private JobCanceledFragment injectJobCanceledFragment(JobCanceledFragment instance) {
-		OverlayViewModelInjector.injectViewModelFactory(instance, viewModelFactory.get());
-		OverlayViewModelInjector.injectJobPresenter(instance, jobPresenter.get());
+		JobCanceledFragmentInjector.injectViewModelFactory(instance, viewModelFactory.get());
+		JobCanceledFragmentInjector.injectJobPresenter(instance, jobPresenter.get());
 		return instance;
 	}
 
@@ -969,9 +969,9 @@ public final class DaggerAppComponent implements AppComponent {
 	}
 
 	private RideCostFragment injectRideCostFragment(RideCostFragment instance) {
-		ParcelFragmentInjector.injectJobPresenter(instance, jobPresenter.get());
-		ParcelFragmentInjector.injectJobRidePresenter(instance, rideCostPresenter.get());
-		ParcelFragmentInjector.injectLogPresenter(instance, logMessageUseCase.get());
+		RideCostFragmentInjector.injectJobPresenter(instance, jobPresenter.get());
+		RideCostFragmentInjector.injectJobRidePresenter(instance, rideCostPresenter.get());
+		RideCostFragmentInjector.injectLogPresenter(instance, logMessageUseCase.get());
 		return instance;
 	}
 
@@ -1004,7 +1004,7 @@ public final class DaggerAppComponent implements AppComponent {
 	}
 
 	private OfflineStatusFragment injectOfflineStatusFragment(OfflineStatusFragment instance) {
-		ShiftOverlayMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
+		OfflineStatusFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
 		return instance;
 	}
 
@@ -1014,7 +1014,7 @@ public final class DaggerAppComponent implements AppComponent {
 	}
 
 	private SyncErrorFragment injectSyncErrorFragment(SyncErrorFragment instance) {
-		OverlayMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
+		SyncErrorFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
 		return instance;
 	}
 
@@ -1025,7 +1025,7 @@ public final class DaggerAppComponent implements AppComponent {
 
 	private DriverScheduleFragment injectDriverScheduleFragment(DriverScheduleFragment instance) {
 		// The route state slot receives the ViewModel factory.
-		MapActivity_MembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
+		DriverScheduleFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
 		return instance;
 	}
 
@@ -1200,7 +1200,7 @@ public final class DaggerAppComponent implements AppComponent {
 	}
 
 	private GeofenceMapController injectGeofenceMapController(GeofenceMapController instance) {
-		LocationTracker_MembersInjector.injectDriverScheduleRepository(instance, scheduleRepository.get());
+		GeofenceMapController_MembersInjector.injectDriverScheduleRepository(instance, scheduleRepository.get());
 		return instance;
 	}
 

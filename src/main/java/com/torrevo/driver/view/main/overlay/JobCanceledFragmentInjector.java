@@ -3,7 +3,7 @@ package com.torrevo.driver.view.main.overlay;
 import com.torrevo.driver.di.ViewModelFactory;
 import com.torrevo.driver.events.job.JobPresenter;
 
-public final class OverlayViewModelInjector {
+public final class JobCanceledFragmentInjector {
    /**
     * Writes the field directly, so it must be non-private and set before the fragment uses it.
     */

@@ -5,7 +5,7 @@ import com.torrevo.driver.model.repository.schedule.ScheduleRepository;
 /**
  * Sets the schedule repository whose geofence the controller draws.
  */
-public final class LocationTracker_MembersInjector {
+public final class GeofenceMapController_MembersInjector {
   public static void injectDriverScheduleRepository(GeofenceMapController instance, ScheduleRepository driverScheduleRepository) {
     instance.driverScheduleRepository = driverScheduleRepository;
   }

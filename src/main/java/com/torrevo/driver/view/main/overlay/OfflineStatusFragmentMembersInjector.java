@@ -2,7 +2,7 @@ package com.torrevo.driver.view.main.overlay;
 
 import com.torrevo.driver.di.ViewModelFactory;
 
-public final class ShiftOverlayMembersInjector {
+public final class OfflineStatusFragmentMembersInjector {
   /**
    * Sets the factory field directly; it must run before the fragment reads it.
    */

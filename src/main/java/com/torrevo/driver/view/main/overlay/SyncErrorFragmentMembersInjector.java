@@ -2,7 +2,7 @@ package com.torrevo.driver.view.main.overlay;
 
 import com.torrevo.driver.di.ViewModelFactory;
 
-public final class OverlayMembersInjector {
+public final class SyncErrorFragmentMembersInjector {
     /**
      * Sets the factory field directly; it must run before the fragment reads it.
      */

@@ -3,7 +3,7 @@ package com.torrevo.driver.view.main;
 import com.torrevo.driver.di.ViewModelFactory;
 
 
-public final class MapActivity_MembersInjector {
+public final class DriverScheduleFragment_MembersInjector {
   /**
    * Injects the ViewModel factory into DriverScheduleFragment.
    */

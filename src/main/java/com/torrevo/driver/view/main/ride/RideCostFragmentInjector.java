@@ -8,7 +8,7 @@ import com.torrevo.driver.events.logging.LogMessageUseCase;
  * Assigns RideCostFragment's dependencies directly into its fields, which must stay visible from
  * this package.
  */
-public final class ParcelFragmentInjector {
+public final class RideCostFragmentInjector {
   public static void injectJobPresenter(RideCostFragment instance, JobPresenter jobPresenter) {
     instance.jobPresenter = jobPresenter;
   }
