@@ -23,9 +23,9 @@ class AutomaticDateTimeStateObserver(private val dialogManager: DialogManager) :
             dialogManager.dismissAll()
             //Automatic date/time is disabled show full screen dialog.
             val dialog = AlertDialogFragment(R.drawable.dialog_tick, R.string.dialog_automatic_date_time_title, R.string.dialog_automatic_date_time_subtitle, null, 0, 0, R.string.dialog_automatic_date_time_positive)
-            // Uses the manager's locationListener, not dialogListener as the location observer
-            // does.
-            dialog.listener = dialogManager.locationListener
+            // Uses the manager's dateSettingsListener, not locationSettingsListener as the location
+            // observer does.
+            dialog.listener = dialogManager.dateSettingsListener
             dialogManager.showDialog(dialog, DialogManager.DialogType.AUTOMATIC_DATE_TIME)
         }
     }

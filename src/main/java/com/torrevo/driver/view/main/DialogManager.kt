@@ -40,11 +40,11 @@ class DialogManager(internal val context: Context, private val supportFragmentMa
      */
     private val confirmListener = ConfirmDialogListener(this)
 
-    internal val dialogListener = LocationSourceSettingsDialogListener(this)
+    internal val locationSettingsListener = LocationSourceSettingsDialogListener(this)
 
-    internal val locationListener = DateSettingsDialogListener(this)
+    internal val dateSettingsListener = DateSettingsDialogListener(this)
 
-    private val connectivityListener = LocationEnabledStateObserver(this)
+    private val locationStateListener = LocationEnabledStateObserver(this)
 
     private val dateTimeListener = AutomaticDateTimeStateObserver(this)
 
@@ -169,13 +169,13 @@ class DialogManager(internal val context: Context, private val supportFragmentMa
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
         // Observers are attached only while started; onStop detaches them.
-        settingsPresenter.addObserver(connectivityListener)
+        settingsPresenter.addObserver(locationStateListener)
         settingsPresenter.addObserver(dateTimeListener)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onStop() {
-        settingsPresenter.removeObserver(connectivityListener)
+        settingsPresenter.removeObserver(locationStateListener)
         settingsPresenter.removeObserver(dateTimeListener)
 
         // All dialogs close on stop, so none outlive the visible screen.

@@ -23,7 +23,7 @@ class LocationEnabledStateObserver(private val dialogManager: DialogManager) : B
             dialogManager.dismissAll()
             //GPS is disabled show full screen dialog.
             val dialog = AlertDialogFragment(R.drawable.dialog_tick, R.string.dialog_location_title, R.string.dialog_location_subtitle, null, 0, 0, R.string.dialog_location_positive)
-            dialog.listener = dialogManager.dialogListener
+            dialog.listener = dialogManager.locationSettingsListener
             dialogManager.showDialog(dialog, DialogManager.DialogType.LOCATION_SERVICES)
         }
     }
