@@ -129,7 +129,7 @@ abstract class BaseMainActivity: JobAwareActivity(), OnMapReadyCallback {
   private val jobRideListener = RideCostHandler(this)
 
   internal val navigationDrawerItems: List<NavigationItem> by lazy(DrawerItemsProvider(this))
-  private val navigationAdapter: NavigationAdapter by lazy(DrawerPresenterFactory(this))
+  private val navigationAdapter: NavigationAdapter by lazy(NavigationAdapterFactory(this))
 
   internal fun attachMapManager() {
     // mapRegistered stops a second attach on repeated onStart; before onMapReady has run,
@@ -151,7 +151,7 @@ abstract class BaseMainActivity: JobAwareActivity(), OnMapReadyCallback {
   internal fun getOrCreateRestartAppDialog(): RestartAppDialog {
     // A single dialog is created on first use and reused, so later calls share the same instance.
     if(restartAppDialog == null) {
-      restartAppDialog = RestartAppDialog(ClearWidgetAction(this))
+      restartAppDialog = RestartAppDialog(ClearRestartDialogAction(this))
     }
     return restartAppDialog!!
   }
@@ -199,7 +199,7 @@ abstract class BaseMainActivity: JobAwareActivity(), OnMapReadyCallback {
 
     val fabStartMapSession =
       findViewById<FloatingActionButton>(ViewIds.fab_map_navigate).apply {
-      setOnClickListener(ControllerStartClickListener(this@BaseMainActivity))
+      setOnClickListener(StartNavigationClickListener(this@BaseMainActivity))
       // The navigate button starts hidden; updateFabForState shows it only in the JOB state.
       visibility = View.GONE
     }
@@ -266,7 +266,7 @@ abstract class BaseMainActivity: JobAwareActivity(), OnMapReadyCallback {
     setContentView(R.layout.activity_main)
     DriverApplication.appComponent.inject(this)
     setupViewModels()
-    findViewById<TextView>(ViewIds.text_view_message).setOnClickListener(ControllerClickListener(this))
+    findViewById<TextView>(ViewIds.text_view_message).setOnClickListener(RouteRetryClickListener(this))
     // Setup the Slider Button & FABs
     setupSliderButton()
     setupFabs()

@@ -71,7 +71,7 @@ class MainActivity : BaseMainActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dialogManager = DialogManager(this, supportFragmentManager, OpenDrawerAction(this))
+        dialogManager = DialogManager(this, supportFragmentManager, EnableSliderAction(this))
         lifecycle.addObserver(dialogManager)
 
         val toolbar = setupLogoToolbar()
@@ -83,7 +83,7 @@ class MainActivity : BaseMainActivity() {
         findViewById<View>(R.id.nav_header).setOnClickListener(ProfileOpenClickListener(this))
         getNavigationRecyclerView()
 
-        findViewById<InfoPanel>(R.id.info_panel).setOnClickListener(ActionClickListener(this))
+        findViewById<InfoPanel>(R.id.info_panel).setOnClickListener(JobNotesClickListener(this))
         driverNearby.observe(this, Observer { setDriverNearbyVisible(it) })
         if (isStagingBuild()) {
             debugLocationViewModel.bearingLiveData.observe(this, DebugLocationObserver(this))
@@ -143,7 +143,7 @@ class MainActivity : BaseMainActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_CLAIM_SCAN && resultCode == Activity.RESULT_OK && data != null) {
             val code = ScanBarcodeActivity.getBarcode(data)
-            dialogManager.showClaimOrder(code, R.string.claim_order_title, R.string.claim_order_code_hint, PermissionPromptAction(this, code))
+            dialogManager.showClaimOrder(code, R.string.claim_order_title, R.string.claim_order_code_hint, ClaimNearbyOrderAction(this, code))
         }
         if (requestCode == REQUEST_LANGUAGE && resultCode == Activity.RESULT_OK) {
             countdownTimerViewModel.showRestartAppDialogWithDelay()

@@ -8,7 +8,7 @@ import com.torrevo.driver.model.RouteEvent
 import com.torrevo.driver.util.setVisibleOrGone
 
 /**
- * A route error shows the message bar (tap to retry, see ControllerClickListener); any other route
+ * A route error shows the message bar (tap to retry, see RouteRetryClickListener); any other route
  * event hides it.
  */
 class RouteEventObserver(private val activity: BaseMainActivity) : Observer<RouteEvent> {

@@ -54,7 +54,7 @@ class ActionCashFragment : Fragment() {
     internal lateinit var paymentViewModel: PaymentViewModel
     internal lateinit var dialogSetupPaymentOptions: PaymentOptionsDialogSetup
 
-    private lateinit var dialogSetupPaymentAmount: CashAmountPresenter
+    private lateinit var dialogSetupPaymentAmount: CashAmountDialogSetup
     private lateinit var dialogSetupCantPayCash: CantPayCashDialogSetup
 
     private lateinit var paymentType: Payment.Type
@@ -171,7 +171,7 @@ class ActionCashFragment : Fragment() {
         context as AppCompatActivity
         val fragmentManager = context.supportFragmentManager
         dialogSetupPaymentOptions = PaymentOptionsDialogSetup(fragmentManager, "dialog-payment-options")
-        dialogSetupPaymentAmount = CashAmountPresenter(context, fragmentManager, "dialog-payment-amount", paymentCallback)
+        dialogSetupPaymentAmount = CashAmountDialogSetup(context, fragmentManager, "dialog-payment-amount", paymentCallback)
         dialogSetupCantPayCash = CantPayCashDialogSetup(fragmentManager, "dialog-cant-pay-cash", paymentCallback)
 
         // Dialogs left over from an earlier instance are dismissed because their listeners point

@@ -1,7 +1,7 @@
 package com.torrevo.driver.view.main.cashpayment
 
 // Accepts a positive amount that does not exceed the presenter's limit.
-class AmountValidator(private val presenter: CashAmountPresenter) : (CharSequence?) -> Boolean {
+class AmountValidator(private val presenter: CashAmountDialogSetup) : (CharSequence?) -> Boolean {
 
     override fun invoke(input: CharSequence?): Boolean {
         input?.toString()?.toDoubleOrNull()?.let {

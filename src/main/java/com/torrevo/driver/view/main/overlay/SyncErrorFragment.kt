@@ -38,7 +38,7 @@ class SyncErrorFragment : Fragment() {
         // there.
         if (!hasLocation) {
             view.findViewById<TextView>(R.id.text_view_google_maps).setOnClickListener(
-                ErrorMessageObserver(
+                GoogleMapsClickListener(
                     this,
                     !hasLocation
                 )

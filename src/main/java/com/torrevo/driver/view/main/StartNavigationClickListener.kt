@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Starts turn-by-turn navigation to the current point in the driver's navigation app.
  */
-class ControllerStartClickListener(private val activity: BaseMainActivity) : View.OnClickListener {
+class StartNavigationClickListener(private val activity: BaseMainActivity) : View.OnClickListener {
     override fun onClick(view: View) {
         activity.routeViewModel.startNavigation(activity)
     }

@@ -15,7 +15,7 @@ import com.torrevo.driver.view.widget.dialog.InputDialog
  * Shows the cash amount input dialog and reports the entered amount through the callback as a
  * DIFFERENT_AMOUNT_TO_PAY payment mode.
  */
-class CashAmountPresenter(
+class CashAmountDialogSetup(
         private val context: Context,
         fragmentManager: FragmentManager,
         tag: String,

@@ -6,7 +6,7 @@ import android.view.View
  * The "Google Maps" link of the no-location sync error opens Google Maps, which gets the device a
  * location fix; without Google Maps installed, or with a location, the tap does nothing.
  */
-class ErrorMessageObserver(private val fragment: SyncErrorFragment, private val noLocation: Boolean) : View.OnClickListener {
+class GoogleMapsClickListener(private val fragment: SyncErrorFragment, private val noLocation: Boolean) : View.OnClickListener {
     override fun onClick(view: View) {
         if (!noLocation) return
         fragment.requireContext().packageManager.getLaunchIntentForPackage(GOOGLE_MAPS_PACKAGE)?.let {
