@@ -197,8 +197,7 @@ abstract class BaseMainActivity: JobAwareActivity(), OnMapReadyCallback {
         MapRecenterClickListener(this)
     )
 
-    val fabStartMapSession =
-      findViewById<FloatingActionButton>(ViewIds.fab_map_navigate).apply {
+    findViewById<FloatingActionButton>(ViewIds.fab_map_navigate).apply {
       setOnClickListener(StartNavigationClickListener(this@BaseMainActivity))
       // The navigate button starts hidden; updateFabForState shows it only in the JOB state.
       visibility = View.GONE

@@ -51,17 +51,17 @@ public class ConnectivityDetailsDialog extends FullScreenDialogFragment {
       // A missing key reads as false, which shows the disconnected text.
       final boolean isConnected = arguments.getBoolean("extra_is_connected", false);
 
-      TextView titleText = (TextView) v.findViewById(R.id.text_view_title);
+      TextView titleText = v.findViewById(R.id.text_view_title);
       titleText.setText(
           isConnected ? getResources().getString(R.string.dialog_connectivity_connected_title)
               : getResources().getString(R.string.dialog_connectivity_disconnected_title));
-      TextView detailsText = (TextView) v.findViewById(R.id.text_view_details);
+      TextView detailsText = v.findViewById(R.id.text_view_details);
       detailsText.setText(
           isConnected ? getResources().getString(R.string.dialog_connectivity_connected_details)
               : getResources().getString(R.string.dialog_connectivity_disconnected_details));
     }
 
-    Button closeButton = (Button) v.findViewById(R.id.button_close);
+    Button closeButton = v.findViewById(R.id.button_close);
     closeButton.setOnClickListener(view -> dismiss());
   }
 }

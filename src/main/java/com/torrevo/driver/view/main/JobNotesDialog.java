@@ -41,12 +41,12 @@ public class JobNotesDialog extends FullScreenDialogFragment {
     Bundle arguments = getArguments();
     // Without arguments, the notes view keeps its layout default and the close button still works.
     if (arguments != null) {
-      TextView notesText = (TextView) layout.findViewById(R.id.text_view_notes);
+      TextView notesText = layout.findViewById(R.id.text_view_notes);
       // A missing key returns null, which is passed straight to setText.
       notesText.setText(arguments.getString(JOB_NOTES));
     }
 
-    Button closeButton = (Button) layout.findViewById(R.id.button_close);
+    Button closeButton = layout.findViewById(R.id.button_close);
     closeButton.setOnClickListener(view -> dismiss());
   }
 }

@@ -71,10 +71,10 @@ public class MessageDialog extends FullScreenDialogFragment {
     @Override
     protected void inflateContent(LayoutInflater inflater, ViewGroup container) {
         View layout = inflater.inflate(R.layout.dialog_job_complete, container, true);
-        TextView messageText = (TextView) layout.findViewById(R.id.job_complete_text);
+        TextView messageText = layout.findViewById(R.id.job_complete_text);
         messageText.setText(message);
 
-        Button closeButton = (Button) layout.findViewById(R.id.button_close);
+        Button closeButton = layout.findViewById(R.id.button_close);
         closeButton.setOnClickListener(view -> dismissDialog());
     }
 

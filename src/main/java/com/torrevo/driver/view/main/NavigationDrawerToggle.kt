@@ -7,7 +7,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle
 import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
 
-class NavigationDrawerToggle(private val activity: com.torrevo.driver.view.main.MainActivity, private val toolbar: Toolbar, hostActivity: Activity, drawerLayout: DrawerLayout, toggleToolbar: Toolbar, @StringRes openDrawerContentDescRes: Int, @StringRes closeDrawerContentDescRes: Int) : ActionBarDrawerToggle(hostActivity, drawerLayout, toggleToolbar, openDrawerContentDescRes, closeDrawerContentDescRes) {
+class NavigationDrawerToggle(private val activity: MainActivity, private val toolbar: Toolbar, hostActivity: Activity, drawerLayout: DrawerLayout, toggleToolbar: Toolbar, @StringRes openDrawerContentDescRes: Int, @StringRes closeDrawerContentDescRes: Int) : ActionBarDrawerToggle(hostActivity, drawerLayout, toggleToolbar, openDrawerContentDescRes, closeDrawerContentDescRes) {
 
     /**
      * Passes a slide offset of 0 to the base toggle whatever the real offset is.

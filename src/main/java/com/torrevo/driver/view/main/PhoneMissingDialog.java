@@ -31,7 +31,7 @@ public class PhoneMissingDialog extends FullScreenDialogFragment {
     protected void inflateContent(LayoutInflater inflater, ViewGroup container) {
         View v = inflater.inflate(R.layout.dialog_phone_missing, container, true);
 
-        Button closeButton = (Button) v.findViewById(R.id.button_close);
+        Button closeButton = v.findViewById(R.id.button_close);
         // The super-qualified call reaches the superclass dismiss directly, skipping any override in
         // this class.
         closeButton.setOnClickListener(view -> PhoneMissingDialog.super.dismiss());

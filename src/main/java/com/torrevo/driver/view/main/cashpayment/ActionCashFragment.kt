@@ -21,7 +21,6 @@ import com.torrevo.driver.model.logging.VisibilityMessages
 import com.torrevo.driver.util.setVisibleOrGone
 import com.torrevo.driver.view.widget.SliderButton
 import com.torrevo.driver.view.widget.dialog.DialogLauncher
-import com.torrevo.driver.view.widget.dialog.InputDialog
 import com.torrevo.driver.viewmodel.PaymentViewModel
 import javax.inject.Inject
 
@@ -145,7 +144,7 @@ class ActionCashFragment : Fragment() {
         // Observing only between onStart and onStop keeps job updates from touching a stopped
         // view.
         jobPresenter.addObserver(jobEventListener)
-        (dialogSetupPaymentAmount.findDialog() as InputDialog?)?.apply {
+        dialogSetupPaymentAmount.findDialog()?.apply {
             dialogSetupPaymentAmount.setPayment(getCurrentPayment())
         }
 

@@ -8,10 +8,8 @@ class PhoneCallClickListener(private val fragment: JobPointHeaderFragment,
                              private val phone: String?) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val phoneCopy = phone
-
-        if (phoneCopy != null) {
-            fragment.requireContext().startActivity(dialIntent(phoneCopy))
+        if (phone != null) {
+            fragment.requireContext().startActivity(dialIntent(phone))
         } else {
             PhoneMissingDialog().show(fragment.requireActivity().supportFragmentManager, "dialog-phone-missing")
         }

@@ -17,8 +17,7 @@ public class WaitConfirmFragment extends Fragment
      */
     public static WaitConfirmFragment newInstance()
     {
-        WaitConfirmFragment fragment = new WaitConfirmFragment();
-        return fragment;
+        return new WaitConfirmFragment();
     }
 
     @Override

@@ -193,8 +193,7 @@ class SignatureFragment : Fragment() {
         super.onCreate(savedInstanceState)
 
         // Keep the layout from being resized when the keyboard is shown
-        val windowManager = requireActivity().window
-        windowManager.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
+        requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
 
         // Injection must come before the factory is used on the next line.
         DriverApplication.appComponent.inject(this)
