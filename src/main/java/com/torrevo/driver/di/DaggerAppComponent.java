@@ -110,9 +110,9 @@ import com.torrevo.driver.view.main.actions.deliveries.ConfirmDeliveryActivity;
 import com.torrevo.driver.view.main.actions.deliveries.ConfirmDeliveryActivityInjector;
 import com.torrevo.driver.view.main.actions.deliveries.DeliveriesFragmentInjector;
 import com.torrevo.driver.view.main.headers.IncomingHeaderFragment;
-import com.torrevo.driver.view.main.headers.IncomingJobFragmentInjector;
+import com.torrevo.driver.view.main.headers.IncomingHeaderFragmentInjector;
 import com.torrevo.driver.view.main.headers.JobPointHeaderFragment;
-import com.torrevo.driver.view.main.headers.JobFragmentInjector;
+import com.torrevo.driver.view.main.headers.JobPointHeaderFragmentInjector;
 import com.torrevo.driver.view.main.headers.StatusSliderFragment;
 import com.torrevo.driver.view.main.headers.StatusSliderFragmentInjector;
 import com.torrevo.driver.view.main.map.GeofenceMapController;
@@ -886,7 +886,7 @@ public final class DaggerAppComponent implements AppComponent {
 	}
 
 	private JobPointHeaderFragment injectJobFragment(JobPointHeaderFragment instance) {
-		JobFragmentInjector.injectJobPresenter(instance, jobPresenter.get());
+		JobPointHeaderFragmentInjector.injectJobPresenter(instance, jobPresenter.get());
 		return instance;
 	}
 
@@ -983,7 +983,7 @@ public final class DaggerAppComponent implements AppComponent {
 	}
 
 	private IncomingHeaderFragment injectIncomingJobFragment(IncomingHeaderFragment instance) {
-		IncomingJobFragmentInjector.injectLogPresenter(instance, logMessageUseCase.get());
+		IncomingHeaderFragmentInjector.injectLogPresenter(instance, logMessageUseCase.get());
 		return instance;
 	}
 

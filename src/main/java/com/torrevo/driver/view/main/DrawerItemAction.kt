@@ -33,7 +33,7 @@ class DrawerItemAction(private val activity: BaseMainActivity) : (NavigationItem
             NavigationItem.ABOUT -> AboutActivity.createIntent(activity)
             NavigationItem.GET_DEBUG_LOCATION -> {
                 activity.debugLocationViewModel.getLocationStatus(activity.application)
-                    .observe(activity, ErrorDialogObserver(activity))
+                    .observe(activity, LocationStatusDialogObserver(activity))
                 activity.debugLocationViewModel.startLocationTracking(activity.application)
                 return
             }

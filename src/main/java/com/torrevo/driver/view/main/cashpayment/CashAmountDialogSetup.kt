@@ -39,7 +39,7 @@ class CashAmountDialogSetup(
 
     override fun onDialogReady(dialog: InputDialog) {
         dialog.callbacks = this
-        // The validator gets this presenter so it can check input against the current payment.
+        // The validator gets this dialog setup so it can check input against the current payment.
         dialog.validator = AmountValidator(this)
 
     }

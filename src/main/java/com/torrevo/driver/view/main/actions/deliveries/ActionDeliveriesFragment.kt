@@ -64,7 +64,7 @@ class ActionDeliveriesFragment : Fragment() {
         }
     }
 
-    private class DeliveryClickListener(val fragment: ActionDeliveriesFragment) :
+    private class ScanClickListener(val fragment: ActionDeliveriesFragment) :
         View.OnClickListener {
 
         override fun onClick(v: View?) {
@@ -144,7 +144,7 @@ class ActionDeliveriesFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState);
         this.textViewCount = view.findViewById(R.id.text_view_count);
         requireView().findViewById<LinearLayout>(ViewIds.button_scan)
-            .setOnClickListener(DeliveryClickListener(this));
+            .setOnClickListener(ScanClickListener(this));
 
         requireView().findViewById<RecyclerView>(ViewIds.recycler_view).layoutManager =
             LinearLayoutManager(context);

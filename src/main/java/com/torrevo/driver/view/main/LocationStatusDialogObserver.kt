@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.torrevo.driver.R
 import com.torrevo.driver.location.state.LocationResult2
 
-class ErrorDialogObserver(private val activity: BaseMainActivity) : Observer<LocationResult2?> {
+class LocationStatusDialogObserver(private val activity: BaseMainActivity) : Observer<LocationResult2?> {
     override fun onChanged(result: LocationResult2?) {
         // Shows the error if present, otherwise the location; a null result gives a dialog with no
         // message.

@@ -5,7 +5,7 @@ import com.torrevo.driver.events.job.JobPresenter;
 /**
  * Assigns JobPointHeaderFragment's job presenter directly into its field.
  */
-public final class JobFragmentInjector {
+public final class JobPointHeaderFragmentInjector {
   public static void injectJobPresenter(JobPointHeaderFragment instance, JobPresenter jobPresenter) {
     instance.jobPresenter = jobPresenter;
   }
