@@ -110,8 +110,8 @@ abstract class BaseMainActivity: JobAwareActivity(), OnMapReadyCallback {
   //-----------------
   // Receivers
   //-----------------
-  private var connectivityReceiver: NewJobReceiver? = null
-  private var appStateReceiver: ProvidersChangedReceiver? = null
+  private var newJobReceiver: NewJobReceiver? = null
+  private var providersChangedReceiver: ProvidersChangedReceiver? = null
   internal var restartAppDialog: RestartAppDialog? = null
 
   @JvmField protected var headerTitle: String? = null; @JvmField protected var headerSubtitle: String? = null
@@ -270,13 +270,13 @@ abstract class BaseMainActivity: JobAwareActivity(), OnMapReadyCallback {
     setupSliderButton()
     setupFabs()
     // register receivers providing UI event updates
-    NewJobReceiver().also { filter ->
-      registerReceiver(filter, filter.getIntentFilter())
-      connectivityReceiver = filter
+    NewJobReceiver().also { receiver ->
+      registerReceiver(receiver, receiver.getIntentFilter())
+      newJobReceiver = receiver
     }
-    ProvidersChangedReceiver().also { filter ->
-      registerReceiver(filter, filter.filter)
-      appStateReceiver = filter
+    ProvidersChangedReceiver().also { receiver ->
+      registerReceiver(receiver, receiver.filter)
+      providersChangedReceiver = receiver
     }
   }
 
@@ -297,8 +297,8 @@ abstract class BaseMainActivity: JobAwareActivity(), OnMapReadyCallback {
   override fun onDestroy() {
     super.onDestroy()
     // unregister the UI receivers
-    connectivityReceiver?.let { unregisterReceiver(it) }
-    appStateReceiver?.let { unregisterReceiver(it) }
+    newJobReceiver?.let { unregisterReceiver(it) }
+    providersChangedReceiver?.let { unregisterReceiver(it) }
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
