@@ -123,7 +123,7 @@ abstract class BaseMainActivity: JobAwareActivity(), OnMapReadyCallback {
   @Inject
   lateinit var dialogManager: DialogManager
 
-  abstract fun setRideCostVisible(visible: Boolean)
+  abstract fun showCurrentTask(costReady: Boolean)
 
   private val jobListener = RideCostEventHandler(this)
   private val jobRideListener = RideCostHandler(this)
@@ -249,7 +249,7 @@ abstract class BaseMainActivity: JobAwareActivity(), OnMapReadyCallback {
     )
   }
 
-  protected fun getNavigationRecyclerView(): RecyclerView? {
+  protected fun setupNavigationRecyclerView(): RecyclerView? {
     val navigationView: RecyclerView? = findViewById(ViewIds.recycler_view_nav)
     // Each call sets a new layout manager and attaches the lazily built adapter again. If the
     // layout has no navigation list, the result is null.
@@ -497,12 +497,12 @@ abstract class BaseMainActivity: JobAwareActivity(), OnMapReadyCallback {
         dialogManager.dismissClaimOrder()
       }
       FSMState.JOB -> {
-        // With no current job, the navigation and ride cost views are left unchanged.
+        // With no current job, the navigation and task views are left unchanged.
         jobPresenter.getJob()?.run {
           setNavigationVisible(true)
-          // A non-ride job always shows the ride cost. A ride job shows it only after the cost has
-          // been received.
-          setRideCostVisible(!this@BaseMainActivity.jobPresenter.isRideJob() || this@BaseMainActivity.jobPresenter.getRideCost() == RideCostRepository.RideCostState.RIDE_COST_RECEIVED)
+          // A non-ride job never waits for a ride cost. A ride job waits until the cost has been
+          // received.
+          showCurrentTask(!this@BaseMainActivity.jobPresenter.isRideJob() || this@BaseMainActivity.jobPresenter.getRideCost() == RideCostRepository.RideCostState.RIDE_COST_RECEIVED)
         }
       }
       FSMState.COMPLETED -> {

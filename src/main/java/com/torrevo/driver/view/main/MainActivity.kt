@@ -81,7 +81,7 @@ class MainActivity : BaseMainActivity() {
         drawerLayout.addDrawerListener(drawerToggle)
         drawerToggle.syncState()
         findViewById<View>(R.id.nav_header).setOnClickListener(ProfileOpenClickListener(this))
-        getNavigationRecyclerView()
+        setupNavigationRecyclerView()
 
         findViewById<InfoPanel>(R.id.info_panel).setOnClickListener(JobNotesClickListener(this))
         driverNearby.observe(this, Observer { setDriverNearbyVisible(it) })
@@ -164,9 +164,9 @@ class MainActivity : BaseMainActivity() {
 
     /**
      * Called on entering the job state and on every job update, so this redraws the current task.
-     * A ride's payment waits for its cost until [visible] is true.
+     * A ride's payment waits for its cost until [costReady] is true.
      */
-    override fun setRideCostVisible(visible: Boolean) {
+    override fun showCurrentTask(costReady: Boolean) {
         val task = jobPresenter.getCurrentTask() ?: return
         showPoint()
         if (task.action == Action.DRIVE) {
@@ -175,7 +175,7 @@ class MainActivity : BaseMainActivity() {
             return
         }
         setSliderEnabled(false)
-        val waitsForCost = !visible && jobPresenter.isRideJob() && task.isPaymentTask()
+        val waitsForCost = !costReady && jobPresenter.isRideJob() && task.isPaymentTask()
         val tag = if (waitsForCost) "${task.id}-cost" else task.id
         // The same task keeps its fragment (and what the driver entered in it) across updates.
         if (supportFragmentManager.findFragmentById(R.id.container_action)?.tag != tag) {

@@ -18,9 +18,9 @@ class RideCostEventHandler(private val activity: BaseMainActivity) : BaseCallbac
 
             val rideCostReceived = rideCost == RideCostRepository.RideCostState.RIDE_COST_RECEIVED
 
-            // Non-ride jobs always show the cost area; ride jobs only once the cost has been
+            // Non-ride jobs never wait for a cost; ride jobs wait until the cost has been
             // received.
-            activity.setRideCostVisible(!activity.jobPresenter.isRideJob() || rideCostReceived)
+            activity.showCurrentTask(!activity.jobPresenter.isRideJob() || rideCostReceived)
         }
     }
 }

@@ -5,8 +5,8 @@ import com.torrevo.driver.model.RideCost
 
 class RideCostHandler(private val activity: BaseMainActivity) : BaseCallback<RideCost>() {
     override fun onNext(rideCost: RideCost) {
-        // A failed cost leaves visibility as it was; only a success shows it.
+        // A failed cost leaves the task waiting; only a success redraws it with the cost ready.
         if (rideCost.error == null)
-            activity.setRideCostVisible(true)
+            activity.showCurrentTask(true)
     }
 }
