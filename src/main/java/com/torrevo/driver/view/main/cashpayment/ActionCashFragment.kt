@@ -83,7 +83,7 @@ class ActionCashFragment : Fragment() {
      */
     internal fun updatePaymentText() {
         jobPresenter.getJob()?.let {
-            val textWithPartialName = if (paymentViewModel.isCashOffSystem()) {
+            val paymentText = if (paymentViewModel.isCashOffSystem()) {
                 getString(R.string.action_cash_off_system_message)
             } else {
                 // The currency is formatted once and passed in, so the text carries the view
@@ -91,7 +91,7 @@ class ActionCashFragment : Fragment() {
                 val currency = getCurrentPayment()?.currency?.let(paymentViewModel::formatCurrency)
                 getCurrentPayment()?.getPaymentString(currencyText = currency)
             }
-            textViewPayment.text = textWithPartialName
+            textViewPayment.text = paymentText
         }
     }
 

@@ -117,12 +117,12 @@ class SignatureFragment : Fragment() {
         signatureViewModel.delivery.let {
             // Example: reference "R1" with no POS reference gives "R1\n" plus the empty-POS text.
             val builder = StringBuilder(it.ref).append("\n")
-            val posRefereceString = it.payment?.posReference
+            val posReference = it.payment?.posReference
             builder.append(
-                    if (posRefereceString.isNullOrEmpty()) {
+                    if (posReference.isNullOrEmpty()) {
                         getString(R.string.action_deliveries_pos_empty)
                     } else {
-                        getString(R.string.action_deliveries_pos_format_string, posRefereceString)
+                        getString(R.string.action_deliveries_pos_format_string, posReference)
                     })
 
             textViewDeliveryRef.text = builder.toString()
