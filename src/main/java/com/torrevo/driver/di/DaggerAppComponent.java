@@ -100,9 +100,9 @@ import com.torrevo.driver.view.job.NewJobActivity_MembersInjector;
 import com.torrevo.driver.view.main.DialogManager;
 import com.torrevo.driver.view.main.DialogManager_MembersInjector;
 import com.torrevo.driver.view.main.DriverScheduleFragment;
-import com.torrevo.driver.view.main.MainActivity2;
+import com.torrevo.driver.view.main.BaseMainActivity;
 import com.torrevo.driver.view.main.MainActivity_MembersInjector;
-import com.torrevo.driver.view.main.MapActivity_MembersInjector;
+import com.torrevo.driver.view.main.DriverScheduleFragment_MembersInjector;
 import com.torrevo.driver.view.main.MessageDialog;
 import com.torrevo.driver.view.main.MessageDialog_MembersInjector;
 import com.torrevo.driver.view.main.actions.deliveries.ActionDeliveriesFragment;
@@ -110,26 +110,26 @@ import com.torrevo.driver.view.main.actions.deliveries.ConfirmDeliveryActivity;
 import com.torrevo.driver.view.main.actions.deliveries.ConfirmDeliveryActivityInjector;
 import com.torrevo.driver.view.main.actions.deliveries.DeliveriesFragmentInjector;
 import com.torrevo.driver.view.main.headers.IncomingHeaderFragment;
-import com.torrevo.driver.view.main.headers.IncomingJobFragmentInjector;
+import com.torrevo.driver.view.main.headers.IncomingHeaderFragmentInjector;
 import com.torrevo.driver.view.main.headers.JobPointHeaderFragment;
-import com.torrevo.driver.view.main.headers.JobFragmentInjector;
+import com.torrevo.driver.view.main.headers.JobPointHeaderFragmentInjector;
 import com.torrevo.driver.view.main.headers.StatusSliderFragment;
 import com.torrevo.driver.view.main.headers.StatusSliderFragmentInjector;
 import com.torrevo.driver.view.main.map.GeofenceMapController;
-import com.torrevo.driver.view.main.map.LocationTracker_MembersInjector;
+import com.torrevo.driver.view.main.map.GeofenceMapController_MembersInjector;
 import com.torrevo.driver.view.main.map.MapManager;
 import com.torrevo.driver.view.main.map.MapManager_MembersInjector;
 import com.torrevo.driver.view.main.overlay.JobCanceledFragment;
 import com.torrevo.driver.view.main.overlay.NewJobFragment;
 import com.torrevo.driver.view.main.overlay.NewJobFragmentMembersInjector;
 import com.torrevo.driver.view.main.overlay.OfflineStatusFragment;
-import com.torrevo.driver.view.main.overlay.OverlayMembersInjector;
-import com.torrevo.driver.view.main.overlay.OverlayViewModelInjector;
-import com.torrevo.driver.view.main.overlay.ShiftOverlayMembersInjector;
+import com.torrevo.driver.view.main.overlay.SyncErrorFragmentMembersInjector;
+import com.torrevo.driver.view.main.overlay.JobCanceledFragmentInjector;
+import com.torrevo.driver.view.main.overlay.OfflineStatusFragmentMembersInjector;
 import com.torrevo.driver.view.main.overlay.SyncErrorFragment;
 import com.torrevo.driver.view.main.cashpayment.ActionCashFragment;
 import com.torrevo.driver.view.main.cashpayment.PaymentFragmentInjector;
-import com.torrevo.driver.view.main.ride.ParcelFragmentInjector;
+import com.torrevo.driver.view.main.ride.RideCostFragmentInjector;
 import com.torrevo.driver.view.main.ride.PickupFragmentInjector;
 import com.torrevo.driver.view.main.ride.RideCostFragment;
 import com.torrevo.driver.view.main.ride.RidePickupFragment;
@@ -803,13 +803,13 @@ public final class DaggerAppComponent implements AppComponent {
 	 * stateUseCase is set through both the parent injector and the MainActivity injector. Because
 	 * the provider is wrapped in DoubleCheck, both fields receive the same instance.
 	 */
-	private MainActivity2 injectMainActivity2(MainActivity2 instance) {
+	private BaseMainActivity injectBaseMainActivity(BaseMainActivity instance) {
 		ActivityFieldInjector.injectViewModelFactory(instance, viewModelFactory.get());
 		JobAwareActivityInjector.injectStateUseCase(instance, stateUseCase.get());
 		MainActivity_MembersInjector.injectStatePresenter(instance, stateUseCase.get());
-		MainActivity_MembersInjector.injectPointTypeProvider(instance, jobPresenter.get());
-		MainActivity_MembersInjector.injectLocationProvider(instance, permissionHandler.get());
-		MainActivity_MembersInjector.injectPointProvider(instance, rideCostPresenter.get());
+		MainActivity_MembersInjector.injectJobPresenter(instance, jobPresenter.get());
+		MainActivity_MembersInjector.injectPermissionPresenter(instance, permissionHandler.get());
+		MainActivity_MembersInjector.injectJobRidePresenter(instance, rideCostPresenter.get());
 		MainActivity_MembersInjector.injectSettingsPresenter(instance, settingsMonitor.get());
 		MainActivity_MembersInjector.injectLogPresenter(instance, logMessageUseCase.get());
 		return instance;
@@ -863,8 +863,8 @@ public final class DaggerAppComponent implements AppComponent {
 	 * and the repository slot gets logMessageUseCase.
 	 */
 	private NewJobFragment injectNewJobFragment(NewJobFragment instance) {
-		NewJobFragmentMembersInjector.injectScheduler(instance, jobPresenter.get());
-		NewJobFragmentMembersInjector.injectRepository(instance, logMessageUseCase.get());
+		NewJobFragmentMembersInjector.injectJobPresenter(instance, jobPresenter.get());
+		NewJobFragmentMembersInjector.injectLogPresenter(instance, logMessageUseCase.get());
 		return instance;
 	}
 
@@ -888,12 +888,12 @@ public final class DaggerAppComponent implements AppComponent {
 	}
 
 	private JobPointHeaderFragment injectJobFragment(JobPointHeaderFragment instance) {
-		JobFragmentInjector.injectJobPresenter(instance, jobPresenter.get());
+		JobPointHeaderFragmentInjector.injectJobPresenter(instance, jobPresenter.get());
 		return instance;
 	}
 
 	private MessageDialog injectMessageDialog(MessageDialog instance) {
-		MessageDialog_MembersInjector.injectPointTypeProvider(instance, jobPresenter.get());
+		MessageDialog_MembersInjector.injectJobPresenter(instance, jobPresenter.get());
 		return instance;
 	}
 
@@ -906,8 +906,8 @@ public final class DaggerAppComponent implements AppComponent {
 	 * The ViewModel slot receives the shared factory, not a ViewModel.
 	 */
 	private JobCanceledFragment injectJobCanceledFragment(JobCanceledFragment instance) {
-		OverlayViewModelInjector.injectViewModel(instance, viewModelFactory.get());
-		OverlayViewModelInjector.injectScheduler(instance, jobPresenter.get());
+		JobCanceledFragmentInjector.injectViewModelFactory(instance, viewModelFactory.get());
+		JobCanceledFragmentInjector.injectJobPresenter(instance, jobPresenter.get());
 		return instance;
 	}
 
@@ -965,15 +965,15 @@ public final class DaggerAppComponent implements AppComponent {
 	}
 
 	private DialogManager injectDialogManager(DialogManager instance) {
-		DialogManager_MembersInjector.injectPointTypeProvider(instance, jobPresenter.get());
-		DialogManager_MembersInjector.injectEventTracker(instance, settingsMonitor.get());
+		DialogManager_MembersInjector.injectJobPresenter(instance, jobPresenter.get());
+		DialogManager_MembersInjector.injectSettingsPresenter(instance, settingsMonitor.get());
 		return instance;
 	}
 
 	private RideCostFragment injectRideCostFragment(RideCostFragment instance) {
-		ParcelFragmentInjector.injectJobPresenter(instance, jobPresenter.get());
-		ParcelFragmentInjector.injectJobRidePresenter(instance, rideCostPresenter.get());
-		ParcelFragmentInjector.injectLogPresenter(instance, logMessageUseCase.get());
+		RideCostFragmentInjector.injectJobPresenter(instance, jobPresenter.get());
+		RideCostFragmentInjector.injectJobRidePresenter(instance, rideCostPresenter.get());
+		RideCostFragmentInjector.injectLogPresenter(instance, logMessageUseCase.get());
 		return instance;
 	}
 
@@ -985,7 +985,7 @@ public final class DaggerAppComponent implements AppComponent {
 	}
 
 	private IncomingHeaderFragment injectIncomingJobFragment(IncomingHeaderFragment instance) {
-		IncomingJobFragmentInjector.injectLogPresenter(instance, logMessageUseCase.get());
+		IncomingHeaderFragmentInjector.injectLogPresenter(instance, logMessageUseCase.get());
 		return instance;
 	}
 
@@ -1006,7 +1006,7 @@ public final class DaggerAppComponent implements AppComponent {
 	}
 
 	private OfflineStatusFragment injectOfflineStatusFragment(OfflineStatusFragment instance) {
-		ShiftOverlayMembersInjector.injectViewModel(instance, viewModelFactory.get());
+		OfflineStatusFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
 		return instance;
 	}
 
@@ -1016,7 +1016,7 @@ public final class DaggerAppComponent implements AppComponent {
 	}
 
 	private SyncErrorFragment injectSyncErrorFragment(SyncErrorFragment instance) {
-		OverlayMembersInjector.injectViewModel(instance, viewModelFactory.get());
+		SyncErrorFragmentMembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
 		return instance;
 	}
 
@@ -1027,7 +1027,7 @@ public final class DaggerAppComponent implements AppComponent {
 
 	private DriverScheduleFragment injectDriverScheduleFragment(DriverScheduleFragment instance) {
 		// The route state slot receives the ViewModel factory.
-		MapActivity_MembersInjector.injectRouteState(instance, viewModelFactory.get());
+		DriverScheduleFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactory.get());
 		return instance;
 	}
 
@@ -1047,8 +1047,8 @@ public final class DaggerAppComponent implements AppComponent {
 	}
 
 	@Override
-	public void inject(MainActivity2 mainActivity2) {
-		injectMainActivity2(mainActivity2);
+	public void inject(BaseMainActivity mainActivity) {
+		injectBaseMainActivity(mainActivity);
 	}
 
 	@Override
@@ -1202,7 +1202,7 @@ public final class DaggerAppComponent implements AppComponent {
 	}
 
 	private GeofenceMapController injectGeofenceMapController(GeofenceMapController instance) {
-		LocationTracker_MembersInjector.injectSchedule(instance, scheduleRepository.get());
+		GeofenceMapController_MembersInjector.injectDriverScheduleRepository(instance, scheduleRepository.get());
 		return instance;
 	}
 

@@ -32,7 +32,7 @@ import com.torrevo.driver.viewmodel.RemoteConfigViewModel
  * payment still lacks its cost. Coming to the front it checks the location and date/time settings;
  * choosing the first language restarts the app, and a required update stops the driver.
  */
-class MainActivity : MainActivity2() {
+class MainActivity : BaseMainActivity() {
 
     companion object {
         private const val MAP_STATE = "map-state"
@@ -43,7 +43,7 @@ class MainActivity : MainActivity2() {
          */
         const val REQUEST_CLAIM_SCAN = 1004
 
-        /** MainActivity2.onStart starts the first-run language screen with this. */
+        /** BaseMainActivity.onStart starts the first-run language screen with this. */
         const val REQUEST_LANGUAGE = 1005
 
         /**
@@ -71,7 +71,7 @@ class MainActivity : MainActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dialogManager = DialogManager(this, supportFragmentManager, OpenDrawerAction(this))
+        dialogManager = DialogManager(this, supportFragmentManager, EnableSliderAction(this))
         lifecycle.addObserver(dialogManager)
 
         val toolbar = setupLogoToolbar()
@@ -81,9 +81,9 @@ class MainActivity : MainActivity2() {
         drawerLayout.addDrawerListener(drawerToggle)
         drawerToggle.syncState()
         findViewById<View>(R.id.nav_header).setOnClickListener(ProfileOpenClickListener(this))
-        getNavigationRecyclerView()
+        setupNavigationRecyclerView()
 
-        findViewById<InfoPanel>(R.id.info_panel).setOnClickListener(ActionClickListener(this))
+        findViewById<InfoPanel>(R.id.info_panel).setOnClickListener(JobNotesClickListener(this))
         driverNearby.observe(this, Observer { setDriverNearbyVisible(it) })
         if (isStagingBuild()) {
             debugLocationViewModel.bearingLiveData.observe(this, DebugLocationObserver(this))
@@ -143,7 +143,7 @@ class MainActivity : MainActivity2() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_CLAIM_SCAN && resultCode == Activity.RESULT_OK && data != null) {
             val code = ScanBarcodeActivity.getBarcode(data)
-            dialogManager.showClaimOrder(code, R.string.claim_order_title, R.string.claim_order_code_hint, PermissionPromptAction(this, code))
+            dialogManager.showClaimOrder(code, R.string.claim_order_title, R.string.claim_order_code_hint, ClaimNearbyOrderAction(this, code))
         }
         if (requestCode == REQUEST_LANGUAGE && resultCode == Activity.RESULT_OK) {
             countdownTimerViewModel.showRestartAppDialogWithDelay()
@@ -164,9 +164,9 @@ class MainActivity : MainActivity2() {
 
     /**
      * Called on entering the job state and on every job update, so this redraws the current task.
-     * A ride's payment waits for its cost until [visible] is true.
+     * A ride's payment waits for its cost until [costReady] is true.
      */
-    override fun setRideCostVisible(visible: Boolean) {
+    override fun showCurrentTask(costReady: Boolean) {
         val task = jobPresenter.getCurrentTask() ?: return
         showPoint()
         if (task.action == Action.DRIVE) {
@@ -175,7 +175,7 @@ class MainActivity : MainActivity2() {
             return
         }
         setSliderEnabled(false)
-        val waitsForCost = !visible && jobPresenter.isRideJob() && task.isPaymentTask()
+        val waitsForCost = !costReady && jobPresenter.isRideJob() && task.isPaymentTask()
         val tag = if (waitsForCost) "${task.id}-cost" else task.id
         // The same task keeps its fragment (and what the driver entered in it) across updates.
         if (supportFragmentManager.findFragmentById(R.id.container_action)?.tag != tag) {

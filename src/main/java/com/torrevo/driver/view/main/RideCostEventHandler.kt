@@ -5,7 +5,7 @@ import com.torrevo.driver.events.job.JobEvent
 import com.torrevo.driver.events.job.JobUpdatedEvent
 import com.torrevo.driver.model.repository.RideCostRepository
 
-class RideCostEventHandler(private val activity: MainActivity2) : BaseCallback<JobEvent>() {
+class RideCostEventHandler(private val activity: BaseMainActivity) : BaseCallback<JobEvent>() {
     override fun onNext(event: JobEvent) {
         // Only JobUpdatedEvent matters; other job events are ignored.
         if (event is JobUpdatedEvent) {
@@ -18,9 +18,9 @@ class RideCostEventHandler(private val activity: MainActivity2) : BaseCallback<J
 
             val rideCostReceived = rideCost == RideCostRepository.RideCostState.RIDE_COST_RECEIVED
 
-            // Non-ride jobs always show the cost area; ride jobs only once the cost has been
+            // Non-ride jobs never wait for a cost; ride jobs wait until the cost has been
             // received.
-            activity.setRideCostVisible(!activity.jobPresenter.isRideJob() || rideCostReceived)
+            activity.showCurrentTask(!activity.jobPresenter.isRideJob() || rideCostReceived)
         }
     }
 }

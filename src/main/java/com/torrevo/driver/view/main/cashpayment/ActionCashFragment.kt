@@ -21,7 +21,6 @@ import com.torrevo.driver.model.logging.VisibilityMessages
 import com.torrevo.driver.util.setVisibleOrGone
 import com.torrevo.driver.view.widget.SliderButton
 import com.torrevo.driver.view.widget.dialog.DialogLauncher
-import com.torrevo.driver.view.widget.dialog.InputDialog
 import com.torrevo.driver.viewmodel.PaymentViewModel
 import javax.inject.Inject
 
@@ -54,7 +53,7 @@ class ActionCashFragment : Fragment() {
     internal lateinit var paymentViewModel: PaymentViewModel
     internal lateinit var dialogSetupPaymentOptions: PaymentOptionsDialogSetup
 
-    private lateinit var dialogSetupPaymentAmount: CashAmountPresenter
+    private lateinit var dialogSetupPaymentAmount: CashAmountDialogSetup
     private lateinit var dialogSetupCantPayCash: CantPayCashDialogSetup
 
     private lateinit var paymentType: Payment.Type
@@ -84,7 +83,7 @@ class ActionCashFragment : Fragment() {
      */
     internal fun updatePaymentText() {
         jobPresenter.getJob()?.let {
-            val textWithPartialName = if (paymentViewModel.isCashOffSystem()) {
+            val paymentText = if (paymentViewModel.isCashOffSystem()) {
                 getString(R.string.action_cash_off_system_message)
             } else {
                 // The currency is formatted once and passed in, so the text carries the view
@@ -92,7 +91,7 @@ class ActionCashFragment : Fragment() {
                 val currency = getCurrentPayment()?.currency?.let(paymentViewModel::formatCurrency)
                 getCurrentPayment()?.getPaymentString(currencyText = currency)
             }
-            textViewPayment.text = textWithPartialName
+            textViewPayment.text = paymentText
         }
     }
 
@@ -145,7 +144,7 @@ class ActionCashFragment : Fragment() {
         // Observing only between onStart and onStop keeps job updates from touching a stopped
         // view.
         jobPresenter.addObserver(jobEventListener)
-        (dialogSetupPaymentAmount.findDialog() as InputDialog?)?.apply {
+        dialogSetupPaymentAmount.findDialog()?.apply {
             dialogSetupPaymentAmount.setPayment(getCurrentPayment())
         }
 
@@ -171,7 +170,7 @@ class ActionCashFragment : Fragment() {
         context as AppCompatActivity
         val fragmentManager = context.supportFragmentManager
         dialogSetupPaymentOptions = PaymentOptionsDialogSetup(fragmentManager, "dialog-payment-options")
-        dialogSetupPaymentAmount = CashAmountPresenter(context, fragmentManager, "dialog-payment-amount", paymentCallback)
+        dialogSetupPaymentAmount = CashAmountDialogSetup(context, fragmentManager, "dialog-payment-amount", paymentCallback)
         dialogSetupCantPayCash = CantPayCashDialogSetup(fragmentManager, "dialog-cant-pay-cash", paymentCallback)
 
         // Dialogs left over from an earlier instance are dismissed because their listeners point

@@ -117,12 +117,12 @@ class SignatureFragment : Fragment() {
         signatureViewModel.delivery.let {
             // Example: reference "R1" with no POS reference gives "R1\n" plus the empty-POS text.
             val builder = StringBuilder(it.ref).append("\n")
-            val posRefereceString = it.payment?.posReference
+            val posReference = it.payment?.posReference
             builder.append(
-                    if (posRefereceString.isNullOrEmpty()) {
+                    if (posReference.isNullOrEmpty()) {
                         getString(R.string.action_deliveries_pos_empty)
                     } else {
-                        getString(R.string.action_deliveries_pos_format_string, posRefereceString)
+                        getString(R.string.action_deliveries_pos_format_string, posReference)
                     })
 
             textViewDeliveryRef.text = builder.toString()
@@ -193,8 +193,7 @@ class SignatureFragment : Fragment() {
         super.onCreate(savedInstanceState)
 
         // Keep the layout from being resized when the keyboard is shown
-        val windowManager = requireActivity().window
-        windowManager.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
+        requireActivity().window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
 
         // Injection must come before the factory is used on the next line.
         DriverApplication.appComponent.inject(this)

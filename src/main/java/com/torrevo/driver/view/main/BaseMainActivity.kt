@@ -68,7 +68,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import me.zhanghai.android.materialratingbar.MaterialRatingBar
 import javax.inject.Inject
 
-abstract class MainActivity2: JobAwareActivity(), OnMapReadyCallback {
+abstract class BaseMainActivity: JobAwareActivity(), OnMapReadyCallback {
 
   companion object
 
@@ -110,8 +110,8 @@ abstract class MainActivity2: JobAwareActivity(), OnMapReadyCallback {
   //-----------------
   // Receivers
   //-----------------
-  private var connectivityReceiver: NewJobReceiver? = null
-  private var appStateReceiver: ProvidersChangedReceiver? = null
+  private var newJobReceiver: NewJobReceiver? = null
+  private var providersChangedReceiver: ProvidersChangedReceiver? = null
   internal var restartAppDialog: RestartAppDialog? = null
 
   @JvmField protected var headerTitle: String? = null; @JvmField protected var headerSubtitle: String? = null
@@ -123,13 +123,13 @@ abstract class MainActivity2: JobAwareActivity(), OnMapReadyCallback {
   @Inject
   lateinit var dialogManager: DialogManager
 
-  abstract fun setRideCostVisible(visible: Boolean)
+  abstract fun showCurrentTask(costReady: Boolean)
 
   private val jobListener = RideCostEventHandler(this)
   private val jobRideListener = RideCostHandler(this)
 
   internal val navigationDrawerItems: List<NavigationItem> by lazy(DrawerItemsProvider(this))
-  private val navigationAdapter: NavigationAdapter by lazy(DrawerPresenterFactory(this))
+  private val navigationAdapter: NavigationAdapter by lazy(NavigationAdapterFactory(this))
 
   internal fun attachMapManager() {
     // mapRegistered stops a second attach on repeated onStart; before onMapReady has run,
@@ -151,7 +151,7 @@ abstract class MainActivity2: JobAwareActivity(), OnMapReadyCallback {
   internal fun getOrCreateRestartAppDialog(): RestartAppDialog {
     // A single dialog is created on first use and reused, so later calls share the same instance.
     if(restartAppDialog == null) {
-      restartAppDialog = RestartAppDialog(ClearWidgetAction(this))
+      restartAppDialog = RestartAppDialog(ClearRestartDialogAction(this))
     }
     return restartAppDialog!!
   }
@@ -197,9 +197,8 @@ abstract class MainActivity2: JobAwareActivity(), OnMapReadyCallback {
         MapRecenterClickListener(this)
     )
 
-    val fabStartMapSession =
-      findViewById<FloatingActionButton>(ViewIds.fab_map_navigate).apply {
-      setOnClickListener(ControllerStartClickListener(this@MainActivity2))
+    findViewById<FloatingActionButton>(ViewIds.fab_map_navigate).apply {
+      setOnClickListener(StartNavigationClickListener(this@BaseMainActivity))
       // The navigate button starts hidden; updateFabForState shows it only in the JOB state.
       visibility = View.GONE
     }
@@ -211,24 +210,24 @@ abstract class MainActivity2: JobAwareActivity(), OnMapReadyCallback {
     routeViewModel.routeEvents.observe(this, RouteEventObserver(this))
     notificationViewModel = ViewModelProvider(this, viewModelFactory).get(ToastViewModel::class.java)
     orderClaimViewModel = ViewModelProvider(this, viewModelFactory).get(OrderClaimViewModel::class.java).apply {
-      locationClaimResult.observe(this@MainActivity2, ClaimResultObserver(this@MainActivity2))
+      locationClaimResult.observe(this@BaseMainActivity, ClaimResultObserver(this@BaseMainActivity))
     }
     driverViewModel = ViewModelProvider(this, viewModelFactory).get(DriverViewModel::class.java).apply {
-      driverLiveData.observe(this@MainActivity2, DriverObserver(this@MainActivity2))
-      flagEvent.observe(this@MainActivity2, ProgressObserver(this@MainActivity2))
+      driverLiveData.observe(this@BaseMainActivity, DriverObserver(this@BaseMainActivity))
+      flagEvent.observe(this@BaseMainActivity, ProgressObserver(this@BaseMainActivity))
     }
     networkViewModel = ViewModelProvider(this, viewModelFactory).get(NetworkViewModel::class.java).apply {
-      networkEvents.observe(this@MainActivity2, NetworkStateObserver(this@MainActivity2))
+      networkEvents.observe(this@BaseMainActivity, NetworkStateObserver(this@BaseMainActivity))
     }
     driverScheduleViewModel = ViewModelProvider(this, viewModelFactory).get(ScheduleViewModel::class.java).apply {
-      scheduleState.observe(this@MainActivity2, ScheduleStateObserver(this@MainActivity2))
+      scheduleState.observe(this@BaseMainActivity, ScheduleStateObserver(this@BaseMainActivity))
     }
     languageViewModel = ViewModelProvider(
         this,
         viewModelFactory
     ).get(SettingsViewModel::class.java)
     countdownTimerViewModel = ViewModelProvider(this, viewModelFactory).get(CountdownTimerViewModel::class.java).apply {
-      notificationClearedResult.observe(this@MainActivity2, RestartDialogObserver(this@MainActivity2))
+      notificationClearedResult.observe(this@BaseMainActivity, RestartDialogObserver(this@BaseMainActivity))
     }
   }
 
@@ -250,12 +249,12 @@ abstract class MainActivity2: JobAwareActivity(), OnMapReadyCallback {
     )
   }
 
-  protected fun getNavigationRecyclerView(): RecyclerView? {
+  protected fun setupNavigationRecyclerView(): RecyclerView? {
     val navigationView: RecyclerView? = findViewById(ViewIds.recycler_view_nav)
     // Each call sets a new layout manager and attaches the lazily built adapter again. If the
     // layout has no navigation list, the result is null.
     navigationView?.run {
-      layoutManager = LinearLayoutManager(this@MainActivity2)
+      layoutManager = LinearLayoutManager(this@BaseMainActivity)
       adapter = navigationAdapter
     }
     return navigationView
@@ -266,18 +265,18 @@ abstract class MainActivity2: JobAwareActivity(), OnMapReadyCallback {
     setContentView(R.layout.activity_main)
     DriverApplication.appComponent.inject(this)
     setupViewModels()
-    findViewById<TextView>(ViewIds.text_view_message).setOnClickListener(ControllerClickListener(this))
+    findViewById<TextView>(ViewIds.text_view_message).setOnClickListener(RouteRetryClickListener(this))
     // Setup the Slider Button & FABs
     setupSliderButton()
     setupFabs()
     // register receivers providing UI event updates
-    NewJobReceiver().also { filter ->
-      registerReceiver(filter, filter.getIntentFilter())
-      connectivityReceiver = filter
+    NewJobReceiver().also { receiver ->
+      registerReceiver(receiver, receiver.getIntentFilter())
+      newJobReceiver = receiver
     }
-    ProvidersChangedReceiver().also { filter ->
-      registerReceiver(filter, filter.filter)
-      appStateReceiver = filter
+    ProvidersChangedReceiver().also { receiver ->
+      registerReceiver(receiver, receiver.filter)
+      providersChangedReceiver = receiver
     }
   }
 
@@ -298,8 +297,8 @@ abstract class MainActivity2: JobAwareActivity(), OnMapReadyCallback {
   override fun onDestroy() {
     super.onDestroy()
     // unregister the UI receivers
-    connectivityReceiver?.let { unregisterReceiver(it) }
-    appStateReceiver?.let { unregisterReceiver(it) }
+    newJobReceiver?.let { unregisterReceiver(it) }
+    providersChangedReceiver?.let { unregisterReceiver(it) }
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -498,12 +497,12 @@ abstract class MainActivity2: JobAwareActivity(), OnMapReadyCallback {
         dialogManager.dismissClaimOrder()
       }
       FSMState.JOB -> {
-        // With no current job, the navigation and ride cost views are left unchanged.
+        // With no current job, the navigation and task views are left unchanged.
         jobPresenter.getJob()?.run {
           setNavigationVisible(true)
-          // A non-ride job always shows the ride cost. A ride job shows it only after the cost has
-          // been received.
-          setRideCostVisible(!this@MainActivity2.jobPresenter.isRideJob() || this@MainActivity2.jobPresenter.getRideCost() == RideCostRepository.RideCostState.RIDE_COST_RECEIVED)
+          // A non-ride job never waits for a ride cost. A ride job waits until the cost has been
+          // received.
+          showCurrentTask(!this@BaseMainActivity.jobPresenter.isRideJob() || this@BaseMainActivity.jobPresenter.getRideCost() == RideCostRepository.RideCostState.RIDE_COST_RECEIVED)
         }
       }
       FSMState.COMPLETED -> {

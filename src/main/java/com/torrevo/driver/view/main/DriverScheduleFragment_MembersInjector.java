@@ -3,11 +3,11 @@ package com.torrevo.driver.view.main;
 import com.torrevo.driver.di.ViewModelFactory;
 
 
-public final class MapActivity_MembersInjector {
+public final class DriverScheduleFragment_MembersInjector {
   /**
    * Injects the ViewModel factory into DriverScheduleFragment.
    */
-  public static void injectRouteState(DriverScheduleFragment instance, ViewModelFactory viewModelFactory) {
+  public static void injectViewModelFactory(DriverScheduleFragment instance, ViewModelFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.torrevo.driver.R
 import com.torrevo.driver.location.state.LocationResult
 
-class ErrorDialogObserver(private val activity: MainActivity) : Observer<LocationResult?> {
+class LocationStatusDialogObserver(private val activity: BaseMainActivity) : Observer<LocationResult?> {
     override fun onChanged(result: LocationResult?) {
         // Shows the error if present, otherwise the location; a null result gives a dialog with no
         // message.
