@@ -9,7 +9,7 @@ import app.cache.log.LogTrimTask;
 import app.cache.log.OldSessionSendTask;
 import app.log.LogLevel;
 import app.sdk.core.internal.base.model.KeyValueRecord;
-import app.sdk.core.internal.base.model.Log2;
+import app.sdk.core.internal.base.model.LogLine;
 import app.sdk.core.internal.base.remote.Uploader;
 import app.sdk.core.internal.base.service.cache.attachment.AttachmentWriter;
 import app.sdk.core.internal.base.store.KeyValueStore;
@@ -149,8 +149,8 @@ public class ClaimType {
         return executor.submit(fetch);
     }
 
-    private static Log2 toLog(LogEntry entry) {
-        return new Log2.LogBuilder()
+    private static LogLine toLog(LogEntry entry) {
+        return new LogLine.LogBuilder()
                 .setMessage(entry.getMessage())
                 .setTag(entry.getTag())
                 .setThread(entry.getThread())

@@ -12,7 +12,7 @@ import app.cache.log.LogTrimTask;
 import app.cache.log.OldSessionSendTask;
 import app.sdk.core.internal.base.model.Issue;
 import app.sdk.core.internal.base.model.KeyValueRecord;
-import app.sdk.core.internal.base.model.Log2;
+import app.sdk.core.internal.base.model.LogLine;
 import app.sdk.core.internal.base.model.Session;
 import app.sdk.core.internal.base.remote.Uploader;
 import app.sdk.core.internal.base.service.cache.TaskResult;
@@ -37,8 +37,8 @@ public class LogCacheTasksTest {
 
     private final Uploader uploader = new Uploader();
 
-    private static Log2 log(String message) {
-        return new Log2.LogBuilder().setMessage(message).setTag("T").build();
+    private static LogLine log(String message) {
+        return new LogLine.LogBuilder().setMessage(message).setTag("T").build();
     }
 
     private static c_2 storage(Session... earlier) {
@@ -83,7 +83,7 @@ public class LogCacheTasksTest {
         assertTrue(new LogTrimTask(storage, log(longText)).call());
         assertTrue(new IssueTrimTask(storage, Issue.builder().setMessage(longText).setTitle("t").build()).call());
 
-        Log2 storedLog = storage.e().a().b().get(0);
+        LogLine storedLog = storage.e().a().b().get(0);
         Issue storedIssue = storage.f().a().b().get(0);
         assertTrue(storedLog.getMessage().length() < longText.length());
         assertEquals("T", storedLog.getTag());

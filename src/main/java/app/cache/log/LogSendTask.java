@@ -1,6 +1,6 @@
 package app.cache.log;
 
-import app.sdk.core.internal.base.model.Log2;
+import app.sdk.core.internal.base.model.LogLine;
 import app.sdk.core.internal.base.model.Session;
 import app.sdk.core.internal.base.remote.Uploader;
 import app.sdk.core.internal.base.service.cache.TaskResult;
@@ -27,7 +27,7 @@ public class LogSendTask implements Callable<TaskResult<Boolean>> {
         this.uploader = uploader;
     }
 
-    private a_2<Log2> fetchLogBatch(f_2<Log2> logStore) {
+    private a_2<LogLine> fetchLogBatch(f_2<LogLine> logStore) {
         return logStore.a(1);
     }
 
@@ -60,8 +60,8 @@ public class LogSendTask implements Callable<TaskResult<Boolean>> {
                 }
             }
 
-            f_2<Log2> logStore = storage.e();
-            a_2<Log2> logBatch = fetchLogBatch(logStore);
+            f_2<LogLine> logStore = storage.e();
+            a_2<LogLine> logBatch = fetchLogBatch(logStore);
 
             boolean successSendingLogs = true;
             // Runs until the store has no more pending logs; a new batch is fetched after each

@@ -2,7 +2,7 @@ package app.cache.log;
 
 import android.util.Log;
 
-import app.sdk.core.internal.base.model.Log2;
+import app.sdk.core.internal.base.model.LogLine;
 import app.sdk.core.internal.base.util.StringTrimmer;
 
 import com.bugfender.sdk.a.a.h.c_2;
@@ -15,9 +15,9 @@ import java.util.concurrent.Callable;
 public class LogTrimTask implements Callable<Boolean> {
 
     private final c_2 storage;
-    private final Log2 log;
+    private final LogLine log;
 
-    public LogTrimTask(c_2 storage, Log2 log) {
+    public LogTrimTask(c_2 storage, LogLine log) {
         this.storage = storage;
         this.log = log;
     }
@@ -27,13 +27,13 @@ public class LogTrimTask implements Callable<Boolean> {
      * @return boolean indicating if the log has been saved correctly or not
      */
     public Boolean trimAndSave() {
-        Log2 logToSave = log;
+        LogLine logToSave = log;
 
         if(StringTrimmer.isTooLong(log.getMessage())){
 
             // Builds a new log rather than changing the caller's; every field must be copied here,
             // or that field is missing from the stored log.
-            logToSave = new Log2.LogBuilder()
+            logToSave = new LogLine.LogBuilder()
                     .setMessage(StringTrimmer.trim(log.getMessage()))
                     .setTag(log.getTag())
                     .setThread(log.getThread())

@@ -3,7 +3,7 @@ package app.cache.log;
 import android.util.Log;
 
 import app.sdk.core.internal.base.model.Issue;
-import app.sdk.core.internal.base.model.Log2;
+import app.sdk.core.internal.base.model.LogLine;
 import app.sdk.core.internal.base.model.Metadata;
 import app.sdk.core.internal.base.model.Session;
 import app.sdk.core.internal.base.remote.Uploader;
@@ -92,11 +92,11 @@ public class OldSessionSendTask implements Callable<TaskResult<Boolean>> {
                         continue;
                     }
 
-                    f_2<Log2> logStore = storage.c(oldSession);
+                    f_2<LogLine> logStore = storage.c(oldSession);
                     f_2<Issue> issueStore = storage.b(oldSession);
                     f_2<String> attachmentStore = storage.a(oldSession);
 
-                    a_2<Log2> logBatch = logStore.b(1);
+                    a_2<LogLine> logBatch = logStore.b(1);
                     a_2<Issue> issueBatch = issueStore.b();
                     a_2<String> attachmentBatch = attachmentStore.b();
 

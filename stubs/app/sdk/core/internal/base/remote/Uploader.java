@@ -2,7 +2,7 @@ package app.sdk.core.internal.base.remote;
 
 import app.sdk.core.internal.base.model.Issue;
 import app.sdk.core.internal.base.model.KeyValueEntry;
-import app.sdk.core.internal.base.model.Log2;
+import app.sdk.core.internal.base.model.LogLine;
 import app.sdk.core.internal.base.model.Session;
 
 import com.bugfender.sdk.a.a.b.b.b_2;
@@ -21,7 +21,7 @@ public class Uploader {
 
     private final List<Session> sessions = new ArrayList<>();
     private final List<Issue> issues = new ArrayList<>();
-    private final List<Log2> logs = new ArrayList<>();
+    private final List<LogLine> logs = new ArrayList<>();
     private final List<KeyValueEntry<?>> keyValues = new ArrayList<>();
     private Exception failure;
 
@@ -40,7 +40,7 @@ public class Uploader {
         issues.add(issue);
     }
 
-    public synchronized void uploadLog(long sessionSize, List<Log2> batch) throws b_2 {
+    public synchronized void uploadLog(long sessionSize, List<LogLine> batch) throws b_2 {
         failIfTold();
         logs.addAll(batch);
     }
@@ -67,7 +67,7 @@ public class Uploader {
         return Collections.unmodifiableList(new ArrayList<>(issues));
     }
 
-    public synchronized List<Log2> getLogs() {
+    public synchronized List<LogLine> getLogs() {
         return Collections.unmodifiableList(new ArrayList<>(logs));
     }
 

@@ -1,7 +1,7 @@
 package com.bugfender.sdk.a.a.h;
 
 import app.sdk.core.internal.base.model.Issue;
-import app.sdk.core.internal.base.model.Log2;
+import app.sdk.core.internal.base.model.LogLine;
 import app.sdk.core.internal.base.model.Session;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class c_2 {
 
     private static final class Stores {
         final Session session;
-        final f_2<Log2> logs = new f_2<>();
+        final f_2<LogLine> logs = new f_2<>();
         final f_2<Issue> issues = new f_2<>();
         final f_2<String> attachments = new f_2<>();
 
@@ -75,7 +75,7 @@ public class c_2 {
         }
     }
 
-    public f_2<Log2> c(Session session) {
+    public f_2<LogLine> c(Session session) {
         return stores(session).logs;
     }
 
@@ -87,7 +87,7 @@ public class c_2 {
         return stores(session).attachments;
     }
 
-    public f_2<Log2> e() {
+    public f_2<LogLine> e() {
         return c(current);
     }
 

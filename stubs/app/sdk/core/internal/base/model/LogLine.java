@@ -4,10 +4,10 @@ import app.log.LogLevel;
 
 /*
  * Stand-in for the logging SDK's stored log line, written from its caller
- * app/cache/log/LogTrimTask (every getter is copied through new Log2.LogBuilder()) and the uploads
+ * app/cache/log/LogTrimTask (every getter is copied through new LogLine.LogBuilder()) and the uploads
  * in app/cache; not the vendor's code. The level is the SDK's app.log.LogLevel.
  */
-public class Log2 {
+public class LogLine {
 
     private final String message;
     private final String tag;
@@ -20,7 +20,7 @@ public class Log2 {
     private final LogLevel level;
     private final long timestamp;
 
-    private Log2(LogBuilder builder) {
+    private LogLine(LogBuilder builder) {
         this.message = builder.message;
         this.tag = builder.tag;
         this.thread = builder.thread;
@@ -135,8 +135,8 @@ public class Log2 {
             return this;
         }
 
-        public Log2 build() {
-            return new Log2(this);
+        public LogLine build() {
+            return new LogLine(this);
         }
     }
 }
