@@ -6,7 +6,7 @@ import app.data.resource.ResourceSource
 import kotlinx.coroutines.CoroutineScope
 
 internal class LaunchCoroutineLambda(
-    private val lifecycle: MutableLiveData<Resource<*>>?,
+    private val liveData: MutableLiveData<Resource<*>>?,
     private val source: ResourceSource,
     private val onLoading: (Resource<*>) -> Unit,
     private val onSuccess: (Resource<*>) -> Unit,
@@ -14,9 +14,9 @@ internal class LaunchCoroutineLambda(
 ): suspend (CoroutineScope) -> Unit {
     /**
      * The receiving scope is unused; all work is delegated to coroutineBody with the stored
-     * lifecycle and callbacks.
+     * live data and callbacks.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        coroutineBody(lifecycle, source, onLoading, onSuccess, onError)
+        coroutineBody(liveData, source, onLoading, onSuccess, onError)
      }
 }

@@ -27,18 +27,18 @@ public class KeyValuePutTask<T> implements Callable<Boolean> {
     {
         // A value of any other type, or null, matches no branch and is not stored; false is
         // returned then.
-        Boolean error = false;
+        Boolean saved = false;
         // Each branch casts to the exact type so the matching typed overload of put is chosen.
         if (entry.getValue() instanceof Float) {
-            error = keyValues.put(entry.getKey(), (Float) entry.getValue());
+            saved = keyValues.put(entry.getKey(), (Float) entry.getValue());
         } else if (entry.getValue() instanceof Integer) {
-            error = keyValues.put(entry.getKey(), (Integer) entry.getValue());
+            saved = keyValues.put(entry.getKey(), (Integer) entry.getValue());
         } else if (entry.getValue() instanceof String) {
-            error = keyValues.put(entry.getKey(), (String) entry.getValue());
+            saved = keyValues.put(entry.getKey(), (String) entry.getValue());
         } else if (entry.getValue() instanceof Boolean) {
-            error = keyValues.put(entry.getKey(), (Boolean) entry.getValue());
+            saved = keyValues.put(entry.getKey(), (Boolean) entry.getValue());
         }
-        return error;
+        return saved;
     }
 
     @Override

@@ -53,34 +53,34 @@ class LogSyncTask extends Scheduler.Task {
     // counts and errors only need enabled.
     if ((enabled && throttled) || (enabled && owner.claim.active)) {
       TaskResult<?> logsResult =
-          (TaskResult<?>) owner.claim.getPendingLogs()
+          owner.claim.getPendingLogs()
               .get();
 
       handleResult(logsResult);
 
       TaskResult<?> sessionsResult =
-          (TaskResult<?>) owner.claim.getPendingSessions().get();
+          owner.claim.getPendingSessions().get();
 
       handleResult(sessionsResult);
     }
 
     if (enabled) {
       TaskResult<?> eventsResult =
-          (TaskResult<?>) owner.claim.getPendingEvents().get();
+          owner.claim.getPendingEvents().get();
 
       handleResult(eventsResult);
 
-      TaskResult<?> startCall = (TaskResult<?>) owner.claim.getPendingCount().get();
+      TaskResult<?> countResult = owner.claim.getPendingCount().get();
 
       // A positive count triggers another session fetch before the result is handled
-      if (((Integer) startCall.getCount()).intValue() > 0) {
+      if (countResult.getCount() > 0) {
         owner.claim.getPendingSessions().get();
       }
 
-      handleResult(startCall);
+      handleResult(countResult);
 
       TaskResult<?> errorsResult =
-          (TaskResult<?>) owner.claim.getPendingErrors().get();
+          owner.claim.getPendingErrors().get();
 
       handleResult(errorsResult);
     }
