@@ -18,9 +18,7 @@ fun String.fromHtml(): Spanned {
  * serverUrl must end with a slash, as none is inserted before "ride".
  */
 fun buildContractUrl(serverUrl: String, rideId: String): String =
-    serverUrl.run {
-        "${serverUrl}ride/${rideId}/contract/"
-    }
+    "${serverUrl}ride/${rideId}/contract/"
 
 fun getAppVersion(context: Context): String {
     val pInfo = context.packageManager.getPackageInfo(context.packageName, 0)

@@ -23,9 +23,7 @@ internal class RestartAppRunnable(
             .getLaunchIntentForPackage(context.packageName)
             ?.apply {
                 // Clearing the task ensures the relaunch starts from a fresh back stack.
-                val flags = Intent.FLAG_ACTIVITY_NEW_TASK or
-                    Intent.FLAG_ACTIVITY_CLEAR_TASK
-                setFlags(flags)
+                setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             }
 
         // The launch intent may be null if the package has no launcher activity.
