@@ -10,7 +10,7 @@ internal class RemoteConfigFetchListener(
      * Activation is chained only after a successful fetch; a failed fetch never reaches onSuccess.
      */
     override fun onSuccess(result: Void?) {
-        remoteConfig.a()
+        remoteConfig.activate()
             .addOnSuccessListener(RemoteConfigActivateListener(this))
     }
 }

@@ -10,7 +10,7 @@ import java.util.Map;
  * Stand-in for Firebase Remote Config, written from its callers
  * com/torrevo/driver/model/repository/ForceUpdateConfig.kt (getInstance, setConfigSettings,
  * fetchAndActivate(), getBoolean, getString), app/util/RemoteConfigUtils.kt (fetch(seconds)) and
- * app/util/RemoteConfigFetchListener.kt (a(): activate); not the vendor's code.
+ * app/util/RemoteConfigFetchListener.kt (activate()); not the vendor's code.
  * There is no server: the values a fetch brings are the ones a test (or the host) gave
  * setRemoteValues(...). A fetch copies them unless the last fetch is younger than the interval;
  * activating makes the fetched values the ones getBoolean/getString read. Without values a key
@@ -70,8 +70,8 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** Activate: true when fetched values not yet active were made active. */
-    public synchronized Task<Boolean> a() {
+    /** True when fetched values not yet active were made active. */
+    public synchronized Task<Boolean> activate() {
         if (fetched == null) {
             return Tasks.forResult(false);
         }
@@ -87,7 +87,7 @@ public class FirebaseRemoteConfig {
             interval = settings.getMinimumFetchIntervalInSeconds();
         }
         fetch(interval);
-        return a();
+        return activate();
     }
 
     public synchronized boolean getBoolean(String key) {
