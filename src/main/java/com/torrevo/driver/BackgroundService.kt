@@ -13,7 +13,7 @@ import com.torrevo.driver.model.queue.WebSocketManager
 import com.torrevo.driver.model.repository.DriverNotificationManager
 import com.torrevo.driver.model.repository.ServiceLauncher
 import com.torrevo.driver.model.repository.SessionRepository
-import com.torrevo.driver.model.state.DriverState2
+import com.torrevo.driver.model.state.LocalState
 import com.torrevo.driver.events.job.JobPresenter
 import com.torrevo.driver.events.state.StateUseCase
 import com.torrevo.driver.util.subscribeNoError
@@ -124,7 +124,7 @@ class BackgroundService() : Service() {
 		// returns at once if already connected.
 		connectSockets()
 
-		if (statePresenter.getState() == DriverState2.START) {
+		if (statePresenter.getState() == LocalState.START) {
 			statePresenter.syncOnAppLaunch()
 		}
 

@@ -4,7 +4,7 @@ import android.location.Location
 import android.os.Looper
 import com.torrevo.driver.base.BaseActivity
 import com.torrevo.driver.di.ViewModelFactory
-import com.torrevo.driver.model.state.DriverState2
+import com.torrevo.driver.model.state.LocalState
 import com.torrevo.driver.view.balance.BalanceHistoryActivity
 import fleetbackend.FleetBackend
 import org.junit.After
@@ -25,7 +25,7 @@ class Driver private constructor(val service: BackgroundService) {
 
     val app = service.application as ModelTestApp
     val backend: FleetBackend get() = app.backend
-    val state: DriverState2 get() = service.statePresenter.getState()
+    val state: LocalState get() = service.statePresenter.getState()
 
     fun logIn(code: String = FleetBackend.DRIVER_CODE) {
         service.loginModel.login(FleetBackend.DRIVER_DIALLING_CODE, FleetBackend.DRIVER_PHONE, code)
@@ -51,7 +51,7 @@ class Driver private constructor(val service: BackgroundService) {
     fun goOnline() {
         locate()
         service.statePresenter.enableStatus()
-        waitUntil { state == DriverState2.ONLINE }
+        waitUntil { state == LocalState.ONLINE }
     }
 
     /** The view model factory a screen gets from the component. */

@@ -13,7 +13,7 @@ import com.torrevo.driver.DriverTest
 import com.torrevo.driver.events.Broadcaster
 import com.torrevo.driver.events.job.GeofenceEvent
 import com.torrevo.driver.events.job.JobEvent
-import com.torrevo.driver.model.state.DriverState2
+import com.torrevo.driver.model.state.LocalState
 import com.torrevo.driver.navigation.NavigationViewModel
 import com.torrevo.driver.view.entry.LoginActivity
 import com.torrevo.driver.view.main.MainActivity
@@ -41,9 +41,9 @@ class BackgroundJobsTest : DriverTest() {
     private fun acceptJob() {
         driver.goOnline()
         val jobId = driver.backend.queueJob()
-        waitUntil { driver.state == DriverState2.INCOMING_JOB }
+        waitUntil { driver.state == LocalState.INCOMING_JOB }
         driver.service.locationPresenter.closeJob()
-        waitUntil { driver.state == DriverState2.JOB && driver.service.locationPresenter.getJob()?.id == jobId }
+        waitUntil { driver.state == LocalState.JOB && driver.service.locationPresenter.getJob()?.id == jobId }
     }
 
     private fun statusNotification(): Notification? =
@@ -51,13 +51,13 @@ class BackgroundJobsTest : DriverTest() {
 
     @Test
     fun launchSyncTakesTheStateTheServerHolds() {
-        assertEquals(DriverState2.START, driver.state)
+        assertEquals(LocalState.START, driver.state)
         val asked = stateRequests()
 
         // the service is started again, as on a launch with the driver still logged in
         driver.service.onStartCommand(null, 0, 2)
 
-        waitUntil { driver.state == DriverState2.OFFLINE }
+        waitUntil { driver.state == LocalState.OFFLINE }
         assertEquals(asked + 1, stateRequests())
     }
 
@@ -68,7 +68,7 @@ class BackgroundJobsTest : DriverTest() {
 
         driver.backend.finishSchedule(true)
 
-        waitUntil { schedule.scheduleState.value?.state == ScheduleState.OFFLINE_SHIFT_OVER && driver.state == DriverState2.OFFLINE }
+        waitUntil { schedule.scheduleState.value?.state == ScheduleState.OFFLINE_SHIFT_OVER && driver.state == LocalState.OFFLINE }
         assertNull(schedule.scheduleSnapshot.schedule)
     }
 
@@ -81,7 +81,7 @@ class BackgroundJobsTest : DriverTest() {
         driver.backend.sendLogout()
 
         waitUntil { driver.service.preferences.serverAccessToken == null && !driver.backend.isSocketConnected }
-        assertEquals(DriverState2.START, driver.state)
+        assertEquals(LocalState.START, driver.state)
         val started = generateSequence { shadowOf(driver.app).nextStartedActivity }.toList()
         assertTrue(started.any { it.component?.className == LoginActivity::class.java.name })
     }
@@ -155,7 +155,7 @@ class BackgroundJobsTest : DriverTest() {
         assertEquals("You are online", statusNotification()!!.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
 
         driver.service.locationPresenter.closeJob()
-        waitUntil { driver.state == DriverState2.JOB && jobNotification() == null }
+        waitUntil { driver.state == LocalState.JOB && jobNotification() == null }
         assertEquals("You are online", statusNotification()!!.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
     }
 

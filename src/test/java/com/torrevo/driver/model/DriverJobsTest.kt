@@ -2,7 +2,7 @@ package com.torrevo.driver.model
 
 import com.torrevo.driver.Driver.Companion.waitUntil
 import com.torrevo.driver.DriverTest
-import com.torrevo.driver.model.state.DriverState2
+import com.torrevo.driver.model.state.LocalState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertFalse
@@ -47,7 +47,7 @@ class DriverJobsTest : DriverTest() {
         assertEquals("online", driver.backend.driverStatus)
 
         driver.service.statePresenter.disableStatus()
-        waitUntil { driver.state == DriverState2.OFFLINE }
+        waitUntil { driver.state == LocalState.OFFLINE }
         assertEquals("offline", driver.backend.driverStatus)
     }
 
@@ -57,22 +57,22 @@ class DriverJobsTest : DriverTest() {
         driver.goOnline()
 
         val jobId = driver.backend.queueJob()
-        waitUntil { driver.state == DriverState2.INCOMING_JOB }
+        waitUntil { driver.state == LocalState.INCOMING_JOB }
 
         val jobs = driver.service.locationPresenter
         jobs.closeJob()
-        waitUntil { driver.state == DriverState2.JOB && jobs.getJob()?.id == jobId }
+        waitUntil { driver.state == LocalState.JOB && jobs.getJob()?.id == jobId }
 
-        while (driver.state == DriverState2.JOB) {
+        while (driver.state == LocalState.JOB) {
             val done = driver.backend.activeJobProgress
             val task = jobs.getCurrentTask()!!
             if (task.action == Action.GET_SIGNATURE) {
                 driver.service.locationPresenter.jobModel.setSignature("2024-01-01T10:00:00.000Z", "Ann Lee", null, "c2ln")
             }
             jobs.advanceTask()
-            waitUntil { driver.backend.activeJobProgress != done || driver.state != DriverState2.JOB }
+            waitUntil { driver.backend.activeJobProgress != done || driver.state != LocalState.JOB }
         }
-        waitUntil { driver.state == DriverState2.ONLINE }
+        waitUntil { driver.state == LocalState.ONLINE }
         assertNull(driver.backend.activeJobId)
     }
 
@@ -81,10 +81,10 @@ class DriverJobsTest : DriverTest() {
         driver.logInAndConnect()
         driver.goOnline()
         driver.backend.queueJob()
-        waitUntil { driver.state == DriverState2.INCOMING_JOB }
+        waitUntil { driver.state == LocalState.INCOMING_JOB }
         val jobs = driver.service.locationPresenter
         jobs.closeJob()
-        waitUntil { driver.state == DriverState2.JOB && jobs.getJob() != null }
+        waitUntil { driver.state == LocalState.JOB && jobs.getJob() != null }
         val updates = mutableListOf<JobUpdate>()
         jobs.jobModel.jobUpdates.subscribe { updates += it }
 

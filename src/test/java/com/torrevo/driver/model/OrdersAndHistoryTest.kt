@@ -4,7 +4,7 @@ import com.torrevo.driver.Driver.Companion.waitUntil
 import com.torrevo.driver.DriverApplication
 import com.torrevo.driver.DriverTest
 import com.torrevo.driver.events.Broadcaster
-import com.torrevo.driver.model.state.DriverState2
+import com.torrevo.driver.model.state.LocalState
 import com.torrevo.driver.view.delivery.DeliveryHistoryActivity
 import com.torrevo.driver.viewmodel.BalanceHistoryViewModel
 import com.torrevo.driver.viewmodel.OrderClaimViewModel
@@ -30,7 +30,7 @@ class OrdersAndHistoryTest : DriverTest() {
         waitUntil { claims.codeClaimResult.value?.hasData() == true }
         val order = claims.codeClaimResult.value!!.requireData
         assertEquals(order.id, driver.service.preferences.claimedOrder?.id)
-        waitUntil { driver.state == DriverState2.JOB }
+        waitUntil { driver.state == LocalState.JOB }
         assertTrue(driver.service.locationPresenter.getJob()!!.tasks.any { task -> task.metadata?.deliveries.orEmpty().any { it.id == order.id } })
     }
 

@@ -5,7 +5,7 @@ import com.torrevo.driver.DriverTest
 import com.torrevo.driver.model.queue.EventSink
 import com.torrevo.driver.model.queue.PendingEvent
 import com.torrevo.driver.model.queue.SocketEventQueue
-import com.torrevo.driver.model.state.DriverState2
+import com.torrevo.driver.model.state.LocalState
 import com.torrevo.driver.model.state.DriverStateMachine
 import com.torrevo.driver.model.state.EventType
 import com.torrevo.driver.viewmodel.ScheduleViewModel
@@ -20,16 +20,16 @@ class RulesTest : DriverTest() {
     @Test
     fun stateMachineMovesOnlyAlongItsTransitions() {
         val machine = DriverStateMachine()
-        assertEquals(DriverState2.START, machine.transition(EventType.JOB_INCOMING))
-        assertEquals(DriverState2.SYNC_STATUS, machine.transition(EventType.SYNC))
-        assertEquals(DriverState2.ONLINE, machine.transition(EventType.STATUS_ONLINE))
-        assertEquals(DriverState2.INCOMING_JOB, machine.transition(EventType.JOB_INCOMING))
-        assertEquals(DriverState2.READY, machine.transition(EventType.DRIVER_READY))
-        assertEquals(DriverState2.JOB, machine.transition(EventType.STATUS_JOB))
-        assertEquals(DriverState2.COMPLETED_SYNC, machine.transition(EventType.JOB_COMPLETED))
-        assertEquals(DriverState2.COMPLETED, machine.transition(EventType.JOB_COMPLETED))
+        assertEquals(LocalState.START, machine.transition(EventType.JOB_INCOMING))
+        assertEquals(LocalState.SYNC_STATUS, machine.transition(EventType.SYNC))
+        assertEquals(LocalState.ONLINE, machine.transition(EventType.STATUS_ONLINE))
+        assertEquals(LocalState.INCOMING_JOB, machine.transition(EventType.JOB_INCOMING))
+        assertEquals(LocalState.READY, machine.transition(EventType.DRIVER_READY))
+        assertEquals(LocalState.JOB, machine.transition(EventType.STATUS_JOB))
+        assertEquals(LocalState.COMPLETED_SYNC, machine.transition(EventType.JOB_COMPLETED))
+        assertEquals(LocalState.COMPLETED, machine.transition(EventType.JOB_COMPLETED))
         machine.reset()
-        assertEquals(DriverState2.START, machine.state)
+        assertEquals(LocalState.START, machine.state)
     }
 
     @Test
@@ -66,7 +66,7 @@ class RulesTest : DriverTest() {
 
         driver.locate()
         driver.service.statePresenter.enableStatus()
-        waitUntil { ScheduleError.TOO_EARLY in errors && driver.state == DriverState2.OFFLINE }
+        waitUntil { ScheduleError.TOO_EARLY in errors && driver.state == LocalState.OFFLINE }
 
         driver.locate(48.8566, 2.3522)
         driver.service.statePresenter.enableStatus()

@@ -2,7 +2,7 @@ package com.torrevo.driver.view
 
 import com.torrevo.driver.BackgroundService
 import com.torrevo.driver.Driver
-import com.torrevo.driver.model.state.DriverState2
+import com.torrevo.driver.model.state.LocalState
 import com.torrevo.driver.view.ScreenTestApp.Companion.backend
 import com.torrevo.driver.view.ScreenTestApp.Companion.waitUntil
 import fleetbackend.FleetBackend
@@ -29,7 +29,7 @@ object DriverSession {
         val service = online()
         waitUntil { backend.isSocketConnected }
         val jobId = queue(backend)
-        waitUntil { service.statePresenter.getState() == DriverState2.INCOMING_JOB }
+        waitUntil { service.statePresenter.getState() == LocalState.INCOMING_JOB }
         service.locationPresenter.closeJob()
         waitUntil { service.locationPresenter.getJob()?.id == jobId }
         return service

@@ -23,7 +23,7 @@ import com.torrevo.driver.model.repository.RideCostRepository
 import com.torrevo.driver.model.repository.StateTransitionModel
 import com.torrevo.driver.model.repository.SyncRepository
 import com.torrevo.driver.model.repository.job.JobModel
-import com.torrevo.driver.model.state.DriverState2
+import com.torrevo.driver.model.state.LocalState
 import com.torrevo.driver.util.getPointAddressId
 import com.torrevo.driver.view.job.NewJobActivity
 import com.torrevo.driver.view.widget.ActivityFragmentRouter
@@ -292,24 +292,24 @@ class JobPresenter(
     }
 
 
-    internal fun applyState(state: DriverState2, previousState: DriverState2?, o: Any?) {
+    internal fun applyState(state: LocalState, previousState: LocalState?, o: Any?) {
         when (state) {
-            DriverState2.INCOMING_JOB -> {
+            LocalState.INCOMING_JOB -> {
                 // A Step tag supplies the countdown length from its index; otherwise 30000 is
                 // used.
                 showCountdown(if (o is DriverEvent2.Step) o.index else 30000)
             }
-            DriverState2.ONLINE -> {
+            LocalState.ONLINE -> {
                 // Returning from INCOMING_JOB picks the message from the last tick: above zero
                 // means the job was not accepted for the driver, zero or below means the driver
                 // did not accept.
-                if (previousState == DriverState2.INCOMING_JOB) {
+                if (previousState == LocalState.INCOMING_JOB) {
                     if (rejectionCount > 0) {
                         showToast(R.string.main_toast_driver_not_accepted_for_job)
                     } else {
                         showToast(R.string.main_toast_driver_did_not_accept_job)
                     }
-                } else if (previousState == DriverState2.READY) {
+                } else if (previousState == LocalState.READY) {
                     showToast(R.string.main_toast_driver_not_accepted_for_job)
                 }
                 clearAlerts()

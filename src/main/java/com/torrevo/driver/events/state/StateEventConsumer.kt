@@ -1,6 +1,6 @@
 package com.torrevo.driver.events.state
 
-import com.torrevo.driver.model.state.DriverState2
+import com.torrevo.driver.model.state.LocalState
 import com.torrevo.driver.model.state.TaggedPair
 import com.torrevo.driver.view.main.MainActivity
 import io.reactivex.functions.Consumer
@@ -13,7 +13,7 @@ internal class StateEventConsumer(private val owner: StateUseCase) : Consumer<Ta
         owner.notifyNext(stateEvent)
 
         // A cancel while the app is in the background brings the main screen back to the front.
-        if (DriverState2.CANCELED == stateEvent.first && !owner.lifecycleRepository.isForeground()) {
+        if (LocalState.CANCELED == stateEvent.first && !owner.lifecycleRepository.isForeground()) {
             MainActivity.start(owner.context)
         }
     }

@@ -10,7 +10,7 @@ import com.torrevo.driver.model.repository.DriverSyncRepository
 import com.torrevo.driver.model.repository.SessionRepository
 import com.torrevo.driver.model.repository.StateTransitionModel
 import com.torrevo.driver.model.repository.SyncRepository
-import com.torrevo.driver.model.state.DriverState2
+import com.torrevo.driver.model.state.LocalState
 import com.torrevo.driver.model.state.TaggedPair
 
 /**
@@ -35,7 +35,7 @@ class StateUseCase
             .subscribe(StateEventConsumer(this))
     }
 
-    fun getState(): DriverState2 {
+    fun getState(): LocalState {
         return stateModel.currentState
     }
 

@@ -12,7 +12,7 @@ import com.torrevo.driver.model.network.DriverApiDelegate
 import com.torrevo.driver.model.network.GsonProvider
 import com.torrevo.driver.model.repository.location.LocationRepository
 import com.torrevo.driver.model.repository.schedule.ScheduleRepository
-import com.torrevo.driver.model.state.DriverState2
+import com.torrevo.driver.model.state.LocalState
 import com.torrevo.driver.model.state.EventType
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -71,7 +71,7 @@ class DriverSyncRepository @SuppressLint("CheckResult") constructor(
                     // while the state stays READY.
                     handler.removeCallbacksAndMessages(null)
 
-                    if (DriverState2.READY == it.first) {
+                    if (LocalState.READY == it.first) {
                         // After 60000 ms, that is 60 seconds, continuously in READY, a sync is
                         // forced.
                         handler.postDelayed({

@@ -1,7 +1,7 @@
 package com.torrevo.driver.model.repository
 
 import com.torrevo.driver.model.logging.DriverLogger
-import com.torrevo.driver.model.state.DriverState2
+import com.torrevo.driver.model.state.LocalState
 import com.torrevo.driver.model.state.DriverStateMachine
 import com.torrevo.driver.model.state.EventType
 import com.torrevo.driver.model.state.TaggedPair
@@ -14,7 +14,7 @@ class StateTransitionModel(private val stateMachine: DriverStateMachine,
     fun start() {
         // Emits a START event from the current state before the reset. This lets subscribers see
         // the previous state.
-        stateEvents.onNext(TaggedPair(DriverState2.START, stateMachine.state))
+        stateEvents.onNext(TaggedPair(LocalState.START, stateMachine.state))
         stateMachine.reset()
     }
 
@@ -36,6 +36,6 @@ class StateTransitionModel(private val stateMachine: DriverStateMachine,
         }
     }
 
-    val currentState: DriverState2
+    val currentState: LocalState
         get() = stateMachine.state
 }

@@ -14,7 +14,7 @@ import com.torrevo.driver.model.event.EventBus
 import com.torrevo.driver.model.network.event.payload.GetDriverState
 import com.torrevo.driver.model.repository.job.JobModel
 import com.torrevo.driver.model.state.EventType
-import com.torrevo.driver.model.state.DriverState2 as LocalState
+import com.torrevo.driver.model.state.LocalState
 import com.torrevo.driver.model.state.jobStates
 import com.torrevo.driver.DateFormats
 import app.util.toMainThread

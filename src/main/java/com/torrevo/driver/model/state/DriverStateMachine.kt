@@ -1,6 +1,6 @@
 package com.torrevo.driver.model.state
 
-import com.torrevo.driver.model.state.DriverState2.*
+import com.torrevo.driver.model.state.LocalState.*
 import com.torrevo.driver.model.state.EventType.DRIVER_READY
 import com.torrevo.driver.model.state.EventType.ERROR
 import com.torrevo.driver.model.state.EventType.JOB_CANCELED
@@ -19,7 +19,7 @@ class DriverStateMachine {
    * Keyed by current state and event, so each pair maps to at most one next state; a later
    * addTransition for the same pair overwrites the earlier one.
    */
-  private val transitions: MutableMap<TransitionKey, DriverState2> = HashMap()
+  private val transitions: MutableMap<TransitionKey, LocalState> = HashMap()
 
   init {
     buildTransitions()
@@ -39,7 +39,7 @@ class DriverStateMachine {
    * @return the next state of the machine, or the current state when this transition is not valid for it.
    */
   @Throws(IllegalStateException::class)
-  fun transition(transition: EventType): DriverState2 {
+  fun transition(transition: EventType): LocalState {
     val key = TransitionKey(state, transition)
     // An event with no entry for the current state is ignored and the state stays unchanged; no
     // exception is thrown here.
@@ -99,7 +99,7 @@ class DriverStateMachine {
     addTransition(COMPLETED, SYNC, SYNC_STATUS)
   }
 
-  private fun addTransition(oldState: DriverState2, transition: EventType, newState: DriverState2) {
+  private fun addTransition(oldState: LocalState, transition: EventType, newState: LocalState) {
     transitions[TransitionKey(oldState, transition)] = newState
   }
 }

@@ -3,4 +3,4 @@ package com.torrevo.driver.model.state
 /**
  * Key of the state machine's table: the state a transition starts from and its event.
  */
-data class TransitionKey(val state: DriverState2, val event: EventType)
+data class TransitionKey(val state: LocalState, val event: EventType)

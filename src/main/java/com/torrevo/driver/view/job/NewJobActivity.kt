@@ -9,7 +9,7 @@ import com.torrevo.driver.events.logging.LogMessageUseCase
 import com.torrevo.driver.events.state.StateUseCase
 import com.torrevo.driver.events.job.NewJobReceiver
 import com.torrevo.driver.model.logging.VisibilityMessages
-import com.torrevo.driver.model.state.DriverState2
+import com.torrevo.driver.model.state.LocalState
 import com.torrevo.driver.model.state.TaggedPair
 import com.torrevo.driver.view.main.MainActivity
 import javax.inject.Inject
@@ -59,7 +59,7 @@ class NewJobActivity : JobAwareActivity() {
         super.onStart()
         // Checked on every start, since the state may have left INCOMING_JOB while this screen was
         // stopped and no event would arrive for it.
-        if(DriverState2.INCOMING_JOB != statePresenter.getState()) {
+        if(LocalState.INCOMING_JOB != statePresenter.getState()) {
             //We are no longer in the pending state, so return to main
             returnToMain()
         }
@@ -73,7 +73,7 @@ class NewJobActivity : JobAwareActivity() {
      */
     override fun onNext(event: TaggedPair) {
         //Guard against other job status changes
-        if(event.first != DriverState2.INCOMING_JOB) {
+        if(event.first != LocalState.INCOMING_JOB) {
             //Return to the main activity
             returnToMain()
         }

@@ -15,7 +15,7 @@ import com.torrevo.driver.R
 import com.torrevo.driver.ViewIds
 import com.torrevo.driver.model.Action
 import com.torrevo.driver.model.JobTask
-import com.torrevo.driver.model.state.DriverState2
+import com.torrevo.driver.model.state.LocalState
 import com.torrevo.driver.model.state.TaggedPair
 import com.torrevo.driver.util.getAdditionalInstructions
 import com.torrevo.driver.util.isStagingBuild
@@ -154,7 +154,7 @@ class MainActivity : MainActivity2() {
      * Leaving the job state clears what the job showed; the base class handles the rest.
      */
     override fun onNext(stateEvent: TaggedPair) {
-        if (stateEvent.first != DriverState2.JOB) {
+        if (stateEvent.first != LocalState.JOB) {
             showAction(null)
             setNavigationVisible(false)
             setInfoPanelVisible(false)

@@ -32,7 +32,7 @@ import com.torrevo.driver.model.Driver
 import com.torrevo.driver.model.Payment
 import com.torrevo.driver.model.logging.VisibilityMessages
 import com.torrevo.driver.model.repository.RideCostRepository
-import com.torrevo.driver.model.state.DriverState2 as FSMState
+import com.torrevo.driver.model.state.LocalState as FSMState
 import com.torrevo.driver.model.state.TaggedPair
 import com.torrevo.driver.util.NetworkStatus
 import com.torrevo.driver.util.hasFragment

@@ -2,7 +2,7 @@ package com.torrevo.driver.view.main
 
 import androidx.lifecycle.Observer
 import com.torrevo.driver.model.repository.schedule.ScheduleStateHolder
-import com.torrevo.driver.model.state.DriverState2
+import com.torrevo.driver.model.state.LocalState
 
 /**
  * The schedule only shapes the offline screen (hotspot schedule or offline overlay), so a change
@@ -11,7 +11,7 @@ import com.torrevo.driver.model.state.DriverState2
 class ScheduleStateObserver(private val activity: MainActivity2) : Observer<ScheduleStateHolder> {
     override fun onChanged(value: ScheduleStateHolder) {
         val state = activity.statePresenter.getState()
-        if (state == DriverState2.OFFLINE) {
+        if (state == LocalState.OFFLINE) {
             activity.resolveOverlay(state)
             activity.updateScheduleFragment(state)
         }

@@ -1,6 +1,6 @@
 package com.torrevo.driver.view.job
 
-import com.torrevo.driver.model.state.DriverState2
+import com.torrevo.driver.model.state.LocalState
 import com.torrevo.driver.view.DriverSession
 import com.torrevo.driver.view.ScreenTestApp
 import com.torrevo.driver.view.ScreenTestApp.Companion.backend
@@ -24,7 +24,7 @@ class NewJobActivityTest {
     fun showsForAnIncomingJobAndReturnsToTheMainScreenWhenTheStateMovesOn() {
         val service = DriverSession.online()
         backend.queueJob()
-        waitUntil { service.statePresenter.getState() == DriverState2.INCOMING_JOB }
+        waitUntil { service.statePresenter.getState() == LocalState.INCOMING_JOB }
         val app = shadowOf(RuntimeEnvironment.getApplication())
         val opened = generateSequence { app.nextStartedActivity }.first { it.component?.className == NewJobActivity::class.java.name }
         val activity = Robolectric.buildActivity(NewJobActivity::class.java, opened).setup().get()

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.torrevo.driver.Driver
 import com.torrevo.driver.R
-import com.torrevo.driver.model.state.DriverState2
+import com.torrevo.driver.model.state.LocalState
 import com.torrevo.driver.view.ScreenTestApp.Companion.waitUntil
 import com.torrevo.driver.view.main.actions.deliveries.ConfirmDeliveryActivity
 import com.torrevo.driver.view.main.headers.StatusSliderFragment
@@ -106,14 +106,14 @@ class MainScreenDriver {
      * Slides the status header's slider once the app shows the given state; returns when the
      * backend has the driver in the other one.
      */
-    fun slideStatus(from: DriverState2, to: String) {
+    fun slideStatus(from: LocalState, to: String) {
         waitUntil { activity.statePresenter.getState() == from && header<StatusSliderFragment>()?.view != null }
         slide(header<StatusSliderFragment>()!!.requireView().findViewById<SliderButton>(R.id.slider_button))
         waitUntil { backend.driverStatus == to }
     }
 
     fun goOnline() {
-        if (backend.driverStatus != "online") slideStatus(DriverState2.OFFLINE, "online")
+        if (backend.driverStatus != "online") slideStatus(LocalState.OFFLINE, "online")
     }
 
     /**

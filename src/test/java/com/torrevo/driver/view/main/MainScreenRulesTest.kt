@@ -18,7 +18,7 @@ import com.jakewharton.processphoenix.ProcessPhoenix
 import com.torrevo.driver.ModelTestApp
 import com.torrevo.driver.R
 import com.torrevo.driver.model.Action
-import com.torrevo.driver.model.state.DriverState2
+import com.torrevo.driver.model.state.LocalState
 import com.torrevo.driver.view.DrawerSession
 import com.torrevo.driver.view.DriverSession
 import com.torrevo.driver.view.ScreenTestApp
@@ -161,7 +161,7 @@ class MainScreenRulesTest {
         (supportFragmentManager.findFragmentByTag(tag) as? DialogFragment)?.view
 
     /** Slides the status header once the screen shows the given state. */
-    private fun MainActivity.slideStatus(from: DriverState2) {
+    private fun MainActivity.slideStatus(from: LocalState) {
         val header = { supportFragmentManager.findFragmentById(R.id.container_header) as? StatusSliderFragment }
         waitUntil { statePresenter.getState() == from && header()?.view != null }
         MainScreenDriver().slide(header()!!.requireView().findViewById(R.id.slider_button))
@@ -209,7 +209,7 @@ class MainScreenRulesTest {
         DrawerSession.signIn()
         val activity = openMainScreen()
 
-        activity.slideStatus(DriverState2.OFFLINE)
+        activity.slideStatus(LocalState.OFFLINE)
 
         waitUntil { activity.overlay<SyncErrorFragment>()?.view != null }
         val link = activity.overlay<SyncErrorFragment>()!!.requireView().findViewById<TextView>(R.id.text_view_google_maps)
@@ -224,7 +224,7 @@ class MainScreenRulesTest {
         val activity = openMainScreen()
         backend.stop()
 
-        activity.slideStatus(DriverState2.ONLINE)
+        activity.slideStatus(LocalState.ONLINE)
 
         waitUntil { activity.overlay<SyncErrorFragment>()?.view != null }
         val texts = DrawerSession.texts(activity.overlay<SyncErrorFragment>()!!.requireView())

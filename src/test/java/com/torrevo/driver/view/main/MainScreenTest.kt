@@ -15,7 +15,7 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.torrevo.driver.R
-import com.torrevo.driver.model.state.DriverState2
+import com.torrevo.driver.model.state.LocalState
 import com.torrevo.driver.ModelTestApp
 import com.torrevo.driver.view.ScreenTestApp.Companion.waitUntil
 import com.torrevo.driver.view.barcode.BarcodeResultListener
@@ -109,7 +109,7 @@ class MainScreenTest {
     @Test
     fun sliderTakesTheDriverOnline() {
         screen.open()
-        if (screen.backend.driverStatus == "online") screen.slideStatus(DriverState2.ONLINE, "offline")
+        if (screen.backend.driverStatus == "online") screen.slideStatus(LocalState.ONLINE, "offline")
         // the handle follows the finger from where it was pressed, whatever the slider's place in
         // its parent (the header pads it)
         val slider = screen.header<StatusSliderFragment>()!!.requireView().findViewById<View>(R.id.slider_button)

@@ -17,7 +17,7 @@ import com.torrevo.driver.DriverApplication;
 import com.torrevo.driver.model.repository.DriverNotificationManager;
 import com.torrevo.driver.model.repository.StateTransitionModel;
 import com.torrevo.driver.model.repository.location.LocationRepository;
-import com.torrevo.driver.model.state.DriverState2;
+import com.torrevo.driver.model.state.LocalState;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
@@ -59,7 +59,7 @@ public class LocationService extends Service {
 
         // During a JOB, updates come every second whatever interval was sent; otherwise interval
         // is in seconds, e.g. 5 becomes 5000 ms.
-        locationRequest.setInterval(DriverState2.JOB == driverStatusProvider.getCurrentState() ? 1000L : interval * 1000);
+        locationRequest.setInterval(LocalState.JOB == driverStatusProvider.getCurrentState() ? 1000L : interval * 1000);
         locationRequest.setSmallestDisplacement(smallestDisplacement);
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 

@@ -1,13 +1,13 @@
 package com.torrevo.driver.model.internal.location;
 
 import com.torrevo.driver.model.Status;
-import com.torrevo.driver.model.state.DriverState2;
+import com.torrevo.driver.model.state.LocalState;
 
 public final class StatusMapper {
 
-    public Status toStatus(final DriverState2 driverState2) {
+    public Status toStatus(final LocalState state) {
         // Every state other than those listed maps to ONLINE.
-        switch(driverState2){
+        switch(state){
             case READY:
                 return Status.READY;
             case JOB:

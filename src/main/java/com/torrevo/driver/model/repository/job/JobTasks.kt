@@ -4,7 +4,7 @@ import com.torrevo.driver.model.Action
 import com.torrevo.driver.model.Job
 import com.torrevo.driver.model.JobTask
 import com.torrevo.driver.model.event.DriverEvent
-import com.torrevo.driver.model.state.DriverState2
+import com.torrevo.driver.model.state.LocalState
 
 /**
  * The search includes the given task itself. A null task searches every task; a task not in the
@@ -34,9 +34,9 @@ fun <T> DriverEvent.assertPayload(): T = when {
   else -> throw IllegalArgumentException("No payload defined for: ${type.wireName}")
 }
 
-fun isActionAllowedInState(state: DriverState2, action: Action?) = when (state) {
-  DriverState2.ONLINE -> true
+fun isActionAllowedInState(state: LocalState, action: Action?) = when (state) {
+  LocalState.ONLINE -> true
   // Only DRIVE and COLLECT may be acted on during a job; a null action is refused.
-  DriverState2.JOB -> listOf(Action.DRIVE, Action.COLLECT).contains(action)
+  LocalState.JOB -> listOf(Action.DRIVE, Action.COLLECT).contains(action)
   else -> false
 }

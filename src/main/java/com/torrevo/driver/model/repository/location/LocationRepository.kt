@@ -17,7 +17,7 @@ import com.torrevo.driver.model.repository.DriverRepository
 import com.torrevo.driver.model.repository.ServiceLauncher
 import com.torrevo.driver.model.repository.SessionRepository
 import com.torrevo.driver.model.repository.StateTransitionModel
-import com.torrevo.driver.model.state.DriverState2
+import com.torrevo.driver.model.state.LocalState
 import com.torrevo.driver.util.currentUtcMillis
 import com.torrevo.driver.util.resolveBearing
 import io.reactivex.Completable
@@ -137,7 +137,7 @@ class LocationRepository @SuppressLint("CheckResult") constructor(
     preferences.lastCachedLocation = location
   }
 
-  private fun applyLocationState(state: DriverState2) {
+  private fun applyLocationState(state: LocalState) {
     // Without a driver config or a matching entry for the status, location updates are left
     // unchanged.
     val driverConfig = driverRepository.getDriverConfig() ?: return

@@ -2,13 +2,13 @@ package com.torrevo.driver.view.main.headers;
 
 import androidx.fragment.app.Fragment;
 
-import com.torrevo.driver.model.state.DriverState2;
+import com.torrevo.driver.model.state.LocalState;
 
 public final class StatusFragmentFactory {
   /**
    * Returns null for a state with no case below; a null state throws when the switch runs.
    */
-  public Fragment createFragment(DriverState2 state) {
+  public Fragment createFragment(LocalState state) {
     Fragment fragment = null;
     switch (state) {
       case SYNC_STATUS:

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.torrevo.driver.DriverApplication;
 import com.torrevo.driver.R;
 import com.torrevo.driver.events.state.StateUseCase;
-import com.torrevo.driver.model.state.DriverState2;
+import com.torrevo.driver.model.state.LocalState;
 import com.torrevo.driver.view.widget.SliderButton;
 
 public class StatusSliderFragment extends Fragment {
@@ -24,7 +24,7 @@ public class StatusSliderFragment extends Fragment {
    * keeps its current text.
    */
   private void updateSliderText() {
-    DriverState2 state = presenter.getState();
+    LocalState state = presenter.getState();
     switch (state) {
       case ONLINE:
         slider.setTextAction(R.string.slider_action_go_offline);

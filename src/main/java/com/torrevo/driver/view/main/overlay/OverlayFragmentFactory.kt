@@ -1,21 +1,21 @@
 package com.torrevo.driver.view.main.overlay
 
 import androidx.fragment.app.Fragment
-import com.torrevo.driver.model.state.DriverState2
+import com.torrevo.driver.model.state.LocalState
 
 /**
  * Maps a driver state to its overlay; a null result means no overlay for that state.
  */
 class OverlayFragmentFactory {
-    fun createFragment(state: DriverState2): Fragment? {
+    fun createFragment(state: LocalState): Fragment? {
         return when (state) {
-            DriverState2.INCOMING_JOB -> NewJobFragment()
-            DriverState2.CANCELED -> JobCanceledFragment()
-            DriverState2.OFFLINE -> OfflineStatusFragment()
-            DriverState2.SYNC_ERROR -> SyncErrorFragment()
-            DriverState2.SYNC_STATUS -> SyncStatusFragment()
+            LocalState.INCOMING_JOB -> NewJobFragment()
+            LocalState.CANCELED -> JobCanceledFragment()
+            LocalState.OFFLINE -> OfflineStatusFragment()
+            LocalState.SYNC_ERROR -> SyncErrorFragment()
+            LocalState.SYNC_STATUS -> SyncStatusFragment()
             // Both states share one confirmation overlay.
-            DriverState2.READY, DriverState2.COMPLETED_SYNC -> WaitConfirmFragment()
+            LocalState.READY, LocalState.COMPLETED_SYNC -> WaitConfirmFragment()
             else -> null
         }
     }
