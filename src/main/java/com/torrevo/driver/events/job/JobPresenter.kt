@@ -14,7 +14,7 @@ import com.torrevo.driver.model.JobType
 import com.torrevo.driver.model.JobUpdate
 import com.torrevo.driver.model.Point
 import com.torrevo.driver.model.PointType
-import com.torrevo.driver.model.event.DriverEvent2
+import com.torrevo.driver.model.event.EventPayload
 import com.torrevo.driver.model.logging.DriverLogger
 import com.torrevo.driver.model.repository.DriverNotificationManager
 import com.torrevo.driver.model.repository.FeedbackNotifier
@@ -297,7 +297,7 @@ class JobPresenter(
             LocalState.INCOMING_JOB -> {
                 // A Step tag supplies the countdown length from its index; otherwise 30000 is
                 // used.
-                showCountdown(if (o is DriverEvent2.Step) o.index else 30000)
+                showCountdown(if (o is EventPayload.Hail) o.timeoutMillis else 30000)
             }
             LocalState.ONLINE -> {
                 // Returning from INCOMING_JOB picks the message from the last tick: above zero

@@ -11,7 +11,7 @@ class DriverEvent(
     val messageId: String,
     val type: EventType,
     val timeMillis: Long,
-    val payload: DriverEvent2?
+    val payload: EventPayload?
 ) {
 
     /**
@@ -33,7 +33,7 @@ class DriverEvent(
     class Builder(private val type: EventType) {
         private var messageId: String? = null
         private var timeMillis: Long = 0
-        private var payload: DriverEvent2? = null
+        private var payload: EventPayload? = null
 
         fun setMessageId(messageId: String): Builder {
             this.messageId = messageId
@@ -45,7 +45,7 @@ class DriverEvent(
             return this
         }
 
-        fun setPayload(payload: DriverEvent2): Builder {
+        fun setPayload(payload: EventPayload): Builder {
             this.payload = payload
             return this
         }

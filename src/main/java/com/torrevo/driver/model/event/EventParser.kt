@@ -24,9 +24,8 @@ class EventParser {
         } else {
             null
         }
-        // parsePayload yields null for types without an inbound payload, and the safe cast keeps
-        // that null.
-        return DriverEvent(messageId, type, atUtc.time, payload as? DriverEvent2)
+        // parsePayload yields null for types without an inbound payload.
+        return DriverEvent(messageId, type, atUtc.time, payload)
     }
 
     private fun findEventType(type: String?) : DriverEvent.EventType? {
@@ -37,7 +36,7 @@ class EventParser {
      * Only hail, schedule finish and driver state have inbound payloads; every other type yields
      * null even when JSON is present.
      */
-    private fun parsePayload(type: DriverEvent.EventType, payloadJson: JSONObject) : Any? {
+    private fun parsePayload(type: DriverEvent.EventType, payloadJson: JSONObject) : EventPayload? {
         return when (type) {
             DriverEvent.EventType.DRIVER_HAIL -> fromJson<HailRequest>(
                 payloadJson
@@ -46,7 +45,7 @@ class EventParser {
                 payloadJson
             ).toPayload()
             DriverEvent.EventType.DRIVER_STATE ->
-                DriverEvent2.StateChange(fromJson<ApiDriverState>(payloadJson).toDriverState())
+                EventPayload.StateChange(fromJson<ApiDriverState>(payloadJson).toDriverState())
             else -> null
         }
     }

@@ -32,13 +32,13 @@ internal class GsonPayload(
 ) {
 
     /**
-     * Builds outgoing payloads; only Message, JobCompleted and Idle event payloads (or null) are
+     * Builds outgoing payloads; only Message, JobCompleted and Empty event payloads (or null) are
      * accepted.
      */
     companion object PayloadFactory {
 
         fun create(
-            payload: DriverEvent2?, location: Location?,
+            payload: EventPayload?, location: Location?,
             bearing: Bearing?, locationLogs: List<GsonLocation>
         ): GsonPayload {
             val result = create(payload, location, bearing)
@@ -48,7 +48,7 @@ internal class GsonPayload(
             return result
         }
 
-        fun create(payload: DriverEvent2?, location: Location?, bearing: Bearing?): GsonPayload {
+        fun create(payload: EventPayload?, location: Location?, bearing: Bearing?): GsonPayload {
             val result = createBase(payload)
             if (location != null) {
                 // Location is added only when a fix exists; the bearing given may be replaced by
@@ -59,14 +59,14 @@ internal class GsonPayload(
             return result
         }
 
-        private fun createBase(payload: DriverEvent2?): GsonPayload {
+        private fun createBase(payload: EventPayload?): GsonPayload {
             // A null payload matches no branch and throws, like any unsupported payload type.
             return when (payload) {
-                is DriverEvent2.Message -> GsonPayload(
+                is EventPayload.Message -> GsonPayload(
                     message = MessageBody(payload)
                 )
 
-                is DriverEvent2.JobCompleted -> {
+                is EventPayload.JobCompleted -> {
                     val jobTask = payload.jobTask
                     val action = jobTask.action
                     // Payment is only sent for credit and debit tasks
@@ -88,7 +88,7 @@ internal class GsonPayload(
                     )
                 }
 
-                is DriverEvent2.Idle -> GsonPayload()
+                is EventPayload.Empty -> GsonPayload()
 
                 else -> throw IllegalArgumentException("Unexpected payload: $payload")
             }

@@ -11,6 +11,6 @@ class HailRequest {
      * Server sends seconds; Step takes milliseconds, e.g. 30 becomes 30000. A missing field leaves
      * 0.
      */
-    fun toPayload() = DriverEvent2.Step(timeoutSeconds*1000)
+    fun toPayload() = EventPayload.Hail(timeoutSeconds*1000)
 
 }

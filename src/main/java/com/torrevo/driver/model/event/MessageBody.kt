@@ -6,5 +6,5 @@ internal class MessageBody(
     @SerializedName("message")
     private val message: String?
 ) {
-    constructor(payload: DriverEvent2.Message) : this(payload.message)
+    constructor(payload: EventPayload.Message) : this(payload.message)
 }

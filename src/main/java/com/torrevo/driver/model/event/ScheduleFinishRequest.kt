@@ -11,7 +11,7 @@ class ScheduleFinishRequest {
      * "automatic" maps to true, "manual" to false; anything else, including a missing type, throws
      * and fails the parse.
      */
-    fun toPayload() = DriverEvent2.FlagChange(
+    fun toPayload() = EventPayload.ScheduleFinish(
         when (type) {
             "automatic" -> true
             "manual" -> false

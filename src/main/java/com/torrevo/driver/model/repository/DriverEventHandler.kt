@@ -1,7 +1,7 @@
 package com.torrevo.driver.model.repository
 
 import com.torrevo.driver.model.event.DriverEvent
-import com.torrevo.driver.model.event.DriverEvent2
+import com.torrevo.driver.model.event.EventPayload
 import com.torrevo.driver.model.repository.job.assertPayload
 import com.torrevo.driver.model.state.EventType
 
@@ -24,7 +24,7 @@ class DriverEventHandler(private val syncRepository: SyncRepository) : (DriverEv
             // reach the caller.
             DriverEvent.EventType.DRIVER_STATE -> try {
                 val stateChange =
-                    event.assertPayload<DriverEvent2.StateChange>()
+                    event.assertPayload<EventPayload.StateChange>()
 
                 syncRepository.handleDriverStateResult(stateChange.state)
             } catch (e: Exception) {

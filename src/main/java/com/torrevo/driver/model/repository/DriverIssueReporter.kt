@@ -3,7 +3,7 @@ package com.torrevo.driver.model.repository
 import com.torrevo.driver.model.event.DriverEvent
 import com.torrevo.driver.model.event.DriverEvent.EventType.DRIVER_ISSUE
 import com.torrevo.driver.model.event.EventBus
-import com.torrevo.driver.model.event.DriverEvent2
+import com.torrevo.driver.model.event.EventPayload
 import com.torrevo.driver.util.currentUtcMillis
 import com.torrevo.driver.util.generateUuid
 
@@ -18,7 +18,7 @@ class DriverIssueReporter(private val eventDispatcher: EventBus) {
     val event = DriverEvent.Builder(DRIVER_ISSUE)
         .setMessageId(generateUuid())
         .setTimeMillis(currentUtcMillis())
-        .setPayload(DriverEvent2.Message(problem))
+        .setPayload(EventPayload.Message(problem))
         .build()
     eventDispatcher.publish(event)
   }

@@ -16,7 +16,7 @@ import com.torrevo.driver.model.internal.data.JobData
 import com.torrevo.driver.model.internal.data.Preferences
 import com.torrevo.driver.model.logging.DriverLogger
 import com.torrevo.driver.model.event.DriverEvent
-import com.torrevo.driver.model.event.DriverEvent2
+import com.torrevo.driver.model.event.EventPayload
 import com.torrevo.driver.model.event.EventBus
 import com.torrevo.driver.model.network.toJson
 import com.torrevo.driver.model.queue.WebSocketManager
@@ -139,7 +139,7 @@ constructor(
         stateModel.transitionTo(EventType.DRIVER_READY)
 
         val builder = DriverEvent.Builder(DriverEvent.EventType.DRIVER_READY)
-        builder.setPayload(DriverEvent2.Idle())
+        builder.setPayload(EventPayload.Empty())
         val event = builder.build()
         eventDispatcher.publish(event)
     }
@@ -282,7 +282,7 @@ constructor(
             // drive, has none to build and made the completion throw.
             val payment = if (it.isPaymentTask()) with(paymentModel) { payment() } else null
             val notes = with(paymentModel) { getDescription() }
-            val payload = DriverEvent2.JobCompleted(jobId, task, deliveries, payment, signature, notes)
+            val payload = EventPayload.JobCompleted(jobId, task, deliveries, payment, signature, notes)
             val builder = DriverEvent.Builder(DriverEvent.EventType.JOB_TASK_COMPLETE)
             builder.setPayload(payload)
             eventDispatcher.publish(builder.build())

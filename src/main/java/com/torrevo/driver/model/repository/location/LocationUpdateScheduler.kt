@@ -4,7 +4,7 @@ import com.torrevo.driver.model.DriverConfig
 import com.torrevo.driver.model.event.DriverEvent
 import com.torrevo.driver.model.event.DriverEvent.EventType
 import com.torrevo.driver.model.event.EventBus
-import com.torrevo.driver.model.event.DriverEvent2
+import com.torrevo.driver.model.event.EventPayload
 import com.torrevo.driver.model.internal.data.Preferences
 import com.torrevo.driver.model.logging.DriverLogger
 import com.torrevo.driver.model.repository.DriverRepository
@@ -45,7 +45,7 @@ internal class LocationUpdateScheduler(
       // delivery is still pending.
       preferences.lastSentLocation = preferences.lastCachedLocation
       val builder = DriverEvent.Builder(EventType.DRIVER_LOCATION_UPDATE)
-      builder.setPayload(DriverEvent2.Idle())
+      builder.setPayload(EventPayload.Empty())
       val event = builder.build()
       eventDispatcher.publish(event)
       preferences.lastCachedBearing?.let {

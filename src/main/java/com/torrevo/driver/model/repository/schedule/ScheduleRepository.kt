@@ -8,7 +8,7 @@ import com.torrevo.driver.model.ScheduleState
 import com.torrevo.driver.model.ScheduleTime
 import com.torrevo.driver.model.event.DriverEvent.EventType
 import com.torrevo.driver.model.event.EventBus
-import com.torrevo.driver.model.event.DriverEvent2
+import com.torrevo.driver.model.event.EventPayload
 import com.torrevo.driver.model.repository.SyncRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
@@ -63,11 +63,11 @@ class ScheduleRepository @SuppressLint("CheckResult") constructor(
 
     eventDispatcher.addHandler { e ->
       if (e.type == EventType.SCHEDULE_FINISH) {
-        // Assumes every SCHEDULE_FINISH event carries a PayloadScheduleFinish; another payload
+        // Assumes every SCHEDULE_FINISH event carries a ScheduleFinish payload; another payload
         // type throws ClassCastException.
-        val payload = e.payload as DriverEvent2.FlagChange
-        // flag true means the shift ended by time; false means it was ended manually.
-        val newState = if (payload.flag) ScheduleState.OFFLINE_SHIFT_OVER else ScheduleState.OFFLINE_MANUAL
+        val payload = e.payload as EventPayload.ScheduleFinish
+        // automatic means the shift ended by time; otherwise it was ended manually.
+        val newState = if (payload.automatic) ScheduleState.OFFLINE_SHIFT_OVER else ScheduleState.OFFLINE_MANUAL
         stateHolder.setState(newState)
         publishState()
       }

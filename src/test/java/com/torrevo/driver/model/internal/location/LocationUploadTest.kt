@@ -7,7 +7,7 @@ import com.torrevo.driver.Driver
 import com.torrevo.driver.Driver.Companion.waitUntil
 import com.torrevo.driver.ModelTestApp
 import com.torrevo.driver.model.event.DriverEvent
-import com.torrevo.driver.model.event.DriverEvent2
+import com.torrevo.driver.model.event.EventPayload
 import com.torrevo.driver.model.internal.data.LocationEntity
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -61,7 +61,7 @@ class LocationUploadTest {
         waitUntil { stored().size == 1 }
         val sent = stored().single()
 
-        val event = DriverEvent.Builder(DriverEvent.EventType.DRIVER_LOCATION_UPDATE).setPayload(DriverEvent2.Idle()).build()
+        val event = DriverEvent.Builder(DriverEvent.EventType.DRIVER_LOCATION_UPDATE).setPayload(EventPayload.Empty()).build()
         dispatcher.send(event, null, null) {
             // a new fix is stored while the log goes out
             locations.insert(LocationEntity(location = sent.location))

@@ -1,8 +1,8 @@
 package com.torrevo.driver.model.network.event.payload
 
-import com.torrevo.driver.model.event.DriverEvent2
+import com.torrevo.driver.model.event.EventPayload
 
 /**
- * Payload of the driver state request; it carries nothing, so it is sent as the Idle payload.
+ * Payload of the driver state request; it carries nothing, so it is sent as the Empty payload.
  */
-class GetDriverState : DriverEvent2.Idle()
+class GetDriverState : EventPayload.Empty()

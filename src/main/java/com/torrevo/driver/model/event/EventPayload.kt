@@ -8,22 +8,22 @@ import com.torrevo.driver.model.Signature
 /**
  * Events are immutable once built; every property is assigned exactly once in its init block.
  */
-sealed class DriverEvent2 {
+sealed class EventPayload {
 
-    open class Idle : DriverEvent2()
+    open class Empty : EventPayload()
 
     /**
-     * Carries the index of a step.
+     * Carries how long the driver has to answer a hail, in milliseconds.
      */
-    class Step(index: Int) : DriverEvent2() {
-        val index: Int
+    class Hail(timeoutMillis: Int) : EventPayload() {
+        val timeoutMillis: Int
 
         init {
-            this.index = index
+            this.timeoutMillis = timeoutMillis
         }
     }
 
-    class StateChange(state: DriverState) : DriverEvent2() {
+    class StateChange(state: DriverState) : EventPayload() {
         val state: DriverState
 
         init {
@@ -42,7 +42,7 @@ sealed class DriverEvent2 {
             payment: Payment?,
             signature: Signature?,
             note: String?
-    ) : DriverEvent2() {
+    ) : EventPayload() {
         val jobId: String
 
         val jobTask: JobTask
@@ -68,7 +68,7 @@ sealed class DriverEvent2 {
     /**
      * Message text may be null.
      */
-    class Message(message: String?) : DriverEvent2() {
+    class Message(message: String?) : EventPayload() {
         val message: String?
 
         init {
@@ -76,11 +76,14 @@ sealed class DriverEvent2 {
         }
     }
 
-    class FlagChange(flag: Boolean) : DriverEvent2() {
-        val flag: Boolean
+    /**
+     * automatic is true when the shift ended by time, false when it was ended manually.
+     */
+    class ScheduleFinish(automatic: Boolean) : EventPayload() {
+        val automatic: Boolean
 
         init {
-            this.flag = flag
+            this.automatic = automatic
         }
     }
 }
