@@ -74,8 +74,8 @@ class LoginRepository(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                LoginSuccessConsumer2(this),
-                LoginErrorConsumer2(this)
+                LoginTokenConsumer(this),
+                LoginRequestErrorConsumer(this)
             )
     }
 }

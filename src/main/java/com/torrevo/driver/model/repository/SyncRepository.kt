@@ -46,7 +46,7 @@ class SyncRepository @SuppressLint("CheckResult") constructor(private val jobMod
     init {
         eventDispatcher.addHandler(createStateListener())
         networkRepository.getEvents().toMainThread().subscribe(OnlineSyncConsumer(this))
-        loginModel.loginEvents.toMainThread().subscribe(LogoutConsumer2(this))
+        loginModel.loginEvents.toMainThread().subscribe(LogoutConsumer(this))
     }
 
     fun getInProgressSubject(): Subject<Boolean> {

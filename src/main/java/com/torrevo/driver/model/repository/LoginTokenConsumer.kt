@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
  * Handles a successful login response by storing the server token and then loading the driver
  * config.
  */
-class LoginSuccessConsumer2(private val loginRepository: LoginRepository) : Consumer<ApiLogin> {
+class LoginTokenConsumer(private val loginRepository: LoginRepository) : Consumer<ApiLogin> {
 
     override fun accept(login: ApiLogin) {
         // A null token skips this block and goes straight to resetSession with an "Empty login

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Clears the sync flag on logout so the next session starts unblocked.
  */
-class LogoutConsumer2(private val syncRepository: SyncRepository) : Consumer<Login> {
+class LogoutConsumer(private val syncRepository: SyncRepository) : Consumer<Login> {
 
     override fun accept(login: Login) {
         if (login.type === Login.Type.LOGOUT) {

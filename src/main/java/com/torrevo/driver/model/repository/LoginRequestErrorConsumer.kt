@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 /**
  * Any login request failure clears the session, so the token and config are removed.
  */
-class LoginErrorConsumer2(private val loginRepository: LoginRepository) : Consumer<Throwable> {
+class LoginRequestErrorConsumer(private val loginRepository: LoginRepository) : Consumer<Throwable> {
 
     override fun accept(e: Throwable) {
         loginRepository.resetSession(e.toLoginException())
