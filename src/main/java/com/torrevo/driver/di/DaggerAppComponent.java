@@ -46,7 +46,7 @@ import com.torrevo.driver.model.network.DriverApi;
 import com.torrevo.driver.model.network.DriverApiDelegate;
 import com.torrevo.driver.model.network.HeaderInterceptor;
 import com.torrevo.driver.model.network.ServerUrlInterceptor;
-import com.torrevo.driver.model.network2.DirectionsApi;
+import com.torrevo.driver.model.network.DirectionsApi;
 import com.torrevo.driver.model.queue.WebSocketManager;
 import com.torrevo.driver.model.useragent.UserAgent;
 import com.torrevo.driver.model.repository.AppForegroundState;

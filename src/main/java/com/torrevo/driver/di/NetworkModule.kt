@@ -11,8 +11,8 @@ import com.torrevo.driver.model.network.DriverApiDelegate
 import com.torrevo.driver.model.network.GsonProvider
 import com.torrevo.driver.model.network.HeaderInterceptor
 import com.torrevo.driver.model.network.ServerUrlInterceptor
-import com.torrevo.driver.model.network2.ApiKeyInterceptor
-import com.torrevo.driver.model.network2.DirectionsApi
+import com.torrevo.driver.model.network.ApiKeyInterceptor
+import com.torrevo.driver.model.network.DirectionsApi
 import com.torrevo.driver.model.repository.ApplicationPreferences
 import com.torrevo.driver.model.repository.ProxyConfigurator
 import com.torrevo.driver.model.repository.ServerConfigRepository

@@ -2,7 +2,7 @@ package com.torrevo.driver.di;
 
 import android.content.Context;
 
-import com.torrevo.driver.model.network2.DirectionsApi;
+import com.torrevo.driver.model.network.DirectionsApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -9,7 +9,7 @@ import com.torrevo.driver.model.logging.DriverLogger
 import com.torrevo.driver.model.network.DriverApiDelegate
 import com.torrevo.driver.model.network.HeaderInterceptor
 import com.torrevo.driver.model.event.EventBus
-import com.torrevo.driver.model.network2.DirectionsApi
+import com.torrevo.driver.model.network.DirectionsApi
 import com.torrevo.driver.model.queue.WebSocketManager
 import com.torrevo.driver.model.repository.AppForegroundState
 import com.torrevo.driver.model.repository.ApplicationPreferences

@@ -1,6 +1,6 @@
 package com.torrevo.driver.di;
 
-import com.torrevo.driver.model.network2.DirectionsApi;
+import com.torrevo.driver.model.network.DirectionsApi;
 import com.torrevo.driver.model.repository.SessionRepository;
 import com.torrevo.driver.model.repository.StateTransitionModel;
 import com.torrevo.driver.model.repository.RouteRepository;

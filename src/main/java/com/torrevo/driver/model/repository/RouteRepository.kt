@@ -8,7 +8,7 @@ import com.torrevo.driver.model.LatLong
 import com.torrevo.driver.model.Route
 import com.torrevo.driver.model.RouteEvent
 import com.torrevo.driver.model.internal.googleapi.response.GoogleApiDirections
-import com.torrevo.driver.model.network2.DirectionsApi
+import com.torrevo.driver.model.network.DirectionsApi
 import com.torrevo.driver.model.repository.job.JobModel
 import com.torrevo.driver.model.repository.location.LocationRepository
 import io.reactivex.Observable

@@ -1,4 +1,4 @@
-package com.torrevo.driver.model.network2
+package com.torrevo.driver.model.network
 
 import okhttp3.Interceptor
 import okhttp3.Response

@@ -1,4 +1,4 @@
-package com.torrevo.driver.model.network2
+package com.torrevo.driver.model.network
 
 import com.torrevo.driver.model.internal.googleapi.response.GoogleApiDirections
 
