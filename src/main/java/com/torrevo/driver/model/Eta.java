@@ -25,9 +25,9 @@ public final class Eta {
             return false;
         }
 
-        Eta eta2 = (Eta)o;
+        Eta other = (Eta)o;
 
-        return id.equals(eta2.id) && eta.equals(eta2.eta);
+        return id.equals(other.id) && eta.equals(other.eta);
 
     }
 

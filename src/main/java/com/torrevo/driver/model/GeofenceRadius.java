@@ -50,9 +50,9 @@ public final class GeofenceRadius implements Parcelable {
             return false;
         }
 
-        GeofenceRadius radius2 = (GeofenceRadius)o;
+        GeofenceRadius other = (GeofenceRadius)o;
 
-        return Arrays.equals(radii, radius2.radii);
+        return Arrays.equals(radii, other.radii);
     }
 
     public double[] getRadii() {

@@ -79,31 +79,31 @@ public final class JobProgressTask implements Parcelable {
             return false;
         }
 
-        JobProgressTask task2 = (JobProgressTask)o;
+        JobProgressTask other = (JobProgressTask)o;
 
         // A null equals only a null, so equal objects always hash alike.
-        if(!Objects.equals(action, task2.action)) {
+        if(!Objects.equals(action, other.action)) {
             return false;
         }
 
-        if(!Objects.equals(pointId, task2.pointId)) {
+        if(!Objects.equals(pointId, other.pointId)) {
             return false;
         }
 
-        if(!Objects.equals(title, task2.title)) {
+        if(!Objects.equals(title, other.title)) {
             return false;
         }
 
-        if(!Objects.equals(subtitle, task2.subtitle)) {
+        if(!Objects.equals(subtitle, other.subtitle)) {
             return false;
         }
 
-        if(!Objects.equals(deliveries, task2.deliveries)) {
+        if(!Objects.equals(deliveries, other.deliveries)) {
             return false;
         }
 
         // The ETA is part of equality, as it is of hashCode.
-        return state == task2.state && estimatedTimeOfArrival == task2.estimatedTimeOfArrival;
+        return state == other.state && estimatedTimeOfArrival == other.estimatedTimeOfArrival;
 
     }
 

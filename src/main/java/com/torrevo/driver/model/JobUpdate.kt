@@ -95,8 +95,8 @@ class JobUpdate(val updatedJob: Job, private val logger: DriverLogger) {
         otherTaskUpdated = otherTaskUpdated || originalTasksNotMatched.isNotEmpty() || updatedTasksNotMatched.isNotEmpty()
     }
 
-    private fun createJobTaskUpdate(task1: JobTask, task2: JobTask, originalJob: Job) =
-            JobTaskUpdate(task1, task2, originalJob.points, updatedJob.points)
+    private fun createJobTaskUpdate(originalTask: JobTask, updatedTask: JobTask, originalJob: Job) =
+            JobTaskUpdate(originalTask, updatedTask, originalJob.points, updatedJob.points)
 
     /**
      * Example: original has 3 tasks, all 3 completed, updated has 4, so true.

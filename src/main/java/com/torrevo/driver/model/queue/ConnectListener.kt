@@ -12,6 +12,6 @@ internal class ConnectListener(private val manager: WebSocketManager) : Emitter.
         args.log(WebSocketManager.tag, "Connected")
         manager.logger.logError("Socket connected")
         manager.networkRepository.setSocketConnected(true)
-        manager.eventSender.scheduleStart()
+        manager.eventQueue.scheduleStart()
     }
 }

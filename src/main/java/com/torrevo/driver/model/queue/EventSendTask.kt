@@ -2,15 +2,15 @@ package com.torrevo.driver.model.queue
 
 internal class EventSendTask(
     val sender: SocketEventQueue,
-    val eventName: String,
-    val payload: String,
+    val authToken: String,
+    val eventType: String,
     val messageId: String,
-    val extra: String
+    val eventJson: String
 ) : Runnable {
     /**
      * Deferred enqueue; all fields are passed through unchanged.
      */
     override fun run() {
-        sender.storeEvent(eventName, payload, messageId, extra)
+        sender.storeEvent(authToken, eventType, messageId, eventJson)
     }
 }

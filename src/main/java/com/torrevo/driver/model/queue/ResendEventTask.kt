@@ -3,7 +3,7 @@ package com.torrevo.driver.model.queue
 internal class ResendEventTask(
     val sender: SocketEventQueue,
     val messageId: String,
-    val eventName: String?
+    val payload: String?
 ) : () -> Unit {
     /**
      * Does nothing while offline; it resends only if the event is still pending, removing it first
@@ -15,7 +15,7 @@ internal class ResendEventTask(
         sender.pending.find(PendingEventMatcher(messageId))?.run {
             sender.logger.logInfo("Sending event again [messageId=$messageId]")
             sender.removePending(messageId)
-            sender.attemptSend(messageId, eventName)
+            sender.attemptSend(messageId, payload)
         }
     }
 }

@@ -44,7 +44,7 @@ class WebSocketManager(
     private var connected = false
     private val listeners = mutableListOf<(DriverEvent) -> Unit>()
 
-    internal val eventSender = SocketEventQueue(
+    internal val eventQueue = SocketEventQueue(
         networkRepository,
         serverRepository,
         proxyRepository,
@@ -54,12 +54,12 @@ class WebSocketManager(
         DefaultEventSink(this)
     )
 
-    private val eventSubscriber = EventSender(eventJsonEncoder, preferences, eventSender)
+    private val eventSender = EventSender(eventJsonEncoder, preferences, eventQueue)
 
     init {
         // Subscribes once per manager instance, so outgoing events are queued even while no socket
         // exists.
-        eventDispatcher.addHandler(eventSubscriber)
+        eventDispatcher.addHandler(eventSender)
     }
 
     val isConnected: Boolean
@@ -70,7 +70,7 @@ class WebSocketManager(
 
         // The token is stored before the early return below, so a repeated connect still refreshes
         // it for outgoing events.
-        eventSubscriber.setAuthToken(authToken)
+        eventSender.setAuthToken(authToken)
 
         serverRepository.migrateLegacyServerUrl()
         val serverUrl = serverRepository.getServerConfiguration()
@@ -136,7 +136,7 @@ class WebSocketManager(
         socket?.off()
         // Runs even when no socket existed, so the monitor and queue always end up stopped.
         clearState()
-        eventSubscriber.setAuthToken(null)
+        eventSender.setAuthToken(null)
         socket = null
         connected = false
         onDisconnected?.invoke()
@@ -158,14 +158,14 @@ class WebSocketManager(
         logger.logInfo("Socket ack received [messageId=${driverEvent.messageId}]")
         // Deletion of the stored outgoing event is only scheduled here; the queue performs it
         // later.
-        eventSender.scheduleDelete(driverEvent.messageId)
+        eventQueue.scheduleDelete(driverEvent.messageId)
 
         listeners.forEach { listener -> listener(driverEvent) }
     }
 
     internal fun clearState() {
         networkRepository.setSocketConnected(false)
-        eventSender.scheduleStop()
+        eventQueue.scheduleStop()
     }
 
     companion object {

@@ -6,7 +6,7 @@ import com.torrevo.driver.model.state.LocalState
 object ConnectionStateEvaluator {
 
     // States in which the connection counts as offline even when network and socket are up.
-    private val onlineStates = listOf(
+    private val offlineStates = listOf(
         LocalState.START,
         LocalState.SYNC_STATUS,
         LocalState.SYNC_ERROR,
@@ -21,7 +21,7 @@ object ConnectionStateEvaluator {
         return if (
             networkEvent.networkConnected &&
             networkEvent.socketConnected &&
-            !onlineStates.contains(state)
+            !offlineStates.contains(state)
         ) ConnectionState.ONLINE else ConnectionState.OFFLINE
     }
 

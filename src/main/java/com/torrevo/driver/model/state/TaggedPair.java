@@ -1,23 +1,23 @@
 package com.torrevo.driver.model.state;
 
 /**
- * Holds two LocalState values plus an optional extra object; note that getTag returns the third
- * field, while getFirst returns the field named tag.
+ * Holds two LocalState values, the new state first and the previous one second, plus an optional
+ * tag object.
  */
 public final class TaggedPair {
-    private final LocalState tag;
+    private final LocalState first;
     private final LocalState second;
-    private final Object first;
+    private final Object tag;
 
     /**
-     * The extra object is null when this two-argument form is used.
+     * The tag is null when this two-argument form is used.
      */
-    public TaggedPair(LocalState tag, LocalState second) {
-        this(tag, second, null);
+    public TaggedPair(LocalState first, LocalState second) {
+        this(first, second, null);
     }
 
     public Object getTag() {
-        return this.first;
+        return this.tag;
     }
 
     public LocalState getSecond() {
@@ -25,12 +25,12 @@ public final class TaggedPair {
     }
 
     public LocalState getFirst() {
-        return this.tag;
+        return this.first;
     }
 
-    public TaggedPair(LocalState tag, LocalState second, Object first) {
-        this.tag = tag;
-        this.second = second;
+    public TaggedPair(LocalState first, LocalState second, Object tag) {
         this.first = first;
+        this.second = second;
+        this.tag = tag;
     }
 }
