@@ -70,7 +70,7 @@ internal class GsonPayload(
                     val jobTask = payload.jobTask
                     val action = jobTask.action
                     // Payment is only sent for credit and debit tasks
-                    val paymentInstructions = if (action in listOf(Action.CREDIT, Action.DEBIT) && action != null)
+                    val paymentInstructions = if (action in Action.PAYMENTS)
                         payload.payment?.let { PaymentRequest.fromPayment(it) } else null
                     // Signature is only sent for signature tasks
                     val signature = payload.signature?.let {

@@ -67,7 +67,7 @@ class SocketEventQueue(
         // this one if a similar event is already stored.
         if (eventType == DriverEvent.EventType.DRIVER_STATE_REQUEST.wireName) {
             // Looked up by type, so any stored state request blocks a new one until it is deleted.
-            val event = socketEventDAO.getEvent("event = ?", eventType)
+            val event = socketEventDAO.getEvent(SocketEventDAO.SELECT_EVENT, eventType)
             if (event != null) {
                 logger.logError("Skipping sending event [id=${messageId}] as similar event is found: [id=${event.uuid}]")
                 return

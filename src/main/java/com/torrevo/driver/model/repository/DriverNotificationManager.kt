@@ -9,6 +9,7 @@ import android.content.Intent
 import androidx.core.app.NotificationCompat
 import com.torrevo.driver.R
 import com.torrevo.driver.model.NetworkEvent
+import com.torrevo.driver.model.Notifications
 import com.torrevo.driver.model.repository.ConnectionStateEvaluator.ConnectionState
 import com.torrevo.driver.view.entry.LoginActivity
 import com.torrevo.driver.view.main.MainActivity
@@ -29,7 +30,7 @@ class DriverNotificationManager @SuppressLint("CheckResult") constructor(
      * over.
      */
     private val builder: NotificationCompat.Builder by lazy {
-        NotificationCompat.Builder(context, "channel-status")
+        NotificationCompat.Builder(context, Notifications.CHANNEL_STATUS)
     }
     private val notificationManager: NotificationManager by lazy {
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -64,7 +65,7 @@ class DriverNotificationManager @SuppressLint("CheckResult") constructor(
         val intent = Intent("torrevo.intent.action.NEW_JOB_NOTIFICATION_OPEN")
         // Request code 0 and flags 0 reuse any matching pending intent.
         val pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0)
-        val builder = NotificationCompat.Builder(context, "channel-job")
+        val builder = NotificationCompat.Builder(context, Notifications.CHANNEL_JOB)
         builder.apply {
             setAutoCancel(true)
             setContentIntent(pendingIntent)
@@ -115,7 +116,7 @@ class DriverNotificationManager @SuppressLint("CheckResult") constructor(
         }
 
         val notification = builder.build()
-        notificationManager.notify(1, notification)
+        notificationManager.notify(Notifications.ID_STATUS, notification)
         return notification
     }
 

@@ -14,6 +14,7 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 
 import com.torrevo.driver.DriverApplication;
+import com.torrevo.driver.model.Notifications;
 import com.torrevo.driver.model.repository.DriverNotificationManager;
 import com.torrevo.driver.model.repository.StateTransitionModel;
 import com.torrevo.driver.model.repository.location.LocationRepository;
@@ -141,7 +142,7 @@ public class LocationService extends Service {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             // From Android O a started background service must call startForeground soon after
             // starting.
-            startForeground(1, notificationProvider.getOngoingNotification());
+            startForeground(Notifications.ID_STATUS, notificationProvider.getOngoingNotification());
         }
     }
 
