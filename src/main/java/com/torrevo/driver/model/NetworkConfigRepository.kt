@@ -31,9 +31,8 @@ class NetworkConfigRepository(private val apiService: DriverApiDelegate, private
 
                 // Throws on malformed JSON, which the catch below absorbs, leaving the saved
                 // config untouched.
-                val list = decryptedString.fromJson<NetworkConfig>()
+                val configs = decryptedString.fromJson<NetworkConfig>()
 
-                val configs = list
                 logger.logError("First proxy from network config: ${configs.proxies?.firstOrNull()?.address}")
                 configs.proxies?.let { proxies.addAll(it) }
                 configs.entries?.let { entries.addAll(it) }

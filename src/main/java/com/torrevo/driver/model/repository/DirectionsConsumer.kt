@@ -6,7 +6,7 @@ import com.torrevo.driver.model.internal.googleapi.response.GoogleApiDirections
 import com.torrevo.driver.model.mapping.converters.DirectionsConverter
 import io.reactivex.functions.Consumer
 
-internal class DirectionsConsumer<T>(
+internal class DirectionsConsumer(
     private val repository: RouteRepository,
     private val request: RouteRepository.RouteFetcher
 ) : Consumer<GoogleApiDirections> {

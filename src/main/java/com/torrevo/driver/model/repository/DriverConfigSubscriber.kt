@@ -3,10 +3,8 @@ package com.torrevo.driver.model.repository
 import com.torrevo.driver.model.internal.api.response.ApiDriverConfig
 import io.reactivex.functions.Consumer
 
-class DriverConfigSubscriber<T>(private val driverRepository: DriverRepository) : Consumer<T> {
-  override fun accept(response: T) {
-    (response as ApiDriverConfig).let {
-      driverRepository.saveDriverConfig(it.toDriverConfig())
-    }
+class DriverConfigSubscriber(private val driverRepository: DriverRepository) : Consumer<ApiDriverConfig> {
+  override fun accept(response: ApiDriverConfig) {
+    driverRepository.saveDriverConfig(response.toDriverConfig())
   }
 }

@@ -97,8 +97,6 @@ class DriverNotificationManager @SuppressLint("CheckResult") constructor(
     }
 
     internal fun buildStatusNotification(isOnline: Boolean): Notification {
-        val builder = builder
-
         val intent = if (connected) Intent(context, MainActivity::class.java) else LoginActivity.createIntent(context)
         val pendingIntent = PendingIntent.getActivity(context, 0, intent, 0)
         builder.apply {

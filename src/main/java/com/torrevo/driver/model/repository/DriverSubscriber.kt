@@ -3,10 +3,8 @@ package com.torrevo.driver.model.repository
 import com.torrevo.driver.model.internal.api.response.ApiDriver
 import io.reactivex.functions.Consumer
 
-class DriverSubscriber<T>(private val driverRepository: DriverRepository) : Consumer<T> {
-  override fun accept(response: T) {
-    (response as ApiDriver).let {
-      driverRepository.handleDriver(it.toDriver())
-    }
+class DriverSubscriber(private val driverRepository: DriverRepository) : Consumer<ApiDriver> {
+  override fun accept(response: ApiDriver) {
+    driverRepository.handleDriver(response.toDriver())
   }
 }

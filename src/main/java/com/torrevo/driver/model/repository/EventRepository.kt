@@ -39,7 +39,7 @@ class EventRepository(private val appDatabase: AppDatabase) {
         Completable.fromAction(EventInsertAction(this, messageId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(RunAndNotifyAction(this, callback), NoOpErrorConsumer<Throwable>())
+            .subscribe(RunAndNotifyAction(this, callback), NoOpErrorConsumer())
     }
 
     /**

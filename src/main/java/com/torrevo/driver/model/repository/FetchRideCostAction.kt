@@ -1,7 +1,6 @@
 package com.torrevo.driver.model.repository
 
 import com.torrevo.driver.model.Job
-import com.torrevo.driver.model.internal.api.response.ApiMoney
 import com.torrevo.driver.util.getRideId
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
@@ -18,6 +17,6 @@ internal class FetchRideCostAction(internal val repository: RideCostRepository, 
     repository.apiService.getRidePrice(job.getRideId())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(RideCostConsumer<ApiMoney>(this), RideCostErrorHandler<Throwable>(this))
+        .subscribe(RideCostConsumer(this), RideCostErrorHandler(this))
   }
 }

@@ -72,14 +72,10 @@ class GeofenceRepository @SuppressLint("CheckResult") constructor(
         // Nothing is emitted while no tracker is set.
         geofenceCheck?.let { check ->
             if (check.updateRadius(location)) {
-                val radiusIndex: Int = check.currentIndex
-                val latitude: Double = location.latitude
-                val longitude: Double = location.longitude
-                val geofenceRadius: GeofenceRadius = check.radius
-                val radii: DoubleArray = geofenceRadius.radii
-                // radiusIndex must be a valid index into radii, or this line throws.
-                val radius = radii[radiusIndex]
-                val event = GeofenceTriggerEvent(latitude, longitude, radius, radiusIndex)
+                val radiusIndex = check.currentIndex
+                // radiusIndex must be a valid index into the tracker's radii, or this line throws.
+                val radius = check.radius.radii[radiusIndex]
+                val event = GeofenceTriggerEvent(location.latitude, location.longitude, radius, radiusIndex)
                 triggerSubject.onNext(event)
             }
         }

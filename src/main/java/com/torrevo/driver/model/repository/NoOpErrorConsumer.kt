@@ -5,6 +5,6 @@ import io.reactivex.functions.Consumer
 /**
  * Swallows errors so that a failing stream does not reach the default RxJava error handler.
  */
-class NoOpErrorConsumer<T> : Consumer<Throwable> {
+class NoOpErrorConsumer : Consumer<Throwable> {
   override fun accept(t: Throwable) {}
 }

@@ -4,10 +4,10 @@ import com.torrevo.driver.model.internal.api.response.ApiMoney
 import io.reactivex.functions.Consumer
 
 /**
- * Passes the API response to the repository; a non-ApiMoney item throws ClassCastException.
+ * Passes the API response to the repository.
  */
-class RideCostConsumer<T> internal constructor(private val fetchAction: FetchRideCostAction) : Consumer<T> {
-  override fun accept(t: T) {
-    fetchAction.repository.onRideCostReceived(t as ApiMoney)
+class RideCostConsumer internal constructor(private val fetchAction: FetchRideCostAction) : Consumer<ApiMoney> {
+  override fun accept(t: ApiMoney) {
+    fetchAction.repository.onRideCostReceived(t)
   }
 }

@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
  * Logs the failure, resets the state to not requested so a new request can be made, then emits the
  * error as a cost.
  */
-class RideCostErrorHandler<T> internal constructor(private val fetchAction: FetchRideCostAction) : Consumer<Throwable> {
+class RideCostErrorHandler internal constructor(private val fetchAction: FetchRideCostAction) : Consumer<Throwable> {
 
   @Throws(Exception::class)
   override fun accept(throwable: Throwable) {

@@ -7,7 +7,6 @@ import com.torrevo.driver.model.Action
 import com.torrevo.driver.model.LatLong
 import com.torrevo.driver.model.Route
 import com.torrevo.driver.model.RouteEvent
-import com.torrevo.driver.model.internal.googleapi.response.GoogleApiDirections
 import com.torrevo.driver.model.network.DirectionsApi
 import com.torrevo.driver.model.repository.job.JobModel
 import com.torrevo.driver.model.repository.location.LocationRepository
@@ -137,7 +136,7 @@ class RouteRepository(
       googleApiService.getDirections(origin, destination, "driving")
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
-          .subscribe(DirectionsConsumer<GoogleApiDirections>(this@RouteRepository, this), RouteErrorHandler(this))
+          .subscribe(DirectionsConsumer(this@RouteRepository, this), RouteErrorHandler(this))
     }
 
   }

@@ -81,7 +81,6 @@ class ApiDriver(
         val bounds: ApiBounds
     ) {
         fun toDriverSchedule(): DriverSchedule {
-            val timeLeftMillis = timeLeftMillis
             // Every polygon's points are converted one by one, keeping polygon and point order.
             val geofence = Geofence(bounds.polygons.map { polygon -> polygon.map { it.toLatLong() } })
             return DriverSchedule(timeLeftMillis, geofence)
