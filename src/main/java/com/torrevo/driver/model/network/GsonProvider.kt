@@ -12,8 +12,8 @@ import java.util.Date
 object GsonProvider {
     /**
      * The date pattern always writes a literal Z without converting to UTC, so the formatter's
-     * time zone must be UTC for the values to be correct: setDateFormat used the device's zone, so
-     * the UTC format of DateFormats reads and writes the dates.
+     * time zone must be UTC for the values to be correct; the UTC format of DateFormats reads and
+     * writes the dates.
      */
     val gson: Gson = GsonBuilder()
         .registerTypeAdapter(Date::class.java, UtcDateAdapter())

@@ -52,7 +52,6 @@ class DriverNotificationManager @SuppressLint("CheckResult") constructor(
 
     init {
         loginModel.loginEvents.observeOn(AndroidSchedulers.mainThread()).subscribe(LoginStateConsumer(this))
-        // Each stream goes to the consumer of its type; they were handed over the other way round.
         stateModel.stateEvents.observeOn(AndroidSchedulers.mainThread()).subscribe(SyncTriggerConsumer(this))
         networkRepository.getEvents().observeOn(AndroidSchedulers.mainThread()).subscribe(NetworkSyncConsumer(this))
         // Read after the subscriptions and before the first refresh, so the first notification

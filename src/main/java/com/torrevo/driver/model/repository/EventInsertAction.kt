@@ -6,7 +6,7 @@ import io.reactivex.functions.Action
 internal class EventInsertAction(private val eventRepository: EventRepository, private val messageId: String) :
     Action {
     override fun run() {
-        // Stores the message id with the fixed fields 0, 1 and null.
+        // Id 0 lets Room generate the row id; only the message id is stored.
         val entity = EventEntity(0, messageId)
         EventRepository.appDatabaseOf(eventRepository).eventDao().insert(entity)
     }

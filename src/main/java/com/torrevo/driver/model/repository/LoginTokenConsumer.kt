@@ -16,8 +16,6 @@ class LoginTokenConsumer(private val loginRepository: LoginRepository) : Consume
         login.token?.let {
             loginRepository.preferences.serverAccessToken = it
             loginRepository.loadDriverConfig()
-            // Returns here: "loadDriverConfig() ?: return" never returned, as the Disposable is never
-            // null, so the session was reset and the token cleared after every successful login.
             return
         }
         loginRepository.resetSession(LoginException(IllegalArgumentException("Empty login token")))

@@ -17,9 +17,7 @@ class ServerConfigRepository(private val preferences: Preferences) {
 
     fun migrateLegacyServerUrl(): Boolean {
         // Staging builds are never migrated. Only the app's own configurations count as legacy,
-        // when their stored URL is not on the current hosts: the host looked for before
-        // ("fleet-host.example") was in no configuration, so every configuration, a local backend
-        // too, was rewritten on each request.
+        // when their stored URL is not on the current hosts.
         val configuration = getServerConfiguration()
         val legacyServerUrl = !isStagingBuild() &&
                 configuration.name in listOf(ServerConfigs.prodConfig.name, ServerConfigs.preprodConfig.name, "preprod2") &&

@@ -279,7 +279,7 @@ constructor(
         task?.let {
             val deliveries = with(deliveryRepository) { it.getConfirmedDeliveriesFromCurrentTask() }
             // Only payment tasks have a payment to report; a task without deliveries, such as a
-            // drive, has none to build and made the completion throw.
+            // drive, has none to build.
             val payment = if (it.isPaymentTask()) with(paymentModel) { payment() } else null
             val notes = with(paymentModel) { getDescription() }
             val payload = EventPayload.JobCompleted(jobId, task, deliveries, payment, signature, notes)
