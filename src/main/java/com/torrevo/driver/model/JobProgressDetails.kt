@@ -11,7 +11,7 @@ data class JobProgressDetails(private val tasks: List<JobProgressTask>, private 
     /**
      * Returns a fresh ArrayList on every call so callers cannot mutate the backing tasks.
      */
-    val jobProgressDetails: List<JobProgressTask>
+    val progressTasks: List<JobProgressTask>
         get() = ArrayList(tasks)
 
     override fun describeContents(): Int {

@@ -73,7 +73,7 @@ class ApplicationPreferences(
         return encryptedValue?.let {
             // Any GeneralSecurityException thrown by decrypt propagates out to getProxies.
             val json = cipherRepository.decrypt(it)
-            gson.fromJson(json, ApiResponseTypeToken().type)
+            gson.fromJson(json, NetworkConfigTypeToken().type)
         }
     }
 
@@ -82,7 +82,7 @@ class ApplicationPreferences(
         // or it parses to null.
         val json = preferences.getString(PREFERENCE_PROXIES_LIST, null)
         var proxies =
-            json?.let { gson.fromJson(it, AltApiResponseTypeToken().type) as NetworkConfig? }
+            json?.let { gson.fromJson(it, StoredNetworkConfigTypeToken().type) as NetworkConfig? }
 
         if (proxies == null) {
             proxies = loadDefaultProxies()

@@ -74,7 +74,7 @@ public final class JobProgressAdapter extends RecyclerView.Adapter<JobProgressVi
         // if a bind still arrives.
         if (details == null) return;
 
-        final List<JobProgressTask> tasks = details.getJobProgressDetails();
+        final List<JobProgressTask> tasks = details.getProgressTasks();
         final JobProgressTask job = tasks.get(position);
 
         // Edge lines are not reset, so a line hidden here stays hidden when that holder is reused.
@@ -176,7 +176,7 @@ public final class JobProgressAdapter extends RecyclerView.Adapter<JobProgressVi
     @Override
     public int getItemCount() {
         if (details == null) return 0;
-        return details.getJobProgressDetails().size();
+        return details.getProgressTasks().size();
     }
 
     @Override

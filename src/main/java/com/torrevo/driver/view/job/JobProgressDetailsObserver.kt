@@ -31,7 +31,7 @@ class JobProgressDetailsObserver<T>(private val repository: JobViewModel,
 
             adapterOf(activity).setDetails(resource.requireData as JobProgressDetails)
 
-            showItems(activity, (resource.requireData as JobProgressDetails).jobProgressDetails)
+            showItems(activity, (resource.requireData as JobProgressDetails).progressTasks)
 
             //Only update the uncapped option if the menu item has been created
             uncappedMenuItemOrNull(activity)?.run {

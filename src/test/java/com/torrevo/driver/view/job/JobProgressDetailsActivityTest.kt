@@ -74,7 +74,7 @@ class JobProgressDetailsActivityTest {
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         list.row(0)
         waitUntil { activity.viewModelOf.progressLiveData.value !== old }
-        val tasks = (activity.viewModelOf.progressLiveData.value!!.requireData as JobProgressDetails).jobProgressDetails
+        val tasks = (activity.viewModelOf.progressLiveData.value!!.requireData as JobProgressDetails).progressTasks
         tasks.forEachIndexed { position, task ->
             val holder = list.row(position) as JobProgressViewHolder
             val visiting = task.state == JobProgressTask.State.VISITING

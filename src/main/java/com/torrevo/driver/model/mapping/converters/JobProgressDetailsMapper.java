@@ -32,10 +32,10 @@ public final class JobProgressDetailsMapper {
      */
     private static final FastDateFormat dateFormat = FastDateFormat.getInstance("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
 
-    private final JobModel repository;
+    private final JobModel jobModel;
 
-    public JobProgressDetailsMapper(JobModel jobRepository) {
-        repository = jobRepository;
+    public JobProgressDetailsMapper(JobModel jobModel) {
+        this.jobModel = jobModel;
     }
 
     /**
@@ -49,7 +49,7 @@ public final class JobProgressDetailsMapper {
         String assigned = createdDate == null ? "" : dateFormat.format(createdDate);
         progress.add(JobProgressTaskFactory.newTask(JobProgressTask.State.VISITED, assigned));
 
-        JobTask currentTask = repository.getCurrentTask();
+        JobTask currentTask = jobModel.getCurrentTask();
         if (currentTask == null) {
             throw new IllegalArgumentException("currentTask cannot be null for job " + job.getId());
         }

@@ -25,14 +25,14 @@ public final class ApiDeliveryHistoryAddressName {
      * null.
      */
     DeliveryHistoryAddressName toDeliveryHistoryAddressName() {
-        String str = this.name;
-        if (str == null) {
-            str = this.fullName;
-            if (str == null) {
-                str = "";
+        String addressName = this.name;
+        if (addressName == null) {
+            addressName = this.fullName;
+            if (addressName == null) {
+                addressName = "";
             }
         }
-        return new DeliveryHistoryAddressName(str);
+        return new DeliveryHistoryAddressName(addressName);
     }
 
     /**

@@ -53,16 +53,16 @@ public class ApiPoint {
      * empty list.
      */
     Point toPoint(String id) {
-        String str = null;
+        String pointName = null;
         CorrespondentType correspondentType = CorrespondentType.from(this.correspondentType);
         if (correspondentType == null) {
             throw new IllegalArgumentException("Invalid correspondentType: " + this.correspondentType);
         }
         // Only index 0 is read, whatever its language code.
         if (!(this.name == null || this.name.isEmpty())) {
-            str = this.name.get(0).getValue();
+            pointName = this.name.get(0).getValue();
         }
-        if (str != null) {
+        if (pointName != null) {
             Address address;
             if (this.address != null) {
                 address = this.address.toAddress();
@@ -75,7 +75,7 @@ public class ApiPoint {
                     contactList.add(apiContact.toContact());
                 }
             }
-            return new Point(id, correspondentType, str, address, contactList, this.imageUrl);
+            return new Point(id, correspondentType, pointName, address, contactList, this.imageUrl);
         }
         throw new IllegalArgumentException("Invalid name: " + this.name);
     }

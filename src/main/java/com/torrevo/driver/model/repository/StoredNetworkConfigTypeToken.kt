@@ -4,6 +4,6 @@ import com.google.gson.reflect.TypeToken
 import app.data.NetworkConfig
 
 /**
- * Gives Gson the generic NetworkConfig type at runtime.
+ * A second token for the same NetworkConfig type.
  */
-class ApiResponseTypeToken : TypeToken<NetworkConfig>()
+class StoredNetworkConfigTypeToken : TypeToken<NetworkConfig>()

@@ -4,6 +4,6 @@ import com.google.gson.reflect.TypeToken
 import app.data.NetworkConfig
 
 /**
- * A second token for the same NetworkConfig type.
+ * Gives Gson the generic NetworkConfig type at runtime.
  */
-class AltApiResponseTypeToken : TypeToken<NetworkConfig>()
+class NetworkConfigTypeToken : TypeToken<NetworkConfig>()
