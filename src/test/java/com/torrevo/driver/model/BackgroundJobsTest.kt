@@ -47,7 +47,7 @@ class BackgroundJobsTest : DriverTest() {
     }
 
     private fun statusNotification(): Notification? =
-        shadowOf(driver.app.getSystemService(NotificationManager::class.java)).getNotification(1)
+        shadowOf(driver.app.getSystemService(NotificationManager::class.java)).getNotification(Notifications.ID_STATUS)
 
     @Test
     fun launchSyncTakesTheStateTheServerHolds() {

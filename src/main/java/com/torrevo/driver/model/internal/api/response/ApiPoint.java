@@ -86,7 +86,7 @@ public class ApiPoint {
     ApiPoint(Point point) {
         this.correspondentType = point.getCorrespondentType().getType();
         this.name = new ArrayList<>();
-        this.name.add(new ApiText("en", point.getName()));
+        this.name.add(new ApiText(ApiText.DEFAULT_LANGUAGE_CODE, point.getName()));
         Address address = point.getAddress();
         if (address != null) {
             this.address = new ApiAddress(address);

@@ -12,12 +12,12 @@ class SocketEventAdapter {
 
     fun asContentValues(event: SocketEvent): ContentValues {
         val values = ContentValues(COLUMNS)
-        values.put("uuid", event.uuid)
-        values.put("token", event.token)
-        values.put("timestamp", event.timestamp)
-        values.put("event", event.event)
+        values.put(SocketEventColumns.UUID, event.uuid)
+        values.put(SocketEventColumns.TOKEN, event.token)
+        values.put(SocketEventColumns.TIMESTAMP, event.timestamp)
+        values.put(SocketEventColumns.EVENT, event.event)
         // A null payload is stored as SQL NULL rather than skipped.
-        values.put("payload", event.payload)
+        values.put(SocketEventColumns.PAYLOAD, event.payload)
         return values
     }
 }

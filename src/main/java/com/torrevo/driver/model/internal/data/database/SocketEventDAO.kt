@@ -15,11 +15,11 @@ class SocketEventDAO(private val db: SQLiteDatabase, private val logger: DriverL
     private val adapter: SocketEventAdapter = SocketEventAdapter()
 
     private fun getSocketEvent(cursor: Cursor): SocketEvent {
-        val uuidIndex: Int = cursor.getColumnIndexOrThrow("uuid")
-        val tokenIndex: Int = cursor.getColumnIndexOrThrow("token")
-        val timestampIndex: Int = cursor.getColumnIndexOrThrow("timestamp")
-        val eventIndex: Int = cursor.getColumnIndexOrThrow("event")
-        val payloadIndex: Int = cursor.getColumnIndexOrThrow("payload")
+        val uuidIndex: Int = cursor.getColumnIndexOrThrow(SocketEventColumns.UUID)
+        val tokenIndex: Int = cursor.getColumnIndexOrThrow(SocketEventColumns.TOKEN)
+        val timestampIndex: Int = cursor.getColumnIndexOrThrow(SocketEventColumns.TIMESTAMP)
+        val eventIndex: Int = cursor.getColumnIndexOrThrow(SocketEventColumns.EVENT)
+        val payloadIndex: Int = cursor.getColumnIndexOrThrow(SocketEventColumns.PAYLOAD)
         // Non-null types here throw if a row holds NULL in uuid, token or event.
         val uuid: String = cursor.getString(uuidIndex)
         val token: String = cursor.getString(tokenIndex)
@@ -131,7 +131,7 @@ class SocketEventDAO(private val db: SQLiteDatabase, private val logger: DriverL
 
     companion object {
         private val PROJECTION: Array<String> =
-            arrayOf("uuid", "token", "timestamp", "event", "payload")
+            arrayOf(SocketEventColumns.UUID, SocketEventColumns.TOKEN, SocketEventColumns.TIMESTAMP, SocketEventColumns.EVENT, SocketEventColumns.PAYLOAD)
 
         const val SELECT_EVENT = "event = ?"
         const val SELECT_UUID = "uuid = ?"
