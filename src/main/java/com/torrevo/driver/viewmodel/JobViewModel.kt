@@ -53,6 +53,6 @@ class JobViewModel(
      */
     fun publishJobProgress() {
         val job = jobModel.job
-        if (job != null) jobProgressRepository.loadRideProgress(job.getRideId())
+        if (job != null) jobProgressRepository.setRideUncapped(job.getRideId())
     }
 }

@@ -14,9 +14,9 @@ class BalanceHistoryRepository(
      * Runs on defaultDispatcher so the caller's thread never waits on execute; the result or any
      * exception from execute reaches the caller unchanged.
      */
-    suspend fun getBalanceHistory(limit: Int): BalanceHistory { 
+    suspend fun getBalanceHistory(offset: Int): BalanceHistory { 
         return withContext(defaultDispatcher) {
-            getBalanceHistoryApi().call(limit)
+            getBalanceHistoryApi().call(offset)
         }
     }
     private fun getBalanceHistoryApi() = balanceHistoryDelegate.value

@@ -52,8 +52,8 @@ class DriverNotificationManager @SuppressLint("CheckResult") constructor(
 
     init {
         loginModel.loginEvents.observeOn(AndroidSchedulers.mainThread()).subscribe(LoginStateConsumer(this))
-        stateModel.stateEvents.observeOn(AndroidSchedulers.mainThread()).subscribe(SyncTriggerConsumer(this))
-        networkRepository.getEvents().observeOn(AndroidSchedulers.mainThread()).subscribe(NetworkSyncConsumer(this))
+        stateModel.stateEvents.observeOn(AndroidSchedulers.mainThread()).subscribe(StateNotificationConsumer(this))
+        networkRepository.getEvents().observeOn(AndroidSchedulers.mainThread()).subscribe(NetworkNotificationConsumer(this))
         // Read after the subscriptions and before the first refresh, so the first notification
         // opens the right activity.
         connected = loginModel.isLoggedIn()

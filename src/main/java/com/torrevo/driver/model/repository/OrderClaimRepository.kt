@@ -35,9 +35,9 @@ class OrderClaimRepository(apiService: DriverApiDelegate, private val defaultDis
         }
     }
 
-    suspend fun verifyQR(driverId: String, orderCodes: List<String>) {
+    suspend fun verifyQR(qrCode: String, orderCodes: List<String>) {
         return withContext(defaultDispatcher) {
-            verifyQR.call(driverId, orderCodes)
+            verifyQR.call(qrCode, orderCodes)
         }
     }
 

@@ -16,13 +16,13 @@ class CheckSpecialServiceAvailability(
      */
     suspend fun call(
         latLong: ApiLatLong,
-        firstText: String?,
-        secondText: String?
+        qrData: String?,
+        consumerRef: String?
     ) {
         ApiCheckSpecialServiceAvailabilityRequest(
             latLong,
-            firstText,
-            secondText
+            qrData,
+            consumerRef
         ).let { request ->
             apiService.checkSpecialFleetService(request)
         }.awaitResponse().let { response ->

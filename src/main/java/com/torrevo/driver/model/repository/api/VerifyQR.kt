@@ -11,15 +11,15 @@ class VerifyQR(
 ) {
 
     /**
-     * Returns normally only on a 2xx response; tips go to the server as given, even if empty.
+     * Returns normally only on a 2xx response; refs go to the server as given, even if empty.
      */
     suspend fun call(
         qrCode: String,
-        tips: List<String>
+        refs: List<String>
     ) {
         ApiVerifyQRRequest(
             qrCode,
-            tips
+            refs
         ).let { request ->
             apiService.verifyQr(request)
         }.awaitResponse().let { response ->

@@ -25,7 +25,7 @@ class JobRepository(private val apiService: DriverApiDelegate, private val jobMo
     /**
      * Requests the ride to be set uncapped and reports the outcome on [completionSubject].
      */
-    fun loadRideProgress(rideId: String) {
+    fun setRideUncapped(rideId: String) {
         apiService.setRideUncapped(rideId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -6,7 +6,7 @@ import com.torrevo.driver.model.repository.api.ClaimOrder
 /**
  * Each call returns a new ClaimOrder sharing one api.
  */
-class JobApiProvider(private val api: DriverApiDelegate) : () -> ClaimOrder {
+class ClaimOrderApiProvider(private val api: DriverApiDelegate) : () -> ClaimOrder {
     override fun invoke(): ClaimOrder {
         return ClaimOrder(api)
     }

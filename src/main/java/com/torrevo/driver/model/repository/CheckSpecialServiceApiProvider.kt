@@ -6,7 +6,7 @@ import com.torrevo.driver.model.repository.api.CheckSpecialServiceAvailability
 /**
  * Each call creates a new CheckSpecialServiceAvailability around the same api.
  */
-class OrderClaimApiProvider(private val api: DriverApiDelegate) : () -> CheckSpecialServiceAvailability {
+class CheckSpecialServiceApiProvider(private val api: DriverApiDelegate) : () -> CheckSpecialServiceAvailability {
     override fun invoke(): CheckSpecialServiceAvailability {
         return CheckSpecialServiceAvailability(api)
     }

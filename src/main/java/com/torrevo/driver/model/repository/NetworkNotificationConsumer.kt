@@ -3,13 +3,13 @@ package com.torrevo.driver.model.repository
 import com.torrevo.driver.model.NetworkEvent
 import io.reactivex.functions.Consumer
 
-class NetworkSyncConsumer(private val appStateRepository: DriverNotificationManager) :
+class NetworkNotificationConsumer(private val notificationManager: DriverNotificationManager) :
     Consumer<NetworkEvent> {
 
     /**
      * Every network event refreshes the notification, whatever its values are.
      */
     override fun accept(networkEvent: NetworkEvent) {
-        appStateRepository.refreshNotification()
+        notificationManager.refreshNotification()
     }
 }
