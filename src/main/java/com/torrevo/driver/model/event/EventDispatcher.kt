@@ -34,10 +34,10 @@ class EventDispatcher(
             val handleLocationLog = LocationLogHandler(this, event, location, bearing, doWithEvent)
             // The stored log is read, delivered, then deleted, in that order; if loading or
             // delivery throws, the cleaner does not run and the log stays.
-            val observable = Observable.fromCallable(LocationLogLoader(this))
+            Observable.fromCallable(LocationLogLoader(this))
                 .doOnNext(handleLocationLog)
                 .doOnNext(LocationLogCleaner(this))
-            observable.subscribeDefault()
+                .subscribeDefault()
         } else {
             // Other types go out at once on the calling thread, with no location log.
             deliver(event, PayloadFactory.create(event.payload, location, bearing), doWithEvent)

@@ -28,8 +28,7 @@ class EventRepository(private val appDatabase: AppDatabase) {
      * caller.
      */
     private fun cleanOldestEvent() {
-        val event = Completable.fromAction(CleanOldestAction(this))
-        event.subscribeDefault()
+        Completable.fromAction(CleanOldestAction(this)).subscribeDefault()
     }
 
     @SuppressLint("CheckResult")

@@ -75,10 +75,9 @@ final class JobProgress {
         job = new Job.Builder(job)
                 .completedTasks(completedTasks)
                 .build();
-        JobTask nextTask = nextTaskIdx < tasks.size() ?
+        return nextTaskIdx < tasks.size() ?
                 tasks.get(nextTaskIdx) :
                 null;
-        return nextTask;
     }
 
     JobTask getTask(int index) {

@@ -41,7 +41,7 @@ class LocationRepository @SuppressLint("CheckResult") constructor(
   val locationSubject: Subject<Location> = PublishSubject.create()
   val bearingSubject: Subject<Float> = PublishSubject.create()
 
-  private val stateCalculator = StatusMapper()
+  private val statusMapper = StatusMapper()
   private val bearingFilter = BearingFilter(10)
   private val updater = LocationUpdateScheduler(eventDispatcher, driverRepository, preferences, logger, bearingSubject)
 
@@ -141,7 +141,7 @@ class LocationRepository @SuppressLint("CheckResult") constructor(
     // Without a driver config or a matching entry for the status, location updates are left
     // unchanged.
     val driverConfig = driverRepository.getDriverConfig() ?: return
-    val status = stateCalculator.toStatus(state)
+    val status = statusMapper.toStatus(state)
     val update = driverConfig.locationUpdates[status] ?: return
     serviceRepository.startLocationUpdates(update)
   }

@@ -13,15 +13,12 @@ class ScheduleStateHolder() {
 
   var error: ScheduleError? = null
   var schedule: DriverSchedule? = null
-    get() = field
     private set
   var state: ScheduleState = defaultState
-    get() = field
     private set
 
   var startTime: Long = 0
     private set
-  get() = field
   val geofencePolygons: List<List<LatLong>>?
     get() = schedule?.geofence?.polygons
 

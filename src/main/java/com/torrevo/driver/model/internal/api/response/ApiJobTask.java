@@ -41,8 +41,7 @@ public final class ApiJobTask {
         }
         Action action = Action.Companion.from(this.action);
         if (action != null) {
-            ApiMetadata apiMetadata = this.metadata;
-            return new JobTask(this.id, action, apiMetadata == null ? null : apiMetadata.toMetadata());
+            return new JobTask(this.id, action, this.metadata == null ? null : this.metadata.toMetadata());
         }
         throw new IllegalArgumentException("Job task action cannot be null");
     }

@@ -54,12 +54,12 @@ public final class ApiText {
      */
     @Override
     public int hashCode() {
-        int i = 0;
+        int valueHash = 0;
         int hashCode = (this.languageCode != null ? this.languageCode.hashCode() : 0) * 31;
         if (this.value != null) {
-            i = this.value.hashCode();
+            valueHash = this.value.hashCode();
         }
-        return hashCode + i;
+        return hashCode + valueHash;
     }
 
     ApiText(String languageCode, String value) {

@@ -56,12 +56,10 @@ class SocketEventDAO(private val db: SQLiteDatabase, private val logger: DriverL
 
     fun deleteEvent(uuid: String) {
         // Removes every row with this uuid, since uuid has no unique constraint.
-        val selection = SELECT_UUID
-        val selectionArgs = arrayOf(uuid)
         db.delete(
             DBOpenHelper.TABLE_NAME_SOCKET_EVENT,
-            selection,
-            selectionArgs
+            SELECT_UUID,
+            arrayOf(uuid)
         )
     }
 
