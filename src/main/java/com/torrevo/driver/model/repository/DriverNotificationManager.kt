@@ -9,6 +9,7 @@ import android.content.Intent
 import androidx.core.app.NotificationCompat
 import com.torrevo.driver.R
 import com.torrevo.driver.model.NetworkEvent
+import com.torrevo.driver.model.Notifications
 import com.torrevo.driver.model.repository.ConnectionStateEvaluator.ConnectionState
 import com.torrevo.driver.view.entry.LoginActivity
 import com.torrevo.driver.view.main.MainActivity
@@ -29,7 +30,7 @@ class DriverNotificationManager @SuppressLint("CheckResult") constructor(
      * over.
      */
     private val builder: NotificationCompat.Builder by lazy {
-        NotificationCompat.Builder(context, "channel-status")
+        NotificationCompat.Builder(context, Notifications.CHANNEL_STATUS)
     }
     private val notificationManager: NotificationManager by lazy {
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -51,9 +52,8 @@ class DriverNotificationManager @SuppressLint("CheckResult") constructor(
 
     init {
         loginModel.loginEvents.observeOn(AndroidSchedulers.mainThread()).subscribe(LoginStateConsumer(this))
-        // Each stream goes to the consumer of its type; they were handed over the other way round.
-        stateModel.stateEvents.observeOn(AndroidSchedulers.mainThread()).subscribe(SyncTriggerConsumer(this))
-        networkRepository.getEvents().observeOn(AndroidSchedulers.mainThread()).subscribe(NetworkSyncConsumer(this))
+        stateModel.stateEvents.observeOn(AndroidSchedulers.mainThread()).subscribe(StateNotificationConsumer(this))
+        networkRepository.getEvents().observeOn(AndroidSchedulers.mainThread()).subscribe(NetworkNotificationConsumer(this))
         // Read after the subscriptions and before the first refresh, so the first notification
         // opens the right activity.
         connected = loginModel.isLoggedIn()
@@ -64,7 +64,7 @@ class DriverNotificationManager @SuppressLint("CheckResult") constructor(
         val intent = Intent("torrevo.intent.action.NEW_JOB_NOTIFICATION_OPEN")
         // Request code 0 and flags 0 reuse any matching pending intent.
         val pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0)
-        val builder = NotificationCompat.Builder(context, "channel-job")
+        val builder = NotificationCompat.Builder(context, Notifications.CHANNEL_JOB)
         builder.apply {
             setAutoCancel(true)
             setContentIntent(pendingIntent)
@@ -96,8 +96,6 @@ class DriverNotificationManager @SuppressLint("CheckResult") constructor(
     }
 
     internal fun buildStatusNotification(isOnline: Boolean): Notification {
-        val builder = builder
-
         val intent = if (connected) Intent(context, MainActivity::class.java) else LoginActivity.createIntent(context)
         val pendingIntent = PendingIntent.getActivity(context, 0, intent, 0)
         builder.apply {
@@ -115,7 +113,7 @@ class DriverNotificationManager @SuppressLint("CheckResult") constructor(
         }
 
         val notification = builder.build()
-        notificationManager.notify(1, notification)
+        notificationManager.notify(Notifications.ID_STATUS, notification)
         return notification
     }
 

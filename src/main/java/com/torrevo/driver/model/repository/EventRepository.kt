@@ -28,8 +28,7 @@ class EventRepository(private val appDatabase: AppDatabase) {
      * caller.
      */
     private fun cleanOldestEvent() {
-        val event = Completable.fromAction(CleanOldestAction(this))
-        event.subscribeDefault()
+        Completable.fromAction(CleanOldestAction(this)).subscribeDefault()
     }
 
     @SuppressLint("CheckResult")
@@ -39,7 +38,7 @@ class EventRepository(private val appDatabase: AppDatabase) {
         Completable.fromAction(EventInsertAction(this, messageId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(RunAndNotifyAction(this, callback), NoOpErrorConsumer<Throwable>())
+            .subscribe(RunAndNotifyAction(this, callback), NoOpErrorConsumer())
     }
 
     /**

@@ -14,7 +14,7 @@ import com.torrevo.driver.model.event.EventBus
 import com.torrevo.driver.model.network.event.payload.GetDriverState
 import com.torrevo.driver.model.repository.job.JobModel
 import com.torrevo.driver.model.state.EventType
-import com.torrevo.driver.model.state.DriverState2 as LocalState
+import com.torrevo.driver.model.state.LocalState
 import com.torrevo.driver.model.state.jobStates
 import com.torrevo.driver.DateFormats
 import app.util.toMainThread
@@ -46,7 +46,7 @@ class SyncRepository @SuppressLint("CheckResult") constructor(private val jobMod
     init {
         eventDispatcher.addHandler(createStateListener())
         networkRepository.getEvents().toMainThread().subscribe(OnlineSyncConsumer(this))
-        loginModel.loginEvents.toMainThread().subscribe(LogoutConsumer2(this))
+        loginModel.loginEvents.toMainThread().subscribe(LogoutConsumer(this))
     }
 
     fun getInProgressSubject(): Subject<Boolean> {

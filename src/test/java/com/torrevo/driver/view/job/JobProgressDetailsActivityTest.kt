@@ -74,7 +74,7 @@ class JobProgressDetailsActivityTest {
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         list.row(0)
         waitUntil { activity.jobViewModel.progressLiveData.value !== old }
-        val tasks = (activity.jobViewModel.progressLiveData.value!!.requireData as JobProgressDetails).jobProgressDetails
+        val tasks = (activity.jobViewModel.progressLiveData.value!!.requireData as JobProgressDetails).progressTasks
         tasks.forEachIndexed { position, task ->
             val holder = list.row(position) as JobProgressViewHolder
             val visiting = task.state == JobProgressTask.State.VISITING

@@ -14,10 +14,11 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 
 import com.torrevo.driver.DriverApplication;
+import com.torrevo.driver.model.Notifications;
 import com.torrevo.driver.model.repository.DriverNotificationManager;
 import com.torrevo.driver.model.repository.StateTransitionModel;
 import com.torrevo.driver.model.repository.location.LocationRepository;
-import com.torrevo.driver.model.state.DriverState2;
+import com.torrevo.driver.model.state.LocalState;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
@@ -59,7 +60,7 @@ public class LocationService extends Service {
 
         // During a JOB, updates come every second whatever interval was sent; otherwise interval
         // is in seconds, e.g. 5 becomes 5000 ms.
-        locationRequest.setInterval(DriverState2.JOB == driverStatusProvider.getCurrentState() ? 1000L : interval * 1000);
+        locationRequest.setInterval(LocalState.JOB == driverStatusProvider.getCurrentState() ? 1000L : interval * 1000);
         locationRequest.setSmallestDisplacement(smallestDisplacement);
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
@@ -141,7 +142,7 @@ public class LocationService extends Service {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             // From Android O a started background service must call startForeground soon after
             // starting.
-            startForeground(1, notificationProvider.getOngoingNotification());
+            startForeground(Notifications.ID_STATUS, notificationProvider.getOngoingNotification());
         }
     }
 

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
  * Handles a successful login response by storing the server token and then loading the driver
  * config.
  */
-class LoginSuccessConsumer2(private val loginRepository: LoginRepository) : Consumer<ApiLogin> {
+class LoginTokenConsumer(private val loginRepository: LoginRepository) : Consumer<ApiLogin> {
 
     override fun accept(login: ApiLogin) {
         // A null token skips this block and goes straight to resetSession with an "Empty login
@@ -16,8 +16,6 @@ class LoginSuccessConsumer2(private val loginRepository: LoginRepository) : Cons
         login.token?.let {
             loginRepository.preferences.serverAccessToken = it
             loginRepository.loadDriverConfig()
-            // Returns here: "loadDriverConfig() ?: return" never returned, as the Disposable is never
-            // null, so the session was reset and the token cleared after every successful login.
             return
         }
         loginRepository.resetSession(LoginException(IllegalArgumentException("Empty login token")))
