@@ -17,40 +17,36 @@ import javax.inject.Provider;
 public final class DeliveryHistoryRepositoryFactory implements Factory<DeliveryHistoryRepository> {
   private final RepositoryModule module;
 
-  /**
-   * Field names do not match their types, so repositoryProvider yields the DriverApiDelegate; go
-   * by the declared type when rewiring.
-   */
-  private final Provider<DriverApiDelegate> repositoryProvider;
+  private final Provider<DriverApiDelegate> driverApiDelegateProvider;
 
-  private final Provider<DriverRepository> contextProvider;
+  private final Provider<DriverRepository> driverRepositoryProvider;
 
-  private final Provider<NetworkMonitor> preferencesProvider;
+  private final Provider<NetworkMonitor> networkMonitorProvider;
 
-  private final Provider<DriverLogger> apiProvider;
+  private final Provider<DriverLogger> driverLoggerProvider;
 
   public DeliveryHistoryRepositoryFactory(
       RepositoryModule module,
-      Provider<DriverApiDelegate> repositoryProvider,
-      Provider<DriverRepository> contextProvider,
-      Provider<NetworkMonitor> preferencesProvider,
-      Provider<DriverLogger> apiProvider) {
+      Provider<DriverApiDelegate> driverApiDelegateProvider,
+      Provider<DriverRepository> driverRepositoryProvider,
+      Provider<NetworkMonitor> networkMonitorProvider,
+      Provider<DriverLogger> driverLoggerProvider) {
     this.module = module;
-    this.repositoryProvider = repositoryProvider;
-    this.contextProvider = contextProvider;
-    this.preferencesProvider = preferencesProvider;
-    this.apiProvider = apiProvider;
+    this.driverApiDelegateProvider = driverApiDelegateProvider;
+    this.driverRepositoryProvider = driverRepositoryProvider;
+    this.networkMonitorProvider = networkMonitorProvider;
+    this.driverLoggerProvider = driverLoggerProvider;
   }
 
   public static DeliveryHistoryRepositoryFactory create(
       RepositoryModule module,
-      Provider<DriverApiDelegate> repositoryProvider,
-      Provider<DriverRepository> contextProvider,
-      Provider<NetworkMonitor> preferencesProvider,
-      Provider<DriverLogger> apiProvider) {
+      Provider<DriverApiDelegate> driverApiDelegateProvider,
+      Provider<DriverRepository> driverRepositoryProvider,
+      Provider<NetworkMonitor> networkMonitorProvider,
+      Provider<DriverLogger> driverLoggerProvider) {
     // Static entry point used by the component; it keeps the provider references and resolves none
     // of them.
-    return new DeliveryHistoryRepositoryFactory(module, repositoryProvider, contextProvider, preferencesProvider, apiProvider);
+    return new DeliveryHistoryRepositoryFactory(module, driverApiDelegateProvider, driverRepositoryProvider, networkMonitorProvider, driverLoggerProvider);
   }
 
   public static DeliveryHistoryRepository proxyProvideDeliveryHistoryModel(
@@ -68,6 +64,6 @@ public final class DeliveryHistoryRepositoryFactory implements Factory<DeliveryH
   public DeliveryHistoryRepository get() {
     // Providers are resolved in parameter order on every call, so the dependencies are built
     // before the module method runs.
-    return proxyProvideDeliveryHistoryModel(module, repositoryProvider.get(), contextProvider.get(), preferencesProvider.get(), apiProvider.get());
+    return proxyProvideDeliveryHistoryModel(module, driverApiDelegateProvider.get(), driverRepositoryProvider.get(), networkMonitorProvider.get(), driverLoggerProvider.get());
   }
 }

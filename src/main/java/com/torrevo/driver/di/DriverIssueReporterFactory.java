@@ -9,30 +9,29 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the DriverIssueReporter from RepositoryModule.provideDriverIssueReporter. The field named
- * apiSourceProvider holds the EventBus provider.
+ * Supplies the DriverIssueReporter from RepositoryModule.provideDriverIssueReporter.
  */
 public final class DriverIssueReporterFactory implements Factory<DriverIssueReporter> {
-    private final Provider<EventBus> apiSourceProvider;
+    private final Provider<EventBus> eventBusProvider;
 
     private final RepositoryModule module;
 
-    public DriverIssueReporterFactory(RepositoryModule module, Provider<EventBus> apiSourceProvider) {
+    public DriverIssueReporterFactory(RepositoryModule module, Provider<EventBus> eventBusProvider) {
         this.module = module;
-        this.apiSourceProvider = apiSourceProvider;
+        this.eventBusProvider = eventBusProvider;
     }
 
     public static DriverIssueReporterFactory create(RepositoryModule module,
-            Provider<EventBus> apiSourceProvider) {
-        return new DriverIssueReporterFactory(module, apiSourceProvider);
+            Provider<EventBus> eventBusProvider) {
+        return new DriverIssueReporterFactory(module, eventBusProvider);
     }
 
     /**
      * The EventBus is handed straight to the module. A null reporter throws NullPointerException.
      */
-    public static DriverIssueReporter provideApiRepository(RepositoryModule module,
-            EventBus apiSource) {
-        return Preconditions.checkNotNull(module.provideDriverIssueReporter(apiSource), "Cannot return null from a non-@Nullable @Provides method");
+    public static DriverIssueReporter provideDriverIssueReporter(RepositoryModule module,
+            EventBus eventBus) {
+        return Preconditions.checkNotNull(module.provideDriverIssueReporter(eventBus), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**
@@ -40,6 +39,6 @@ public final class DriverIssueReporterFactory implements Factory<DriverIssueRepo
      */
     @Override
     public DriverIssueReporter get() {
-        return provideApiRepository(module, apiSourceProvider.get());
+        return provideDriverIssueReporter(module, eventBusProvider.get());
     }
 }

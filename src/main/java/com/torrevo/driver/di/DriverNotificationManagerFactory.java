@@ -18,42 +18,42 @@ import javax.inject.Provider;
  * the argument order of the module call matters.
  */
 public final class DriverNotificationManagerFactory implements Factory<DriverNotificationManager> {
-    private final Provider<StateTransitionModel> sessionStoreProvider;
+    private final Provider<StateTransitionModel> stateTransitionModelProvider;
 
-    private final Provider<SessionRepository> connectivityProvider;
+    private final Provider<SessionRepository> sessionRepositoryProvider;
 
     private final Provider<Context> contextProvider;
 
-    private final Provider<NetworkMonitor> localStorageProvider;
+    private final Provider<NetworkMonitor> networkMonitorProvider;
 
     private final RepositoryModule module;
 
     public DriverNotificationManagerFactory(RepositoryModule module, Provider<Context> contextProvider,
-            Provider<StateTransitionModel> sessionStoreProvider,
-            Provider<NetworkMonitor> localStorageProvider,
-            Provider<SessionRepository> connectivityProvider) {
+            Provider<StateTransitionModel> stateTransitionModelProvider,
+            Provider<NetworkMonitor> networkMonitorProvider,
+            Provider<SessionRepository> sessionRepositoryProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
-        this.sessionStoreProvider = sessionStoreProvider;
-        this.localStorageProvider = localStorageProvider;
-        this.connectivityProvider = connectivityProvider;
+        this.stateTransitionModelProvider = stateTransitionModelProvider;
+        this.networkMonitorProvider = networkMonitorProvider;
+        this.sessionRepositoryProvider = sessionRepositoryProvider;
     }
 
     public static DriverNotificationManagerFactory create(RepositoryModule module,
-            Provider<Context> contextProvider, Provider<StateTransitionModel> sessionStoreProvider,
-            Provider<NetworkMonitor> localStorageProvider,
-            Provider<SessionRepository> connectivityProvider) {
-        return new DriverNotificationManagerFactory(module, contextProvider, sessionStoreProvider, localStorageProvider, connectivityProvider);
+            Provider<Context> contextProvider, Provider<StateTransitionModel> stateTransitionModelProvider,
+            Provider<NetworkMonitor> networkMonitorProvider,
+            Provider<SessionRepository> sessionRepositoryProvider) {
+        return new DriverNotificationManagerFactory(module, contextProvider, stateTransitionModelProvider, networkMonitorProvider, sessionRepositoryProvider);
     }
 
     /**
-     * Arguments go to the module as context, sessionStore, localStorage, connectivity. A null
-     * result throws NullPointerException.
+     * Arguments go to the module as context, stateTransitionModel, networkMonitor,
+     * sessionRepository. A null result throws NullPointerException.
      */
-    public static DriverNotificationManager provideSyncRepository(RepositoryModule module,
-            Context context, StateTransitionModel sessionStore, NetworkMonitor localStorage,
-            SessionRepository connectivity) {
-        return Preconditions.checkNotNull(module.provideNotificationRepository(context, sessionStore, localStorage, connectivity), "Cannot return null from a non-@Nullable @Provides method");
+    public static DriverNotificationManager provideDriverNotificationManager(RepositoryModule module,
+            Context context, StateTransitionModel stateTransitionModel, NetworkMonitor networkMonitor,
+            SessionRepository sessionRepository) {
+        return Preconditions.checkNotNull(module.provideNotificationRepository(context, stateTransitionModel, networkMonitor, sessionRepository), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**
@@ -62,6 +62,6 @@ public final class DriverNotificationManagerFactory implements Factory<DriverNot
      */
     @Override
     public DriverNotificationManager get() {
-        return provideSyncRepository(module, contextProvider.get(), sessionStoreProvider.get(), localStorageProvider.get(), connectivityProvider.get());
+        return provideDriverNotificationManager(module, contextProvider.get(), stateTransitionModelProvider.get(), networkMonitorProvider.get(), sessionRepositoryProvider.get());
     }
 }

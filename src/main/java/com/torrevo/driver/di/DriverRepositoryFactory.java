@@ -10,8 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Factory for DriverRepository; the field names are misleading, since applicationProvider supplies
- * a DriverLogger, not an application object.
+ * Factory for DriverRepository.
  */
 public final class DriverRepositoryFactory implements Factory<DriverRepository> {
   private final RepositoryModule module;
@@ -20,25 +19,25 @@ public final class DriverRepositoryFactory implements Factory<DriverRepository> 
 
   private final Provider<Preferences> preferencesProvider;
 
-  private final Provider<DriverLogger> applicationProvider;
+  private final Provider<DriverLogger> driverLoggerProvider;
 
   public DriverRepositoryFactory(
       RepositoryModule module,
       Provider<DriverApiDelegate> apiProvider,
       Provider<Preferences> preferencesProvider,
-      Provider<DriverLogger> applicationProvider) {
+      Provider<DriverLogger> driverLoggerProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.preferencesProvider = preferencesProvider;
-    this.applicationProvider = applicationProvider;
+    this.driverLoggerProvider = driverLoggerProvider;
   }
 
   public static DriverRepositoryFactory create(
       RepositoryModule module,
       Provider<DriverApiDelegate> apiProvider,
       Provider<Preferences> preferencesProvider,
-      Provider<DriverLogger> applicationProvider) {
-    return new DriverRepositoryFactory(module, apiProvider, preferencesProvider, applicationProvider);
+      Provider<DriverLogger> driverLoggerProvider) {
+    return new DriverRepositoryFactory(module, apiProvider, preferencesProvider, driverLoggerProvider);
   }
 
   /**
@@ -54,6 +53,6 @@ public final class DriverRepositoryFactory implements Factory<DriverRepository> 
   @Override
   public DriverRepository get() {
     // Resolves all three providers on every call, so this factory adds no scoping of its own.
-    return proxyProvideDriverRepository(module, apiProvider.get(), preferencesProvider.get(), applicationProvider.get());
+    return proxyProvideDriverRepository(module, apiProvider.get(), preferencesProvider.get(), driverLoggerProvider.get());
   }
 }

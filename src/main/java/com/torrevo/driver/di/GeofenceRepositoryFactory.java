@@ -9,30 +9,29 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Factory for GeofenceRepository; dataSourceProvider supplies the LocationRepository, despite its
- * name.
+ * Factory for GeofenceRepository.
  */
 public final class GeofenceRepositoryFactory implements Factory<GeofenceRepository> {
   private final RepositoryModule module;
 
   private final Provider<DriverRepository> repositoryProvider;
 
-  private final Provider<LocationRepository> dataSourceProvider;
+  private final Provider<LocationRepository> locationRepositoryProvider;
 
   public GeofenceRepositoryFactory(
       RepositoryModule module,
       Provider<DriverRepository> repositoryProvider,
-      Provider<LocationRepository> dataSourceProvider) {
+      Provider<LocationRepository> locationRepositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
-    this.dataSourceProvider = dataSourceProvider;
+    this.locationRepositoryProvider = locationRepositoryProvider;
   }
 
   public static GeofenceRepositoryFactory create(
       RepositoryModule module,
       Provider<DriverRepository> repositoryProvider,
-      Provider<LocationRepository> dataSourceProvider) {
-    return new GeofenceRepositoryFactory(module, repositoryProvider, dataSourceProvider);
+      Provider<LocationRepository> locationRepositoryProvider) {
+    return new GeofenceRepositoryFactory(module, repositoryProvider, locationRepositoryProvider);
   }
 
   /**
@@ -49,6 +48,6 @@ public final class GeofenceRepositoryFactory implements Factory<GeofenceReposito
   public GeofenceRepository get() {
     // LocationRepositoryFactory also provides LocationRepository from a DriverRepository, so both
     // factories pull the same type.
-    return proxyProvideGeofenceModel(module, repositoryProvider.get(), dataSourceProvider.get());
+    return proxyProvideGeofenceModel(module, repositoryProvider.get(), locationRepositoryProvider.get());
   }
 }

@@ -20,31 +20,31 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
 
     private final Provider<Context> contextProvider;
 
-    private final Provider<SessionRepository> repositoryProvider;
+    private final Provider<SessionRepository> sessionRepositoryProvider;
 
-    private final Provider<FeedbackNotifier> helperProvider;
+    private final Provider<FeedbackNotifier> feedbackNotifierProvider;
 
-    public LoginPresenterFactory(UiModule module, Provider<Context> contextProvider, Provider<SessionRepository> repositoryProvider, Provider<FeedbackNotifier> helperProvider) {
+    public LoginPresenterFactory(UiModule module, Provider<Context> contextProvider, Provider<SessionRepository> sessionRepositoryProvider, Provider<FeedbackNotifier> feedbackNotifierProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
-        this.repositoryProvider = repositoryProvider;
-        this.helperProvider = helperProvider;
+        this.sessionRepositoryProvider = sessionRepositoryProvider;
+        this.feedbackNotifierProvider = feedbackNotifierProvider;
     }
 
     @Override
     public LoginPresenter get() {
         // The providers are resolved in argument order: context, repository, then notifier.
-        return provideDatabaseHelper(module, contextProvider.get(), repositoryProvider.get(), helperProvider.get());
+        return provideLoginPresenter(module, contextProvider.get(), sessionRepositoryProvider.get(), feedbackNotifierProvider.get());
     }
 
-    public static LoginPresenterFactory create(UiModule module, Provider<Context> contextProvider, Provider<SessionRepository> repositoryProvider, Provider<FeedbackNotifier> helperProvider) {
-        return new LoginPresenterFactory(module, contextProvider, repositoryProvider, helperProvider);
+    public static LoginPresenterFactory create(UiModule module, Provider<Context> contextProvider, Provider<SessionRepository> sessionRepositoryProvider, Provider<FeedbackNotifier> feedbackNotifierProvider) {
+        return new LoginPresenterFactory(module, contextProvider, sessionRepositoryProvider, feedbackNotifierProvider);
     }
 
     /**
      * Rejects a null result from provideLoginController.
      */
-    public static LoginPresenter provideDatabaseHelper(UiModule module, Context context, SessionRepository repository, FeedbackNotifier helper) {
-        return Preconditions.checkNotNull(module.provideLoginController(context, repository, helper), "Cannot return null from a non-@Nullable @Provides method");
+    public static LoginPresenter provideLoginPresenter(UiModule module, Context context, SessionRepository sessionRepository, FeedbackNotifier feedbackNotifier) {
+        return Preconditions.checkNotNull(module.provideLoginController(context, sessionRepository, feedbackNotifier), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

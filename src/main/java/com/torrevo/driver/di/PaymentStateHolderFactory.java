@@ -11,44 +11,42 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the PaymentStateHolder from RepositoryModule.providePaymentModel. The field names here
- * do not follow the provided types. The cipherProvider field holds the DriverLogger, and
- * sessionRepositoryProvider holds the RideCostRepository.
+ * Supplies the PaymentStateHolder from RepositoryModule.providePaymentModel.
  */
 public final class PaymentStateHolderFactory implements Factory<PaymentStateHolder> {
-    private final Provider<DeliveryStateStore> repositoryProvider;
+    private final Provider<DeliveryStateStore> deliveryStateStoreProvider;
 
-    private final Provider<RideCostRepository> sessionRepositoryProvider;
+    private final Provider<RideCostRepository> rideCostRepositoryProvider;
 
-    private final Provider<DriverLogger> cipherProvider;
+    private final Provider<DriverLogger> driverLoggerProvider;
 
     private final RepositoryModule module;
 
     public PaymentStateHolderFactory(RepositoryModule module,
-            Provider<DeliveryStateStore> repositoryProvider,
-            Provider<RideCostRepository> sessionRepositoryProvider,
-            Provider<DriverLogger> cipherProvider) {
+            Provider<DeliveryStateStore> deliveryStateStoreProvider,
+            Provider<RideCostRepository> rideCostRepositoryProvider,
+            Provider<DriverLogger> driverLoggerProvider) {
         this.module = module;
-        this.repositoryProvider = repositoryProvider;
-        this.sessionRepositoryProvider = sessionRepositoryProvider;
-        this.cipherProvider = cipherProvider;
+        this.deliveryStateStoreProvider = deliveryStateStoreProvider;
+        this.rideCostRepositoryProvider = rideCostRepositoryProvider;
+        this.driverLoggerProvider = driverLoggerProvider;
     }
 
     public static PaymentStateHolderFactory create(RepositoryModule module,
-            Provider<DeliveryStateStore> repositoryProvider,
-            Provider<RideCostRepository> sessionRepositoryProvider,
-            Provider<DriverLogger> cipherProvider) {
-        return new PaymentStateHolderFactory(module, repositoryProvider, sessionRepositoryProvider, cipherProvider);
+            Provider<DeliveryStateStore> deliveryStateStoreProvider,
+            Provider<RideCostRepository> rideCostRepositoryProvider,
+            Provider<DriverLogger> driverLoggerProvider) {
+        return new PaymentStateHolderFactory(module, deliveryStateStoreProvider, rideCostRepositoryProvider, driverLoggerProvider);
     }
 
     /**
      * Order passed to the module: DeliveryStateStore, RideCostRepository, DriverLogger. A null
      * result throws NullPointerException.
      */
-    public static PaymentStateHolder provideSessionManager(RepositoryModule module,
-            DeliveryStateStore repository, RideCostRepository sessionRepository,
-            DriverLogger cipher) {
-        return Preconditions.checkNotNull(module.providePaymentModel(repository, sessionRepository, cipher), "Cannot return null from a non-@Nullable @Provides method");
+    public static PaymentStateHolder providePaymentStateHolder(RepositoryModule module,
+            DeliveryStateStore deliveryStateStore, RideCostRepository rideCostRepository,
+            DriverLogger driverLogger) {
+        return Preconditions.checkNotNull(module.providePaymentModel(deliveryStateStore, rideCostRepository, driverLogger), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**
@@ -56,6 +54,6 @@ public final class PaymentStateHolderFactory implements Factory<PaymentStateHold
      */
     @Override
     public PaymentStateHolder get() {
-        return provideSessionManager(module, repositoryProvider.get(), sessionRepositoryProvider.get(), cipherProvider.get());
+        return providePaymentStateHolder(module, deliveryStateStoreProvider.get(), rideCostRepositoryProvider.get(), driverLoggerProvider.get());
     }
 }

@@ -14,55 +14,53 @@ import javax.inject.Provider;
 
 /**
  * Supplies the RouteRepository from RepositoryModule.provideNavigationRepository, which takes five
- * dependencies. As elsewhere, the field names do not follow their types. syncSourceProvider holds
- * the JobModel, connectivityProvider the SessionRepository, and configSourceProvider the
- * LocationRepository.
+ * dependencies.
  */
 public final class RouteRepositoryFactory implements Factory<RouteRepository> {
     private final Provider<DirectionsApi> networkServiceProvider;
 
-    private final Provider<JobModel> syncSourceProvider;
+    private final Provider<JobModel> jobModelProvider;
 
-    private final Provider<SessionRepository> connectivityProvider;
+    private final Provider<SessionRepository> sessionRepositoryProvider;
 
-    private final Provider<StateTransitionModel> sessionStoreProvider;
+    private final Provider<StateTransitionModel> stateTransitionModelProvider;
 
-    private final Provider<LocationRepository> configSourceProvider;
+    private final Provider<LocationRepository> locationRepositoryProvider;
 
     private final RepositoryModule module;
 
     public RouteRepositoryFactory(RepositoryModule module,
             Provider<DirectionsApi> networkServiceProvider,
-            Provider<JobModel> syncSourceProvider,
-            Provider<SessionRepository> connectivityProvider,
-            Provider<StateTransitionModel> sessionStoreProvider,
-            Provider<LocationRepository> configSourceProvider) {
+            Provider<JobModel> jobModelProvider,
+            Provider<SessionRepository> sessionRepositoryProvider,
+            Provider<StateTransitionModel> stateTransitionModelProvider,
+            Provider<LocationRepository> locationRepositoryProvider) {
         this.module = module;
         this.networkServiceProvider = networkServiceProvider;
-        this.syncSourceProvider = syncSourceProvider;
-        this.connectivityProvider = connectivityProvider;
-        this.sessionStoreProvider = sessionStoreProvider;
-        this.configSourceProvider = configSourceProvider;
+        this.jobModelProvider = jobModelProvider;
+        this.sessionRepositoryProvider = sessionRepositoryProvider;
+        this.stateTransitionModelProvider = stateTransitionModelProvider;
+        this.locationRepositoryProvider = locationRepositoryProvider;
     }
 
     public static RouteRepositoryFactory create(RepositoryModule module,
             Provider<DirectionsApi> networkServiceProvider,
-            Provider<JobModel> syncSourceProvider,
-            Provider<SessionRepository> connectivityProvider,
-            Provider<StateTransitionModel> sessionStoreProvider,
-            Provider<LocationRepository> configSourceProvider) {
-        return new RouteRepositoryFactory(module, networkServiceProvider, syncSourceProvider, connectivityProvider, sessionStoreProvider, configSourceProvider);
+            Provider<JobModel> jobModelProvider,
+            Provider<SessionRepository> sessionRepositoryProvider,
+            Provider<StateTransitionModel> stateTransitionModelProvider,
+            Provider<LocationRepository> locationRepositoryProvider) {
+        return new RouteRepositoryFactory(module, networkServiceProvider, jobModelProvider, sessionRepositoryProvider, stateTransitionModelProvider, locationRepositoryProvider);
     }
 
     /**
      * Order passed to the module: DirectionsApi, JobModel, SessionRepository,
      * StateTransitionModel, LocationRepository. A null result throws NullPointerException.
      */
-    public static RouteRepository provideSyncManager(RepositoryModule module,
-            DirectionsApi networkService, JobModel syncSource,
-            SessionRepository connectivity, StateTransitionModel sessionStore,
-            LocationRepository configSource) {
-        return Preconditions.checkNotNull(module.provideNavigationRepository(networkService, syncSource, connectivity, sessionStore, configSource), "Cannot return null from a non-@Nullable @Provides method");
+    public static RouteRepository provideRouteRepository(RepositoryModule module,
+            DirectionsApi networkService, JobModel jobModel,
+            SessionRepository sessionRepository, StateTransitionModel stateTransitionModel,
+            LocationRepository locationRepository) {
+        return Preconditions.checkNotNull(module.provideNavigationRepository(networkService, jobModel, sessionRepository, stateTransitionModel, locationRepository), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**
@@ -71,6 +69,6 @@ public final class RouteRepositoryFactory implements Factory<RouteRepository> {
      */
     @Override
     public RouteRepository get() {
-        return provideSyncManager(module, networkServiceProvider.get(), syncSourceProvider.get(), connectivityProvider.get(), sessionStoreProvider.get(), configSourceProvider.get());
+        return provideRouteRepository(module, networkServiceProvider.get(), jobModelProvider.get(), sessionRepositoryProvider.get(), stateTransitionModelProvider.get(), locationRepositoryProvider.get());
     }
 }

@@ -9,28 +9,27 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Factory for ScheduleRepository; contextProvider actually yields a SyncRepository and apiProvider
- * an EventBus.
+ * Factory for ScheduleRepository.
  */
 public final class ScheduleFactory implements Factory<ScheduleRepository> {
   private final RepositoryModule module;
 
-  private final Provider<SyncRepository> contextProvider;
+  private final Provider<SyncRepository> syncRepositoryProvider;
 
-  private final Provider<EventBus> apiProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   public ScheduleFactory(
       RepositoryModule module,
-      Provider<SyncRepository> contextProvider,
-      Provider<EventBus> apiProvider) {
+      Provider<SyncRepository> syncRepositoryProvider,
+      Provider<EventBus> eventBusProvider) {
     this.module = module;
-    this.contextProvider = contextProvider;
-    this.apiProvider = apiProvider;
+    this.syncRepositoryProvider = syncRepositoryProvider;
+    this.eventBusProvider = eventBusProvider;
   }
 
   public static ScheduleFactory create(RepositoryModule module,
-      Provider<SyncRepository> contextProvider, Provider<EventBus> apiProvider) {
-    return new ScheduleFactory(module, contextProvider, apiProvider);
+      Provider<SyncRepository> syncRepositoryProvider, Provider<EventBus> eventBusProvider) {
+    return new ScheduleFactory(module, syncRepositoryProvider, eventBusProvider);
   }
 
   public static ScheduleRepository proxyProvideDriverScheduleRepository(RepositoryModule instance,
@@ -42,6 +41,6 @@ public final class ScheduleFactory implements Factory<ScheduleRepository> {
   @Override
   public ScheduleRepository get() {
     // Both dependencies are pulled in order, sync repository then event bus, on each get().
-    return proxyProvideDriverScheduleRepository(module, contextProvider.get(), apiProvider.get());
+    return proxyProvideDriverScheduleRepository(module, syncRepositoryProvider.get(), eventBusProvider.get());
   }
 }

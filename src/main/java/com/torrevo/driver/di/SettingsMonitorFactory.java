@@ -18,28 +18,28 @@ public final class SettingsMonitorFactory implements Factory<SettingsMonitor> {
 
     private final Provider<Context> contextProvider;
 
-    private final Provider<DriverLogger> dispatcherProvider;
+    private final Provider<DriverLogger> driverLoggerProvider;
 
-    public SettingsMonitorFactory(UiModule module, Provider<Context> contextProvider, Provider<DriverLogger> dispatcherProvider) {
+    public SettingsMonitorFactory(UiModule module, Provider<Context> contextProvider, Provider<DriverLogger> driverLoggerProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
-        this.dispatcherProvider = dispatcherProvider;
+        this.driverLoggerProvider = driverLoggerProvider;
     }
 
     @Override
     public SettingsMonitor get() {
         // The context and the logger are resolved anew on each get.
-        return provideDialog(module, contextProvider.get(), dispatcherProvider.get());
+        return provideSettingsMonitor(module, contextProvider.get(), driverLoggerProvider.get());
     }
 
-    public static SettingsMonitorFactory create(UiModule module, Provider<Context> contextProvider, Provider<DriverLogger> dispatcherProvider) {
-        return new SettingsMonitorFactory(module, contextProvider, dispatcherProvider);
+    public static SettingsMonitorFactory create(UiModule module, Provider<Context> contextProvider, Provider<DriverLogger> driverLoggerProvider) {
+        return new SettingsMonitorFactory(module, contextProvider, driverLoggerProvider);
     }
 
     /**
      * Rejects a null from the module method.
      */
-    public static SettingsMonitor provideDialog(UiModule module, Context context, DriverLogger dispatcher) {
-        return Preconditions.checkNotNull(module.provideSettingsMonitor(context, dispatcher), "Cannot return null from a non-@Nullable @Provides method");
+    public static SettingsMonitor provideSettingsMonitor(UiModule module, Context context, DriverLogger driverLogger) {
+        return Preconditions.checkNotNull(module.provideSettingsMonitor(context, driverLogger), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -14,25 +14,25 @@ import javax.inject.Provider;
  * view model's parameter order exactly.
  */
 public final class NavigationViewModelFactory implements Factory<NavigationViewModel> {
-  private final Provider<RouteRepository> primaryRepositoryProvider;
+  private final Provider<RouteRepository> routeRepositoryProvider;
 
-  private final Provider<ServiceLauncher> secondaryRepositoryProvider;
+  private final Provider<ServiceLauncher> serviceLauncherProvider;
 
-  private final Provider<FeedbackNotifier> tertiaryRepositoryProvider;
+  private final Provider<FeedbackNotifier> feedbackNotifierProvider;
 
   private final Provider<Preferences> preferencesProvider;
 
   private final Provider<DriverLogger> loggerProvider;
 
   public NavigationViewModelFactory(
-      Provider<RouteRepository> primaryRepositoryProvider,
-      Provider<ServiceLauncher> secondaryRepositoryProvider,
-      Provider<FeedbackNotifier> tertiaryRepositoryProvider,
+      Provider<RouteRepository> routeRepositoryProvider,
+      Provider<ServiceLauncher> serviceLauncherProvider,
+      Provider<FeedbackNotifier> feedbackNotifierProvider,
       Provider<Preferences> preferencesProvider,
       Provider<DriverLogger> loggerProvider) {
-    this.primaryRepositoryProvider = primaryRepositoryProvider;
-    this.secondaryRepositoryProvider = secondaryRepositoryProvider;
-    this.tertiaryRepositoryProvider = tertiaryRepositoryProvider;
+    this.routeRepositoryProvider = routeRepositoryProvider;
+    this.serviceLauncherProvider = serviceLauncherProvider;
+    this.feedbackNotifierProvider = feedbackNotifierProvider;
     this.preferencesProvider = preferencesProvider;
     this.loggerProvider = loggerProvider;
   }
@@ -40,9 +40,9 @@ public final class NavigationViewModelFactory implements Factory<NavigationViewM
   @Override
   public NavigationViewModel get() {
     return new NavigationViewModel(
-            primaryRepositoryProvider.get(),
-            secondaryRepositoryProvider.get(),
-            tertiaryRepositoryProvider.get(),
+            routeRepositoryProvider.get(),
+            serviceLauncherProvider.get(),
+            feedbackNotifierProvider.get(),
             preferencesProvider.get(),
             loggerProvider.get());
   }
@@ -52,15 +52,15 @@ public final class NavigationViewModelFactory implements Factory<NavigationViewM
    * the constructor and in get().
    */
   public static NavigationViewModelFactory create(
-      Provider<RouteRepository> primaryRepositoryProvider,
-      Provider<ServiceLauncher> secondaryRepositoryProvider,
-      Provider<FeedbackNotifier> tertiaryRepositoryProvider,
+      Provider<RouteRepository> routeRepositoryProvider,
+      Provider<ServiceLauncher> serviceLauncherProvider,
+      Provider<FeedbackNotifier> feedbackNotifierProvider,
       Provider<Preferences> preferencesProvider,
       Provider<DriverLogger> loggerProvider) {
     return new NavigationViewModelFactory(
-        primaryRepositoryProvider,
-        secondaryRepositoryProvider,
-        tertiaryRepositoryProvider,
+        routeRepositoryProvider,
+        serviceLauncherProvider,
+        feedbackNotifierProvider,
         preferencesProvider,
         loggerProvider);
   }
