@@ -23,7 +23,7 @@ public final class DeliveryHistoryPresenterFactory implements Factory<DeliveryHi
 
     @Override
     public DeliveryHistoryPresenter get() {
-        return provideHandler(module, repositoryProvider.get());
+        return provideDeliveryHistoryPresenter(module, repositoryProvider.get());
     }
 
     public static DeliveryHistoryPresenterFactory create(UiModule module, Provider<DeliveryHistoryRepository> repositoryProvider) {
@@ -33,7 +33,7 @@ public final class DeliveryHistoryPresenterFactory implements Factory<DeliveryHi
     /**
      * Throws if the module method returns null, since that method is not marked nullable.
      */
-    public static DeliveryHistoryPresenter provideHandler(UiModule module, DeliveryHistoryRepository repository) {
+    public static DeliveryHistoryPresenter provideDeliveryHistoryPresenter(UiModule module, DeliveryHistoryRepository repository) {
         return Preconditions.checkNotNull(module.provideDeliveryHistoryController(repository), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -35,7 +35,7 @@ public final class DriverApiDelegateFactory implements Factory<DriverApiDelegate
     /**
      * Fails with NullPointerException rather than returning null when the module yields nothing.
      */
-    public static DriverApiDelegate provideCore(NetworkModule module,
+    public static DriverApiDelegate provideDriverApiDelegate(NetworkModule module,
             NetworkModule.RetrofitApiServiceProvider api, DriverApi source) {
         return Preconditions.checkNotNull(module.provideDriverApiDelegate(api, source), "Cannot return null from a non-@Nullable @Provides method");
     }
@@ -45,6 +45,6 @@ public final class DriverApiDelegateFactory implements Factory<DriverApiDelegate
      */
     @Override
     public DriverApiDelegate get() {
-        return provideCore(module, apiProvider.get(), sourceProvider.get());
+        return provideDriverApiDelegate(module, apiProvider.get(), sourceProvider.get());
     }
 }

@@ -36,7 +36,7 @@ public final class DriverApiFactory implements Factory<DriverApi> {
      * A null from the module throws NullPointerException, so DriverApi consumers can rely on a
      * non-null service.
      */
-    public static DriverApi provideRemoteSource(NetworkModule module,
+    public static DriverApi provideDriverApi(NetworkModule module,
             okhttp3.OkHttpClient.Builder api, ServerConfigRepository settings) {
         return Preconditions.checkNotNull(module.provideRetrofitApiService(api, settings), "Cannot return null from a non-@Nullable @Provides method");
     }
@@ -46,6 +46,6 @@ public final class DriverApiFactory implements Factory<DriverApi> {
      */
     @Override
     public DriverApi get() {
-        return provideRemoteSource(module, apiProvider.get(), settingsProvider.get());
+        return provideDriverApi(module, apiProvider.get(), settingsProvider.get());
     }
 }

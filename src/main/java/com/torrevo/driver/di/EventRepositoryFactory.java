@@ -27,7 +27,7 @@ public final class EventRepositoryFactory implements Factory<EventRepository> {
     return new EventRepositoryFactory(module, databaseProvider);
   }
 
-  public static EventRepository proxyProvideDatabaseRepository(RepositoryModule instance,
+  public static EventRepository proxyProvideEventRepository(RepositoryModule instance,
       AppDatabase appDatabase) {
     // The module may not return null; if it does, a NullPointerException with this message is
     // thrown.
@@ -36,6 +36,6 @@ public final class EventRepositoryFactory implements Factory<EventRepository> {
 
   @Override
   public EventRepository get() {
-    return proxyProvideDatabaseRepository(module, databaseProvider.get());
+    return proxyProvideEventRepository(module, databaseProvider.get());
   }
 }

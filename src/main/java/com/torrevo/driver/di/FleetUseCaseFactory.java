@@ -25,7 +25,7 @@ public final class FleetUseCaseFactory implements Factory<FleetUseCase> {
     public FleetUseCase get() {
         // Every call asks the provider again, so scoping is decided by the provider that is passed
         // in.
-        return provideHandler(module, repositoryProvider.get());
+        return provideFleetUseCase(module, repositoryProvider.get());
     }
 
     public static FleetUseCaseFactory create(UiModule module, Provider<DriverRepository> repositoryProvider) {
@@ -35,7 +35,7 @@ public final class FleetUseCaseFactory implements Factory<FleetUseCase> {
     /**
      * A null from the module method throws instead of being returned.
      */
-    public static FleetUseCase provideHandler(UiModule module, DriverRepository repository) {
+    public static FleetUseCase provideFleetUseCase(UiModule module, DriverRepository repository) {
         return Preconditions.checkNotNull(module.provideFleetUseCase(repository), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -42,7 +42,7 @@ public final class JobPresenterFactory implements Factory<JobPresenter> {
     private final Provider<DriverLogger> dispatcherProvider;
 
     /**
-     * The order of the constructor parameters must match create and provideService exactly, since
+     * The order of the constructor parameters must match create and provideJobPresenter exactly, since
      * every dependency is passed by position.
      */
     public JobPresenterFactory(UiModule module, Provider<Application> applicationProvider, Provider<StateTransitionModel> stateTransitionProvider, Provider<JobModel> jobModelProvider, Provider<GeofenceRepository> geofenceProvider, Provider<FeedbackNotifier> feedbackProvider, Provider<DriverNotificationManager> notificationManagerProvider, Provider<RideCostRepository> rideCostProvider, Provider<SyncRepository> syncProvider, Provider<DriverLogger> dispatcherProvider) {
@@ -62,7 +62,7 @@ public final class JobPresenterFactory implements Factory<JobPresenter> {
     public JobPresenter get() {
         // Resolves all nine providers on each get, in declaration order, before calling the
         // module.
-        return provideService(module, applicationProvider.get(), stateTransitionProvider.get(), jobModelProvider.get(), geofenceProvider.get(), feedbackProvider.get(), notificationManagerProvider.get(), rideCostProvider.get(), syncProvider.get(), dispatcherProvider.get());
+        return provideJobPresenter(module, applicationProvider.get(), stateTransitionProvider.get(), jobModelProvider.get(), geofenceProvider.get(), feedbackProvider.get(), notificationManagerProvider.get(), rideCostProvider.get(), syncProvider.get(), dispatcherProvider.get());
     }
 
     public static JobPresenterFactory create(UiModule module, Provider<Application> applicationProvider, Provider<StateTransitionModel> stateTransitionProvider, Provider<JobModel> jobModelProvider, Provider<GeofenceRepository> geofenceProvider, Provider<FeedbackNotifier> feedbackProvider, Provider<DriverNotificationManager> notificationManagerProvider, Provider<RideCostRepository> rideCostProvider, Provider<SyncRepository> syncProvider, Provider<DriverLogger> dispatcherProvider) {
@@ -73,8 +73,8 @@ public final class JobPresenterFactory implements Factory<JobPresenter> {
      * The argument names differ from the field names (repository is the state-transition model,
      * service is the JobModel); they are still passed in the same order.
      */
-    public static JobPresenter provideService(UiModule module, Application application, StateTransitionModel repository, JobModel service, GeofenceRepository geofenceRepository, FeedbackNotifier helper, DriverNotificationManager notificationManager, RideCostRepository rideCostRepository, SyncRepository syncRepository, DriverLogger dispatcher) {
+    public static JobPresenter provideJobPresenter(UiModule module, Application application, StateTransitionModel stateTransitionModel, JobModel jobModel, GeofenceRepository geofenceRepository, FeedbackNotifier feedbackNotifier, DriverNotificationManager notificationManager, RideCostRepository rideCostRepository, SyncRepository syncRepository, DriverLogger driverLogger) {
         // A null result from the module fails here with a NullPointerException.
-        return Preconditions.checkNotNull(module.provideJobPresenter(application, repository, service, geofenceRepository, helper, notificationManager, rideCostRepository, syncRepository, dispatcher), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideJobPresenter(application, stateTransitionModel, jobModel, geofenceRepository, feedbackNotifier, notificationManager, rideCostRepository, syncRepository, driverLogger), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

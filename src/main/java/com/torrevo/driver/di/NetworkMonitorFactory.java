@@ -32,7 +32,7 @@ public final class NetworkMonitorFactory implements Factory<NetworkMonitor> {
      * The module result is checked for null. A null result throws NullPointerException with the
      * fixed message.
      */
-    public static NetworkMonitor provideLocalStorage(RepositoryModule module, Context context) {
+    public static NetworkMonitor provideNetworkMonitor(RepositoryModule module, Context context) {
         return Preconditions.checkNotNull(module.provideNetworkRepository(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -41,6 +41,6 @@ public final class NetworkMonitorFactory implements Factory<NetworkMonitor> {
      */
     @Override
     public NetworkMonitor get() {
-        return provideLocalStorage(module, contextProvider.get());
+        return provideNetworkMonitor(module, contextProvider.get());
     }
 }

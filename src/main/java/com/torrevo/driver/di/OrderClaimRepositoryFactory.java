@@ -39,7 +39,7 @@ public final class OrderClaimRepositoryFactory implements Factory<OrderClaimRepo
      * The dispatcher passed in is the one the module receives. A null repository from the module
      * throws NullPointerException.
      */
-    public static OrderClaimRepository provideDispatchedRepository(RepositoryModule module,
+    public static OrderClaimRepository provideOrderClaimRepository(RepositoryModule module,
             DriverApiDelegate core, CoroutineDispatcher dispatcher) {
         return Preconditions.checkNotNull(module.provideOrderClaimRepository(core, dispatcher), "Cannot return null from a non-@Nullable @Provides method");
     }
@@ -50,6 +50,6 @@ public final class OrderClaimRepositoryFactory implements Factory<OrderClaimRepo
      */
     @Override
     public OrderClaimRepository get() {
-        return provideDispatchedRepository(module, coreProvider.get(), dispatcherProvider.get());
+        return provideOrderClaimRepository(module, coreProvider.get(), dispatcherProvider.get());
     }
 }

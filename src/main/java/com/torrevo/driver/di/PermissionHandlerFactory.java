@@ -23,7 +23,7 @@ public final class PermissionHandlerFactory implements Factory<PermissionHandler
 
     @Override
     public PermissionHandler get() {
-        return provideClient(module, repositoryProvider.get());
+        return providePermissionHandler(module, repositoryProvider.get());
     }
 
     public static PermissionHandlerFactory create(UiModule module, Provider<LocationRepository> repositoryProvider) {
@@ -34,7 +34,7 @@ public final class PermissionHandlerFactory implements Factory<PermissionHandler
      * The method name says client, but the module method builds a PermissionHandler; a null result
      * throws.
      */
-    public static PermissionHandler provideClient(UiModule module, LocationRepository repository) {
+    public static PermissionHandler providePermissionHandler(UiModule module, LocationRepository repository) {
         return Preconditions.checkNotNull(module.providePermissionHandler(repository), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

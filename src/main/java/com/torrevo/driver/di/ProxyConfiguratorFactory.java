@@ -38,7 +38,7 @@ public final class ProxyConfiguratorFactory implements Factory<ProxyConfigurator
      * Preferences are passed first and the logger second. A null module result throws
      * NullPointerException instead of being returned.
      */
-    public static ProxyConfigurator provideAccountRepository(RepositoryModule module,
+    public static ProxyConfigurator provideProxyConfigurator(RepositoryModule module,
             ApplicationPreferences applicationPreferences, DriverLogger store) {
         return Preconditions.checkNotNull(module.provideProxyConfigurator(applicationPreferences, store), "Cannot return null from a non-@Nullable @Provides method");
     }
@@ -48,6 +48,6 @@ public final class ProxyConfiguratorFactory implements Factory<ProxyConfigurator
      */
     @Override
     public ProxyConfigurator get() {
-        return provideAccountRepository(module, applicationPreferencesProvider.get(), storeProvider.get());
+        return provideProxyConfigurator(module, applicationPreferencesProvider.get(), storeProvider.get());
     }
 }

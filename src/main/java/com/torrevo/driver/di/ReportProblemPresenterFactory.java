@@ -23,7 +23,7 @@ public final class ReportProblemPresenterFactory implements Factory<ReportProble
 
     @Override
     public ReportProblemPresenter get() {
-        return provideHandler(module, repositoryProvider.get());
+        return provideReportProblemPresenter(module, repositoryProvider.get());
     }
 
     public static ReportProblemPresenterFactory create(UiModule module, Provider<DriverIssueReporter> repositoryProvider) {
@@ -33,7 +33,7 @@ public final class ReportProblemPresenterFactory implements Factory<ReportProble
     /**
      * Throws if the module yields null.
      */
-    public static ReportProblemPresenter provideHandler(UiModule module, DriverIssueReporter repository) {
+    public static ReportProblemPresenter provideReportProblemPresenter(UiModule module, DriverIssueReporter repository) {
         return Preconditions.checkNotNull(module.provideReportProblemPresenter(repository), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -48,7 +48,7 @@ public final class RetrofitApiServiceProviderFactory implements Factory<NetworkM
      * All four values reach provideRetrofitApiServiceProvider in this order. A null result throws
      * NullPointerException.
      */
-    public static NetworkModule.RetrofitApiServiceProvider provideApi(NetworkModule module,
+    public static NetworkModule.RetrofitApiServiceProvider provideRetrofitApiServiceProvider(NetworkModule module,
             okhttp3.OkHttpClient.Builder api, ProxyConfigurator account,
             ServerConfigRepository settings, DriverLogger store) {
         return Preconditions.checkNotNull(module.provideRetrofitApiServiceProvider(api, account, settings, store), "Cannot return null from a non-@Nullable @Provides method");
@@ -59,6 +59,6 @@ public final class RetrofitApiServiceProviderFactory implements Factory<NetworkM
      */
     @Override
     public NetworkModule.RetrofitApiServiceProvider get() {
-        return provideApi(module, apiProvider.get(), accountProvider.get(), settingsProvider.get(), storeProvider.get());
+        return provideRetrofitApiServiceProvider(module, apiProvider.get(), accountProvider.get(), settingsProvider.get(), storeProvider.get());
     }
 }

@@ -32,7 +32,7 @@ public final class ServerUrlInterceptorFactory implements Factory<ServerUrlInter
      * Throws NullPointerException if the module returns null, so the interceptor handed out is
      * never null.
      */
-    public static ServerUrlInterceptor provideLocalDataSource(NetworkModule module,
+    public static ServerUrlInterceptor provideServerUrlInterceptor(NetworkModule module,
             ServerConfigRepository settings) {
         return Preconditions.checkNotNull(module.provideApiUrlInterceptor(settings), "Cannot return null from a non-@Nullable @Provides method");
     }
@@ -43,6 +43,6 @@ public final class ServerUrlInterceptorFactory implements Factory<ServerUrlInter
      */
     @Override
     public ServerUrlInterceptor get() {
-        return provideLocalDataSource(module, settingsProvider.get());
+        return provideServerUrlInterceptor(module, settingsProvider.get());
     }
 }

@@ -37,7 +37,7 @@ public final class StateUseCaseFactory implements Factory<StateUseCase> {
 
     /**
      * All seven providers are passed by position, so the parameter order here must match create
-     * and provideSyncService.
+     * and provideStateUseCase.
      */
     public StateUseCaseFactory(UiModule module, Provider<Context> contextProvider, Provider<StateTransitionModel> stateTransitionProvider, Provider<DriverSyncRepository> driverSyncProvider, Provider<SyncRepository> syncProvider, Provider<SessionRepository> repositoryProvider, Provider<AppForegroundState> foregroundStateProvider, Provider<DriverLogger> dispatcherProvider) {
         this.module = module;
@@ -53,7 +53,7 @@ public final class StateUseCaseFactory implements Factory<StateUseCase> {
     @Override
     public StateUseCase get() {
         // Resolves each provider on every get, in declaration order.
-        return provideSyncService(module, contextProvider.get(), stateTransitionProvider.get(), driverSyncProvider.get(), syncProvider.get(), repositoryProvider.get(), foregroundStateProvider.get(), dispatcherProvider.get());
+        return provideStateUseCase(module, contextProvider.get(), stateTransitionProvider.get(), driverSyncProvider.get(), syncProvider.get(), repositoryProvider.get(), foregroundStateProvider.get(), dispatcherProvider.get());
     }
 
     public static StateUseCaseFactory create(UiModule module, Provider<Context> contextProvider, Provider<StateTransitionModel> stateTransitionProvider, Provider<DriverSyncRepository> driverSyncProvider, Provider<SyncRepository> syncProvider, Provider<SessionRepository> repositoryProvider, Provider<AppForegroundState> foregroundStateProvider, Provider<DriverLogger> dispatcherProvider) {
@@ -63,8 +63,8 @@ public final class StateUseCaseFactory implements Factory<StateUseCase> {
     /**
      * The parameter named repository is the StateTransitionModel, not the SessionRepository.
      */
-    public static StateUseCase provideSyncService(UiModule module, Context context, StateTransitionModel repository, DriverSyncRepository driverSyncRepository, SyncRepository syncRepository, SessionRepository loginRepository, AppForegroundState appForegroundState, DriverLogger dispatcher) {
+    public static StateUseCase provideStateUseCase(UiModule module, Context context, StateTransitionModel stateTransitionModel, DriverSyncRepository driverSyncRepository, SyncRepository syncRepository, SessionRepository sessionRepository, AppForegroundState appForegroundState, DriverLogger driverLogger) {
         // A null controller from the module throws here.
-        return Preconditions.checkNotNull(module.provideStatusController(context, repository, driverSyncRepository, syncRepository, loginRepository, appForegroundState, dispatcher), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideStatusController(context, stateTransitionModel, driverSyncRepository, syncRepository, sessionRepository, appForegroundState, driverLogger), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

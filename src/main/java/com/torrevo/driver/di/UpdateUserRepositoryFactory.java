@@ -26,7 +26,7 @@ public final class UpdateUserRepositoryFactory implements Factory<UpdateUserRepo
     return new UpdateUserRepositoryFactory(module, apiDelegateProvider);
   }
 
-  public static UpdateUserRepository proxyProvideEventRepository(RepositoryModule instance,
+  public static UpdateUserRepository proxyProvideUpdateUserRepository(RepositoryModule instance,
       DriverApiDelegate driverApiDelegate) {
     // The module must not return null; a null result raises a NullPointerException with this
     // message.
@@ -36,6 +36,6 @@ public final class UpdateUserRepositoryFactory implements Factory<UpdateUserRepo
   @Override
   public UpdateUserRepository get() {
     // The api delegate is fetched from its provider each time.
-    return proxyProvideEventRepository(module, apiDelegateProvider.get());
+    return proxyProvideUpdateUserRepository(module, apiDelegateProvider.get());
   }
 }
