@@ -18,7 +18,7 @@ object DateFormats {
 	/**
 	 * Fixed to UTC, so the literal 'Z' suffix is accurate.
 	 */
-	val preprodFormat: FastDateFormat = FastDateFormat.getInstance("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", TimeZone.getTimeZone("UTC"), Locale.US)
+	val utcIsoFormat: FastDateFormat = FastDateFormat.getInstance("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", TimeZone.getTimeZone("UTC"), Locale.US)
 	/**
 	 * Uses the device time zone and prints its offset ('Z' only when that is UTC).
 	 */

@@ -16,7 +16,7 @@ fun currentUtcMillis(): Long {
 
 fun parseIsoDate(atUtc: String): Date {
     return try {
-        DateFormats.preprodFormat.parse(atUtc)
+        DateFormats.utcIsoFormat.parse(atUtc)
     } catch (e: java.text.ParseException) {
         // Wraps the parse failure so the caller gets an IllegalArgumentException that includes the
         // bad input.
@@ -29,4 +29,4 @@ fun parseIsoDate(atUtc: String): Date {
  */
 fun Long.isOlderThanOneHour(): Boolean = currentUtcMillis() - this >= DateUtils.HOUR_IN_MILLIS
 
-fun formatIsoDate(date: Long): String = DateFormats.preprodFormat.format(Date(date))
+fun formatIsoDate(date: Long): String = DateFormats.utcIsoFormat.format(Date(date))

@@ -33,7 +33,7 @@ fun Any.toJson(): String = GsonProvider.toJson(this)
  */
 private class UtcDateAdapter : TypeAdapter<Date>() {
     override fun write(writer: JsonWriter, value: Date?) {
-        if (value == null) writer.nullValue() else writer.value(DateFormats.preprodFormat.format(value))
+        if (value == null) writer.nullValue() else writer.value(DateFormats.utcIsoFormat.format(value))
     }
 
     override fun read(reader: JsonReader): Date? {
@@ -41,6 +41,6 @@ private class UtcDateAdapter : TypeAdapter<Date>() {
             reader.nextNull()
             return null
         }
-        return DateFormats.preprodFormat.parse(reader.nextString())
+        return DateFormats.utcIsoFormat.parse(reader.nextString())
     }
 }
