@@ -35,7 +35,7 @@ class BackgroundService() : Service() {
 	lateinit var notificationRepository: DriverNotificationManager
 
 	@Inject
-	lateinit var serviceRepository: ServiceLauncher
+	lateinit var serviceLauncher: ServiceLauncher
 
 	@Inject
 	lateinit var preferences: Preferences
@@ -47,7 +47,7 @@ class BackgroundService() : Service() {
 	lateinit var webSocketManager: WebSocketManager
 
 	@Inject
-	lateinit var loginModel: SessionRepository
+	lateinit var sessionRepository: SessionRepository
 
 	@Inject
 	lateinit var logger: DriverLogger
@@ -70,7 +70,7 @@ class BackgroundService() : Service() {
 		logger.logInfo("BackgroundService.onCreate")
 
 		// A failed login leaves the socket alone; only a clean login or a logout changes it.
-		loginModel.loginEvents
+		sessionRepository.loginEvents
 			.toMainThread()
 			.subscribeNoError { login ->
 				logger.logInfo("${login.type} received in BackgroundService")
@@ -146,7 +146,7 @@ class BackgroundService() : Service() {
 
 	private fun releaseServiceRepository() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			serviceRepository.startBackgroundService()
+			serviceLauncher.startBackgroundService()
 		}
 	}
 

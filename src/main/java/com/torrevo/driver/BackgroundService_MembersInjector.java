@@ -35,16 +35,16 @@ public final class BackgroundService_MembersInjector {
         instance.jobPresenter = jobPresenter;
     }
 
-    public static void injectSessionRepository(BackgroundService instance, SessionRepository loginModel) {
-        instance.loginModel = loginModel;
+    public static void injectSessionRepository(BackgroundService instance, SessionRepository sessionRepository) {
+        instance.sessionRepository = sessionRepository;
     }
 
     public static void injectDriverNotificationManager(BackgroundService instance, DriverNotificationManager notificationRepository) {
         instance.notificationRepository = notificationRepository;
     }
 
-    public static void injectServiceLauncher(BackgroundService instance, ServiceLauncher serviceRepository) {
-        instance.serviceRepository = serviceRepository;
+    public static void injectServiceLauncher(BackgroundService instance, ServiceLauncher serviceLauncher) {
+        instance.serviceLauncher = serviceLauncher;
     }
 
     public static void injectLogger(BackgroundService instance, DriverLogger logger) {

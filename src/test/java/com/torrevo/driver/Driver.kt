@@ -28,7 +28,7 @@ class Driver private constructor(val service: BackgroundService) {
     val state: LocalState get() = service.statePresenter.getState()
 
     fun logIn(code: String = FleetBackend.DRIVER_CODE) {
-        service.loginModel.login(FleetBackend.DRIVER_DIALLING_CODE, FleetBackend.DRIVER_PHONE, code)
+        service.sessionRepository.login(FleetBackend.DRIVER_DIALLING_CODE, FleetBackend.DRIVER_PHONE, code)
     }
 
     fun logInAndConnect() {

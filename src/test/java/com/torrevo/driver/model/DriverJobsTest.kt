@@ -18,7 +18,7 @@ class DriverJobsTest : DriverTest() {
     @Test
     fun rightCodeLogsInAndLoadsTheDriverConfig() {
         var login: Login? = null
-        driver.service.loginModel.loginEvents.subscribe { login = it }
+        driver.service.sessionRepository.loginEvents.subscribe { login = it }
         driver.logIn()
 
         waitUntil { login != null }
@@ -31,7 +31,7 @@ class DriverJobsTest : DriverTest() {
     @Test
     fun wrongCodeIsAnErrorAndLeavesNoToken() {
         var login: Login? = null
-        driver.service.loginModel.loginEvents.subscribe { login = it }
+        driver.service.sessionRepository.loginEvents.subscribe { login = it }
         driver.logIn("9999")
 
         waitUntil { login != null }
