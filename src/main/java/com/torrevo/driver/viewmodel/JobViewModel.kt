@@ -51,7 +51,7 @@ class JobViewModel(
     /**
      * Does nothing when no job is held in jobModel.
      */
-    fun publishJobProgress() {
+    fun setRideUncapped() {
         val job = jobModel.job
         if (job != null) jobProgressRepository.setRideUncapped(job.getRideId())
     }

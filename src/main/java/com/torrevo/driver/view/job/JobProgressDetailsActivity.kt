@@ -51,7 +51,7 @@ class JobProgressDetailsActivity : BaseActivity() {
             layoutManager = LinearLayoutManager(this@JobProgressDetailsActivity)
             adapter = this@JobProgressDetailsActivity.adapter
         }
-        uncappedDialog = UncappedConfirmDialog(supportFragmentManager, "dialog-uncapped", JobProgressRefreshAction(this))
+        uncappedDialog = UncappedConfirmDialog(supportFragmentManager, "dialog-uncapped", ConfirmUncappedAction(this))
 
         jobViewModel = ViewModelProvider(this, viewModelFactory).get(JobViewModel::class.java)
         jobViewModel.progressLiveData.observe(this, JobProgressDetailsObserver(jobViewModel, this))
