@@ -44,10 +44,10 @@ class BalanceHistoryViewModel(
      * The default of 0 is passed to the repository unchanged. Each call starts a new request on
      * the main dispatcher.
      */
-    fun fetchBalanceHistory(days: Int = 0) {
+    fun fetchBalanceHistory(offset: Int = 0) {
         launchRequest(
             liveData = balanceHistoryResult,
-            coroutine = { balanceHistoryRepository.getBalanceHistory(days) }
+            coroutine = { balanceHistoryRepository.getBalanceHistory(offset) }
         )
     }
 }
