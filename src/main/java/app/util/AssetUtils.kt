@@ -36,6 +36,6 @@ fun readAssetText(context: Context, filename: String): String {
     return String(output.toByteArray(), StandardCharsets.UTF_8)
 }
 
-fun selectCurrencyFormat(isArabic: Boolean): CurrencyConfig =
+fun selectCurrencyConfig(isArabic: Boolean): CurrencyConfig =
     if (isArabic) Currencies.arabicCurrency()
     else Currencies.defaultCurrency()

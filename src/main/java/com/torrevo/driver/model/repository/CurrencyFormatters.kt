@@ -3,7 +3,7 @@ package com.torrevo.driver.model.repository
 import android.content.Context
 import app.data.config.currency.CurrencyFormat
 import app.util.isArabicLocale
-import app.util.selectCurrencyFormat
+import app.util.selectCurrencyConfig
 import com.torrevo.driver.model.internal.data.Preferences
 
 class CurrencyFormatters(
@@ -15,7 +15,7 @@ class CurrencyFormatters(
    */
   fun getCurrencyFormatter(currencyCode: String?): CurrencyFormat =
     preferences.driverConfig?.currencies?.firstOrNull { it.code == currencyCode }?.format
-      ?: selectCurrencyFormat(isArabicLocale(context)).format
+      ?: selectCurrencyConfig(isArabicLocale(context)).format
 
   fun getCurrencySymbol(currencyCode: String): String =
     getCurrencyFormatter(currencyCode).symbol

@@ -1,7 +1,7 @@
 package com.torrevo.driver.model.internal.api.response
 
 import app.data.config.currency.CurrencyConfig as Currency
-import app.util.selectCurrencyFormat
+import app.util.selectCurrencyConfig
 import com.torrevo.driver.model.DriverConfig
 import com.torrevo.driver.model.LocationUpdateConfig
 import com.torrevo.driver.model.Status
@@ -46,7 +46,7 @@ class ApiDriverConfig(
 
     /**
      * Throws on an unknown status key or missing geofences; other absent values fall back to 0,
-     * false, an empty fleet list, or one currency chosen by selectCurrencyFormat(false).
+     * false, an empty fleet list, or one currency chosen by selectCurrencyConfig(false).
      */
     fun toDriverConfig(): DriverConfig {
         val updateIntervalMap = LinkedHashMap<Status, LocationUpdateConfig>()
@@ -67,7 +67,7 @@ class ApiDriverConfig(
             shuttleMode ?: false,
             updateIntervalMap,
             apiFleetList?.map { it.toFleet() } ?: listOf(),
-            currencies ?: listOf(selectCurrencyFormat(false))
+            currencies ?: listOf(selectCurrencyConfig(false))
         )
     }
 }
