@@ -16,7 +16,7 @@ class BootCompletedReceiver : BroadcastReceiver() {
 	companion object
 
 	@Inject
-	lateinit var serviceRepository: ServiceLauncher
+	lateinit var serviceLauncher: ServiceLauncher
 
 	@Inject
 	lateinit var logger: DriverLogger
@@ -29,7 +29,7 @@ class BootCompletedReceiver : BroadcastReceiver() {
 			DriverApplication.appComponent.inject(this)
 
 			logger.logInfo("Boot completed event received")
-			serviceRepository.startBackgroundService()
+			serviceLauncher.startBackgroundService()
 		}
 	}
 }

@@ -12,7 +12,7 @@ public final class BootCompletedReceiver_MembersInjector {
         instance.logger = logger;
     }
 
-  public static void injectServiceLauncher(BootCompletedReceiver instance, ServiceLauncher serviceRepository) {
-        instance.serviceRepository = serviceRepository;
+  public static void injectServiceLauncher(BootCompletedReceiver instance, ServiceLauncher serviceLauncher) {
+        instance.serviceLauncher = serviceLauncher;
   }
 }

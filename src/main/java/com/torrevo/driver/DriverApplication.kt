@@ -38,7 +38,7 @@ open class DriverApplication : Application(), LifecycleObserver {
 
 	@SuppressLint("StaticFieldLeak")
 	@Inject
-	lateinit var serviceRepository: ServiceLauncher
+	lateinit var serviceLauncher: ServiceLauncher
 
 	@Inject
 	lateinit var serverConfigRepository: ServerConfigRepository
@@ -87,7 +87,7 @@ open class DriverApplication : Application(), LifecycleObserver {
 			.builder()
 			.application(this)
 			.build()
-		// Injection must come after appComponent is assigned and before serviceRepository is used
+		// Injection must come after appComponent is assigned and before serviceLauncher is used
 		// below.
 		appComponent.inject(this)
 
@@ -108,7 +108,7 @@ open class DriverApplication : Application(), LifecycleObserver {
 		registerActivityLifecycleCallbacks(ActivityFlagCallbacks())
 
 		// Start the background service
-		serviceRepository.startBackgroundService()
+		serviceLauncher.startBackgroundService()
 	}
 
 	private var foregroundJob: Job? = null

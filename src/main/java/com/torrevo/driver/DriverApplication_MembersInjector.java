@@ -15,8 +15,8 @@ public final class DriverApplication_MembersInjector {
         instance.serverConfigRepository = serverConfigRepository;
     }
 
-    public static void injectServiceLauncher(DriverApplication instance, ServiceLauncher serviceRepository) {
-        instance.serviceRepository = serviceRepository;
+    public static void injectServiceLauncher(DriverApplication instance, ServiceLauncher serviceLauncher) {
+        instance.serviceLauncher = serviceLauncher;
     }
 
     public static void injectNetworkConfigRepository(DriverApplication instance, NetworkConfigRepository networkConfigRepository) {
