@@ -39,13 +39,13 @@ public final class JobPresenterFactory implements Factory<JobPresenter> {
 
     private final Provider<SyncRepository> syncProvider;
 
-    private final Provider<DriverLogger> dispatcherProvider;
+    private final Provider<DriverLogger> driverLoggerProvider;
 
     /**
      * The order of the constructor parameters must match create and provideJobPresenter exactly, since
      * every dependency is passed by position.
      */
-    public JobPresenterFactory(UiModule module, Provider<Application> applicationProvider, Provider<StateTransitionModel> stateTransitionProvider, Provider<JobModel> jobModelProvider, Provider<GeofenceRepository> geofenceProvider, Provider<FeedbackNotifier> feedbackProvider, Provider<DriverNotificationManager> notificationManagerProvider, Provider<RideCostRepository> rideCostProvider, Provider<SyncRepository> syncProvider, Provider<DriverLogger> dispatcherProvider) {
+    public JobPresenterFactory(UiModule module, Provider<Application> applicationProvider, Provider<StateTransitionModel> stateTransitionProvider, Provider<JobModel> jobModelProvider, Provider<GeofenceRepository> geofenceProvider, Provider<FeedbackNotifier> feedbackProvider, Provider<DriverNotificationManager> notificationManagerProvider, Provider<RideCostRepository> rideCostProvider, Provider<SyncRepository> syncProvider, Provider<DriverLogger> driverLoggerProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
         this.stateTransitionProvider = stateTransitionProvider;
@@ -55,18 +55,18 @@ public final class JobPresenterFactory implements Factory<JobPresenter> {
         this.notificationManagerProvider = notificationManagerProvider;
         this.rideCostProvider = rideCostProvider;
         this.syncProvider = syncProvider;
-        this.dispatcherProvider = dispatcherProvider;
+        this.driverLoggerProvider = driverLoggerProvider;
     }
 
     @Override
     public JobPresenter get() {
         // Resolves all nine providers on each get, in declaration order, before calling the
         // module.
-        return provideJobPresenter(module, applicationProvider.get(), stateTransitionProvider.get(), jobModelProvider.get(), geofenceProvider.get(), feedbackProvider.get(), notificationManagerProvider.get(), rideCostProvider.get(), syncProvider.get(), dispatcherProvider.get());
+        return provideJobPresenter(module, applicationProvider.get(), stateTransitionProvider.get(), jobModelProvider.get(), geofenceProvider.get(), feedbackProvider.get(), notificationManagerProvider.get(), rideCostProvider.get(), syncProvider.get(), driverLoggerProvider.get());
     }
 
-    public static JobPresenterFactory create(UiModule module, Provider<Application> applicationProvider, Provider<StateTransitionModel> stateTransitionProvider, Provider<JobModel> jobModelProvider, Provider<GeofenceRepository> geofenceProvider, Provider<FeedbackNotifier> feedbackProvider, Provider<DriverNotificationManager> notificationManagerProvider, Provider<RideCostRepository> rideCostProvider, Provider<SyncRepository> syncProvider, Provider<DriverLogger> dispatcherProvider) {
-        return new JobPresenterFactory(module, applicationProvider, stateTransitionProvider, jobModelProvider, geofenceProvider, feedbackProvider, notificationManagerProvider, rideCostProvider, syncProvider, dispatcherProvider);
+    public static JobPresenterFactory create(UiModule module, Provider<Application> applicationProvider, Provider<StateTransitionModel> stateTransitionProvider, Provider<JobModel> jobModelProvider, Provider<GeofenceRepository> geofenceProvider, Provider<FeedbackNotifier> feedbackProvider, Provider<DriverNotificationManager> notificationManagerProvider, Provider<RideCostRepository> rideCostProvider, Provider<SyncRepository> syncProvider, Provider<DriverLogger> driverLoggerProvider) {
+        return new JobPresenterFactory(module, applicationProvider, stateTransitionProvider, jobModelProvider, geofenceProvider, feedbackProvider, notificationManagerProvider, rideCostProvider, syncProvider, driverLoggerProvider);
     }
 
     /**

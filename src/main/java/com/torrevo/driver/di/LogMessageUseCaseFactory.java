@@ -14,26 +14,26 @@ import dagger.internal.Preconditions;
 public final class LogMessageUseCaseFactory implements Factory<LogMessageUseCase> {
     private final UiModule module;
 
-    private final Provider<DriverLogger> dispatcherProvider;
+    private final Provider<DriverLogger> driverLoggerProvider;
 
-    public LogMessageUseCaseFactory(UiModule module, Provider<DriverLogger> dispatcherProvider) {
+    public LogMessageUseCaseFactory(UiModule module, Provider<DriverLogger> driverLoggerProvider) {
         this.module = module;
-        this.dispatcherProvider = dispatcherProvider;
+        this.driverLoggerProvider = driverLoggerProvider;
     }
 
     @Override
     public LogMessageUseCase get() {
-        return provideLogMessageUseCase(module, dispatcherProvider.get());
+        return provideLogMessageUseCase(module, driverLoggerProvider.get());
     }
 
-    public static LogMessageUseCaseFactory create(UiModule module, Provider<DriverLogger> dispatcherProvider) {
-        return new LogMessageUseCaseFactory(module, dispatcherProvider);
+    public static LogMessageUseCaseFactory create(UiModule module, Provider<DriverLogger> driverLoggerProvider) {
+        return new LogMessageUseCaseFactory(module, driverLoggerProvider);
     }
 
     /**
      * Passes the logger to provideLogReporter and rejects a null result.
      */
-    public static LogMessageUseCase provideLogMessageUseCase(UiModule module, DriverLogger dispatcher) {
-        return Preconditions.checkNotNull(module.provideLogReporter(dispatcher), "Cannot return null from a non-@Nullable @Provides method");
+    public static LogMessageUseCase provideLogMessageUseCase(UiModule module, DriverLogger driverLogger) {
+        return Preconditions.checkNotNull(module.provideLogReporter(driverLogger), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -11,27 +11,27 @@ import javax.inject.Provider;
 
 /**
  * Supplies the ProxyConfigurator from RepositoryModule.provideProxyConfigurator, using
- * ApplicationPreferences and the DriverLogger held in storeProvider.
+ * ApplicationPreferences and the DriverLogger held in driverLoggerProvider.
  */
 public final class ProxyConfiguratorFactory implements Factory<ProxyConfigurator> {
     private final Provider<ApplicationPreferences> applicationPreferencesProvider;
 
-    private final Provider<DriverLogger> storeProvider;
+    private final Provider<DriverLogger> driverLoggerProvider;
 
     private final RepositoryModule module;
 
     public ProxyConfiguratorFactory(RepositoryModule module,
             Provider<ApplicationPreferences> applicationPreferencesProvider,
-            Provider<DriverLogger> storeProvider) {
+            Provider<DriverLogger> driverLoggerProvider) {
         this.module = module;
         this.applicationPreferencesProvider = applicationPreferencesProvider;
-        this.storeProvider = storeProvider;
+        this.driverLoggerProvider = driverLoggerProvider;
     }
 
     public static ProxyConfiguratorFactory create(RepositoryModule module,
             Provider<ApplicationPreferences> applicationPreferencesProvider,
-            Provider<DriverLogger> storeProvider) {
-        return new ProxyConfiguratorFactory(module, applicationPreferencesProvider, storeProvider);
+            Provider<DriverLogger> driverLoggerProvider) {
+        return new ProxyConfiguratorFactory(module, applicationPreferencesProvider, driverLoggerProvider);
     }
 
     /**
@@ -39,8 +39,8 @@ public final class ProxyConfiguratorFactory implements Factory<ProxyConfigurator
      * NullPointerException instead of being returned.
      */
     public static ProxyConfigurator provideProxyConfigurator(RepositoryModule module,
-            ApplicationPreferences applicationPreferences, DriverLogger store) {
-        return Preconditions.checkNotNull(module.provideProxyConfigurator(applicationPreferences, store), "Cannot return null from a non-@Nullable @Provides method");
+            ApplicationPreferences applicationPreferences, DriverLogger driverLogger) {
+        return Preconditions.checkNotNull(module.provideProxyConfigurator(applicationPreferences, driverLogger), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**
@@ -48,6 +48,6 @@ public final class ProxyConfiguratorFactory implements Factory<ProxyConfigurator
      */
     @Override
     public ProxyConfigurator get() {
-        return provideProxyConfigurator(module, applicationPreferencesProvider.get(), storeProvider.get());
+        return provideProxyConfigurator(module, applicationPreferencesProvider.get(), driverLoggerProvider.get());
     }
 }

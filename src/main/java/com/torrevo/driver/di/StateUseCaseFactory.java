@@ -33,13 +33,13 @@ public final class StateUseCaseFactory implements Factory<StateUseCase> {
 
     private final Provider<AppForegroundState> foregroundStateProvider;
 
-    private final Provider<DriverLogger> dispatcherProvider;
+    private final Provider<DriverLogger> driverLoggerProvider;
 
     /**
      * All seven providers are passed by position, so the parameter order here must match create
      * and provideStateUseCase.
      */
-    public StateUseCaseFactory(UiModule module, Provider<Context> contextProvider, Provider<StateTransitionModel> stateTransitionProvider, Provider<DriverSyncRepository> driverSyncProvider, Provider<SyncRepository> syncProvider, Provider<SessionRepository> repositoryProvider, Provider<AppForegroundState> foregroundStateProvider, Provider<DriverLogger> dispatcherProvider) {
+    public StateUseCaseFactory(UiModule module, Provider<Context> contextProvider, Provider<StateTransitionModel> stateTransitionProvider, Provider<DriverSyncRepository> driverSyncProvider, Provider<SyncRepository> syncProvider, Provider<SessionRepository> repositoryProvider, Provider<AppForegroundState> foregroundStateProvider, Provider<DriverLogger> driverLoggerProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.stateTransitionProvider = stateTransitionProvider;
@@ -47,17 +47,17 @@ public final class StateUseCaseFactory implements Factory<StateUseCase> {
         this.syncProvider = syncProvider;
         this.repositoryProvider = repositoryProvider;
         this.foregroundStateProvider = foregroundStateProvider;
-        this.dispatcherProvider = dispatcherProvider;
+        this.driverLoggerProvider = driverLoggerProvider;
     }
 
     @Override
     public StateUseCase get() {
         // Resolves each provider on every get, in declaration order.
-        return provideStateUseCase(module, contextProvider.get(), stateTransitionProvider.get(), driverSyncProvider.get(), syncProvider.get(), repositoryProvider.get(), foregroundStateProvider.get(), dispatcherProvider.get());
+        return provideStateUseCase(module, contextProvider.get(), stateTransitionProvider.get(), driverSyncProvider.get(), syncProvider.get(), repositoryProvider.get(), foregroundStateProvider.get(), driverLoggerProvider.get());
     }
 
-    public static StateUseCaseFactory create(UiModule module, Provider<Context> contextProvider, Provider<StateTransitionModel> stateTransitionProvider, Provider<DriverSyncRepository> driverSyncProvider, Provider<SyncRepository> syncProvider, Provider<SessionRepository> repositoryProvider, Provider<AppForegroundState> foregroundStateProvider, Provider<DriverLogger> dispatcherProvider) {
-        return new StateUseCaseFactory(module, contextProvider, stateTransitionProvider, driverSyncProvider, syncProvider, repositoryProvider, foregroundStateProvider, dispatcherProvider);
+    public static StateUseCaseFactory create(UiModule module, Provider<Context> contextProvider, Provider<StateTransitionModel> stateTransitionProvider, Provider<DriverSyncRepository> driverSyncProvider, Provider<SyncRepository> syncProvider, Provider<SessionRepository> repositoryProvider, Provider<AppForegroundState> foregroundStateProvider, Provider<DriverLogger> driverLoggerProvider) {
+        return new StateUseCaseFactory(module, contextProvider, stateTransitionProvider, driverSyncProvider, syncProvider, repositoryProvider, foregroundStateProvider, driverLoggerProvider);
     }
 
     /**
