@@ -104,7 +104,7 @@ class RepositoryModule {
         driverRepository: DriverRepository,
         serviceRepository: ServiceLauncher,
         appDatabase: AppDatabase,
-        loginModel: SessionRepository,
+        sessionRepository: SessionRepository,
         eventDispatcher: EventBus,
         logger: DriverLogger
     ): LocationRepository {
@@ -114,7 +114,7 @@ class RepositoryModule {
             driverRepository,
             serviceRepository,
             appDatabase,
-            loginModel,
+            sessionRepository,
             eventDispatcher,
             logger
         )
@@ -189,7 +189,7 @@ class RepositoryModule {
         paymentModel: PaymentStateHolder,
         orderClaimRepository: OrderClaimRepository,
         logger: DriverLogger,
-        loginModel: SessionRepository,
+        sessionRepository: SessionRepository,
         jobData: JobData,
         webSocketManager: WebSocketManager,
     ): JobModel {
@@ -204,7 +204,7 @@ class RepositoryModule {
             paymentModel,
             orderClaimRepository,
             logger,
-            loginModel,
+            sessionRepository,
             jobData,
             webSocketManager
         )
@@ -232,14 +232,14 @@ class RepositoryModule {
     fun provideNavigationRepository(
         googleApiService: DirectionsApi,
         jobModel: JobModel,
-        loginModel: SessionRepository,
+        sessionRepository: SessionRepository,
         stateModel: StateTransitionModel,
         locationModel: LocationRepository
     ): RouteRepository {
         return RouteRepository(
             googleApiService,
             jobModel,
-            loginModel,
+            sessionRepository,
             stateModel,
             locationModel
         )
@@ -347,13 +347,13 @@ class RepositoryModule {
         context: Context,
         stateModel: StateTransitionModel,
         networkRepository: NetworkMonitor,
-        loginModel: SessionRepository
+        sessionRepository: SessionRepository
     ): DriverNotificationManager {
         return DriverNotificationManager(
             context,
             stateModel,
             networkRepository,
-            loginModel
+            sessionRepository
         )
     }
 
@@ -369,7 +369,7 @@ class RepositoryModule {
         eventDispatcher: EventBus,
         logger: DriverLogger,
         preferences: Preferences,
-        loginModel: SessionRepository
+        sessionRepository: SessionRepository
     ): SyncRepository {
         return SyncRepository(
             jobModel,
@@ -378,7 +378,7 @@ class RepositoryModule {
             eventDispatcher,
             logger,
             preferences,
-            loginModel
+            sessionRepository
         )
     }
 

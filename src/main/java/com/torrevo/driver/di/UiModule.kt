@@ -44,10 +44,10 @@ class UiModule {
     @Provides
     fun provideLoginController(
         context: Context,
-        loginModel: SessionRepository,
+        sessionRepository: SessionRepository,
         toastRepository: FeedbackNotifier
     ): LoginPresenter {
-        return LoginPresenter(context, loginModel, toastRepository)
+        return LoginPresenter(context, sessionRepository, toastRepository)
 
     }
 
@@ -102,7 +102,7 @@ class UiModule {
         stateModel: StateTransitionModel,
         statusModel: DriverSyncRepository,
         syncRepository: SyncRepository,
-        loginModel: SessionRepository,
+        sessionRepository: SessionRepository,
         lifecycleRepository: AppForegroundState,
         logger: DriverLogger
     ): StateUseCase {
@@ -111,7 +111,7 @@ class UiModule {
             stateModel,
             statusModel,
             syncRepository,
-            loginModel,
+            sessionRepository,
             lifecycleRepository,
             logger
         )

@@ -11,7 +11,7 @@ import com.torrevo.driver.view.entry.LoginActivity
 
 class LoginPresenter @SuppressLint("CheckResult") constructor(
     private val context: Context,
-    private val loginModel: SessionRepository,
+    private val sessionRepository: SessionRepository,
     private val toastRepository: FeedbackNotifier
 ) : Broadcaster<SessionState>() {
 
@@ -22,16 +22,16 @@ class LoginPresenter @SuppressLint("CheckResult") constructor(
      */
     init {
         //handle login responses
-        loginModel.loginEvents.toMainThread().subscribe(LoginResultHandler(this))
+        sessionRepository.loginEvents.toMainThread().subscribe(LoginResultHandler(this))
 
         // Initial state comes from the repository; it is only ever LOGGED_IN or LOGGED_OUT here.
-        state = if (loginModel.isLoggedIn()) {
+        state = if (sessionRepository.isLoggedIn()) {
             SessionState.LOGGED_IN
         } else {
             SessionState.LOGGED_OUT
         }
 
-        loginModel.loginEvents.toMainThread().subscribe(LogoutHandler(this))
+        sessionRepository.loginEvents.toMainThread().subscribe(LogoutHandler(this))
     }
 
     companion object
@@ -54,7 +54,7 @@ class LoginPresenter @SuppressLint("CheckResult") constructor(
     private fun redirectToLogin() {
         // Only logged-in drivers are logged out and redirected, so repeated unauthorized signals
         // open the login screen at most once per session.
-        if (!loginModel.isLoggedIn()) {
+        if (!sessionRepository.isLoggedIn()) {
             //already logged out, nothing to do
         } else {
             logout(false)
@@ -70,7 +70,7 @@ class LoginPresenter @SuppressLint("CheckResult") constructor(
     fun logout(clearData: Boolean) {
         //driver is effectively logged out
         state = SessionState.LOGGED_OUT
-        loginModel.logout(clearData)
+        sessionRepository.logout(clearData)
     }
 
     fun login(countryDiallingCode: String, phoneNumber: String, password: String) {
@@ -78,7 +78,7 @@ class LoginPresenter @SuppressLint("CheckResult") constructor(
         // stored, so a second call before the result still goes through.
         if (state != SessionState.LOGGED_IN && state != SessionState.LOGGING_IN) {
             notifyNext(SessionState.LOGGING_IN)
-            loginModel.login(countryDiallingCode.stripCountryPrefix(), phoneNumber, password)
+            sessionRepository.login(countryDiallingCode.stripCountryPrefix(), phoneNumber, password)
         }
     }
 

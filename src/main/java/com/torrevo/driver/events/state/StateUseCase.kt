@@ -23,7 +23,7 @@ class StateUseCase
     private val stateModel: StateTransitionModel,
     private val statusModel: DriverSyncRepository,
     private val syncRepository: SyncRepository,
-    private val loginModel: SessionRepository,
+    private val sessionRepository: SessionRepository,
     internal val lifecycleRepository: AppForegroundState,
     private val logger: DriverLogger
 ) : Broadcaster<TaggedPair>() {
@@ -49,7 +49,7 @@ class StateUseCase
 
     fun syncOnAppLaunch() {
         // Does nothing for a logged out user.
-        if (!loginModel.isLoggedIn()) {
+        if (!sessionRepository.isLoggedIn()) {
             return
         }
 

@@ -23,7 +23,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
  **/
 class DriverNotificationManager @SuppressLint("CheckResult") constructor(
     private val context: Context, private val stateModel: StateTransitionModel,
-    private val networkRepository: NetworkMonitor, loginModel: SessionRepository) {
+    private val networkRepository: NetworkMonitor, sessionRepository: SessionRepository) {
 
     /**
      * One builder is reused for every status notification, so settings from earlier builds carry
@@ -51,12 +51,12 @@ class DriverNotificationManager @SuppressLint("CheckResult") constructor(
     internal var connected = false
 
     init {
-        loginModel.loginEvents.observeOn(AndroidSchedulers.mainThread()).subscribe(LoginStateConsumer(this))
+        sessionRepository.loginEvents.observeOn(AndroidSchedulers.mainThread()).subscribe(LoginStateConsumer(this))
         stateModel.stateEvents.observeOn(AndroidSchedulers.mainThread()).subscribe(StateNotificationConsumer(this))
         networkRepository.getEvents().observeOn(AndroidSchedulers.mainThread()).subscribe(NetworkNotificationConsumer(this))
         // Read after the subscriptions and before the first refresh, so the first notification
         // opens the right activity.
-        connected = loginModel.isLoggedIn()
+        connected = sessionRepository.isLoggedIn()
         refreshNotification()
     }
 

@@ -22,7 +22,7 @@ import io.reactivex.subjects.BehaviorSubject
 class RouteRepository(
     private val googleApiService: DirectionsApi,
     internal val jobModel: JobModel,
-    private val loginModel: SessionRepository,
+    private val sessionRepository: SessionRepository,
     private val stateModel: StateTransitionModel,
     private val locationModel: LocationRepository
 ) {
@@ -45,7 +45,7 @@ class RouteRepository(
 
   private fun observeJob() = jobModel.jobUpdates.toMainThread().subscribe(JobUpdateHandler(this))
 
-  private fun observeLogin() = loginModel.loginEvents.toMainThread().subscribe(LoginHandler(this))
+  private fun observeLogin() = sessionRepository.loginEvents.toMainThread().subscribe(LoginHandler(this))
 
   private fun observeState() = stateModel.stateEvents.toMainThread().subscribe(JobStatusHandler(this))
 

@@ -29,7 +29,7 @@ import java.util.Calendar
  */
 class SyncRepository @SuppressLint("CheckResult") constructor(private val jobModel: JobModel, private val networkRepository: NetworkMonitor,
                           internal val stateModel: StateTransitionModel, private val eventDispatcher: EventBus,
-                          internal val logger: DriverLogger, private val preferences: Preferences, loginModel: SessionRepository) {
+                          internal val logger: DriverLogger, private val preferences: Preferences, sessionRepository: SessionRepository) {
 
     private val syncSubject: Subject<Sync> = PublishSubject.create<Sync>()
     /**
@@ -46,7 +46,7 @@ class SyncRepository @SuppressLint("CheckResult") constructor(private val jobMod
     init {
         eventDispatcher.addHandler(createStateListener())
         networkRepository.getEvents().toMainThread().subscribe(OnlineSyncConsumer(this))
-        loginModel.loginEvents.toMainThread().subscribe(LogoutConsumer(this))
+        sessionRepository.loginEvents.toMainThread().subscribe(LogoutConsumer(this))
     }
 
     fun getInProgressSubject(): Subject<Boolean> {

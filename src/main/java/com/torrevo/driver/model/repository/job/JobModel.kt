@@ -47,7 +47,7 @@ constructor(
         private val paymentModel: PaymentStateHolder,
         private val orderClaimRepository: OrderClaimRepository,
         private val logger: DriverLogger,
-        loginModel: SessionRepository,
+        sessionRepository: SessionRepository,
         jobData: JobData,
         webSocketManager: WebSocketManager
 ) {
@@ -346,7 +346,7 @@ constructor(
         core.setData(jobData)
 
         // Any login event drops the active job.
-        loginModel.loginEvents.subscribe { core.clearJob() }
+        sessionRepository.loginEvents.subscribe { core.clearJob() }
 
         webSocketManager.addListener { event ->
             when (event.type) {

@@ -30,7 +30,7 @@ class LocationRepository @SuppressLint("CheckResult") constructor(
     private val driverRepository: DriverRepository,
     private val serviceRepository: ServiceLauncher,
     private val appDatabase: AppDatabase,
-    loginModel: SessionRepository,
+    sessionRepository: SessionRepository,
     eventDispatcher: EventBus,
     private val logger: DriverLogger
 ) {
@@ -52,7 +52,7 @@ class LocationRepository @SuppressLint("CheckResult") constructor(
         applyLocationState(it.first)
       })
 
-    loginModel.loginEvents.toMainThread()
+    sessionRepository.loginEvents.toMainThread()
       .subscribe {
         when (it.type) {
           Login.Type.LOGIN -> {
@@ -65,7 +65,7 @@ class LocationRepository @SuppressLint("CheckResult") constructor(
       }
 
     // Covers a session already active at construction, since no LOGIN event will arrive for it.
-    if (loginModel.isLoggedIn()) {
+    if (sessionRepository.isLoggedIn()) {
       updater.startUpdates()
     }
   }
