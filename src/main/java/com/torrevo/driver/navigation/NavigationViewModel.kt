@@ -22,7 +22,7 @@ import com.torrevo.driver.view.main.map.MapOverlayService
 
 @SuppressLint("CheckResult")
 class NavigationViewModel(private val routeRepository: RouteRepository,
-                          private val serviceRepository: ServiceLauncher,
+                          private val serviceLauncher: ServiceLauncher,
                           private val toastRepository: FeedbackNotifier,
                           private val preferences: Preferences,
                           private val logger: DriverLogger
@@ -128,7 +128,7 @@ class NavigationViewModel(private val routeRepository: RouteRepository,
             activity.startActivity(intent)
             // The overlay service starts only after navigation was actually launched;
             // stopMapOverlayService stops it.
-            serviceRepository.startMapOverlay(activity)
+            serviceLauncher.startMapOverlay(activity)
         }
     }
 

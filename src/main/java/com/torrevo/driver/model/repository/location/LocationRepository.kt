@@ -28,7 +28,7 @@ class LocationRepository @SuppressLint("CheckResult") constructor(
     private val stateModel: StateTransitionModel,
     private val preferences: Preferences,
     private val driverRepository: DriverRepository,
-    private val serviceRepository: ServiceLauncher,
+    private val serviceLauncher: ServiceLauncher,
     private val appDatabase: AppDatabase,
     sessionRepository: SessionRepository,
     eventDispatcher: EventBus,
@@ -85,7 +85,7 @@ class LocationRepository @SuppressLint("CheckResult") constructor(
    * Returns the previously cached location; the fetch started here only affects later reads.
    */
   fun fetchLocation(): Location? {
-    serviceRepository.startLocationFetch()
+    serviceLauncher.startLocationFetch()
     return preferences.lastCachedLocation
   }
 
@@ -143,7 +143,7 @@ class LocationRepository @SuppressLint("CheckResult") constructor(
     val driverConfig = driverRepository.getDriverConfig() ?: return
     val status = statusMapper.toStatus(state)
     val update = driverConfig.locationUpdates[status] ?: return
-    serviceRepository.startLocationUpdates(update)
+    serviceLauncher.startLocationUpdates(update)
   }
 
   /**
