@@ -13,7 +13,7 @@ import com.torrevo.driver.model.repository.DeliveryStateStore
  */
 class ClaimedOrderTask(
     private val jobModel: JobModel,
-    private val core: JobSession,
+    private val jobSession: JobSession,
     private val job: Job,
     private val result: ClaimedOrder,
     private val deliveryRepository: DeliveryStateStore,
@@ -28,7 +28,7 @@ class ClaimedOrderTask(
         deliveryRepository.setDeliveryState(claimedDeliveryId, DeliveryState.COLLECTED)
         // Clear the "claim" on the order on this device (if set)
         preferences.claimedOrder = null
-        val currentTask = core.currentTask
+        val currentTask = jobSession.currentTask
         val pickUpTask = job.findFirstCollectTaskAfter(currentTask)
         if (pickUpTask != null) {
             // Advance until the pick up task is the current task
@@ -39,7 +39,7 @@ class ClaimedOrderTask(
                 // Each advance may complete extra tasks on its own, so the current task is read
                 // again after every step.
                 jobModel.advanceTask(true)
-                nextTask = core.currentTask
+                nextTask = jobSession.currentTask
             }
         }
     }

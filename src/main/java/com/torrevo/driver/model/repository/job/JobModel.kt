@@ -63,7 +63,7 @@ constructor(
     var cancelReason: String? = null
         private set
 
-    private val core = JobSession()
+    private val jobSession = JobSession()
     /**
      * Holds at most one deferred assign or update; a second call during the same claim replaces
      * the first.
@@ -72,10 +72,10 @@ constructor(
     private var signature: Signature? = null
 
     val job: Job?
-        get() = core.job
+        get() = jobSession.job
 
     val currentPoint: Point?
-        get() = core.currentPoint
+        get() = jobSession.currentPoint
 
     val requireDeliveries: List<Delivery> get() =
             currentTask?.requireDeliveries ?: throw IllegalStateException("requireDeliveries: current task is null")
@@ -90,7 +90,7 @@ constructor(
     }
 
     val currentTask: JobTask?
-        get() = core.currentTask
+        get() = jobSession.currentTask
 
     /**
      * Reads only the first delivery's payment; a task with no metadata or no deliveries counts as
@@ -116,8 +116,8 @@ constructor(
      * With no stored job, state is fully cleared and moved to ERROR rather than left as it was.
      */
     fun syncFromLocalJob() {
-        core.loadJob()
-        val activeJob = core.job
+        jobSession.loadJob()
+        val activeJob = jobSession.job
         if (activeJob != null) {
             transitionWithGeofence(EventType.STATUS_JOB)
             logger.logActionEntry("Sync from local job", activeJob.toJson())
@@ -155,7 +155,7 @@ constructor(
     }
 
     fun transitionWithGeofence(transition: EventType) {
-        val pickupPoint = core.currentPoint
+        val pickupPoint = jobSession.currentPoint
         geofenceModel.updateGeofenceCheck(pickupPoint)
         stateModel.transitionTo(transition)
     }
@@ -163,7 +163,7 @@ constructor(
     /** Clears state data (active job and geofence ref). */
     fun finishJob(transition: EventType) {
         setRideChangedToUncapped(false)
-        core.clearJob()
+        jobSession.clearJob()
         deliveryRepository.clear()
         geofenceModel.clearGeofence()
         stateModel.transitionTo(transition)
@@ -190,7 +190,7 @@ constructor(
 
     fun updateJob(job: Job) {
         logger.logError("updateJob: ${orderClaimRepository.claimInProgress}")
-        val task = UpdateJobTask(this, core, job, jobUpdates, geofenceModel, logger)
+        val task = UpdateJobTask(this, jobSession, job, jobUpdates, geofenceModel, logger)
         if (orderClaimRepository.claimInProgress) {
             pendingTask = task
         } else {
@@ -198,7 +198,7 @@ constructor(
         }
     }
 
-    fun getTask(index: Int) = core.getTask(index)
+    fun getTask(index: Int) = jobSession.getTask(index)
 
     /**
      * Order matters: delivery state and the completion event use the finished task, and payment is
@@ -215,8 +215,8 @@ constructor(
             // not advanced yet.
             publishTaskCompletion(currentTask, activeJob.id)
             paymentModel.reset()
-            val prevPickupPoint = core.currentPoint
-            val nextTask = core.completeCurrentTask()
+            val prevPickupPoint = jobSession.currentPoint
+            val nextTask = jobSession.completeCurrentTask()
             // Reentrant: onTaskReached may call advanceTask(false), so several tasks can complete
             // within one call.
             onTaskReached(prevPickupPoint, nextTask) // Update geofence state; advances again when the next task needs no action.
@@ -249,7 +249,7 @@ constructor(
     fun onTaskReached(point: Point?, task: JobTask?) {
         when {
             task != null -> {
-                val pickupPoint = core.currentPoint
+                val pickupPoint = jobSession.currentPoint
                 job?.let { activeJob ->
                     when {
                         // Ride jobs use no pickup geofence; other jobs refresh it only when the
@@ -317,10 +317,10 @@ constructor(
     }
 
     fun startClaimedOrder(job: Job) {
-        core.startJob(job, currentUtcMillis())
+        jobSession.startJob(job, currentUtcMillis())
 
         preferences.claimedOrder?.let { claim ->
-            ClaimedOrderTask(this, core, job, claim, deliveryRepository, preferences).execute()
+            ClaimedOrderTask(this, jobSession, job, claim, deliveryRepository, preferences).execute()
         }
     }
 
@@ -333,24 +333,24 @@ constructor(
      * is active.
      */
     fun cancelJob(jobId: String?, reason: String?) {
-        val activeJob = core.job
+        val activeJob = jobSession.job
         if (activeJob?.id == jobId) {
             cancelReason = reason
-            core.clearJob()
+            jobSession.clearJob()
             geofenceModel.clearGeofence()
             stateModel.transitionTo(EventType.JOB_CANCELED)
         }
     }
 
     init {
-        core.setData(jobData)
+        jobSession.setData(jobData)
 
         // Any login event drops the active job.
-        sessionRepository.loginEvents.subscribe { core.clearJob() }
+        sessionRepository.loginEvents.subscribe { jobSession.clearJob() }
 
         webSocketManager.addListener { event ->
             when (event.type) {
-                DriverEvent.EventType.JOB_TASK_COMPLETE -> core.setLastUpdated(currentUtcMillis())
+                DriverEvent.EventType.JOB_TASK_COMPLETE -> jobSession.setLastUpdated(currentUtcMillis())
                 else -> {} // No action.
             }
         }

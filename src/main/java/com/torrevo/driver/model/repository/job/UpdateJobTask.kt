@@ -11,7 +11,7 @@ import io.reactivex.subjects.Subject
 
 class UpdateJobTask(
         private val jobModel: JobModel,
-        private val core: JobSession,
+        private val jobSession: JobSession,
         private val newJob: Job,
         private val jobUpdateSubject: Subject<JobUpdate>,
         private val geofenceModel: GeofenceRepository,
@@ -21,7 +21,7 @@ class UpdateJobTask(
      * With no active job the update is dropped; there is nothing to compare against.
      */
     override fun execute() {
-        val currentJob = core.job ?: return
+        val currentJob = jobSession.job ?: return
         val jobUpdate = try {
             // Built before the new job replaces the old one, because it compares the two.
             JobUpdate(currentJob, newJob, logger)
@@ -34,10 +34,10 @@ class UpdateJobTask(
         // Set the new job as active.
         jobModel.startClaimedOrder(newJob)
         // Update task index and update geofence.
-        core.advanceToTask(newJob.currentTaskIndex)
-                ?.let { jobModel.onTaskReached(core.currentPoint, it) }
+        jobSession.advanceToTask(newJob.currentTaskIndex)
+                ?.let { jobModel.onTaskReached(jobSession.currentPoint, it) }
         // Update geofence for the current pick-up task.
-        val point = core.currentPoint
+        val point = jobSession.currentPoint
         // Runs even when no advance happened, so the geofence always matches the new current
         // point.
         geofenceModel.updateGeofenceCheck(point)
