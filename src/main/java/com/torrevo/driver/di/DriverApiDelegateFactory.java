@@ -13,38 +13,38 @@ import javax.inject.Provider;
  * service provider and the DriverApi source.
  */
 public final class DriverApiDelegateFactory implements Factory<DriverApiDelegate> {
-    private final Provider<NetworkModule.RetrofitApiServiceProvider> apiProvider;
+    private final Provider<NetworkModule.RetrofitApiServiceProvider> retrofitApiServiceProviderProvider;
 
-    private final Provider<DriverApi> sourceProvider;
+    private final Provider<DriverApi> driverApiProvider;
 
     private final NetworkModule module;
 
-    public DriverApiDelegateFactory(NetworkModule module, Provider<NetworkModule.RetrofitApiServiceProvider> apiProvider,
-            Provider<DriverApi> sourceProvider) {
+    public DriverApiDelegateFactory(NetworkModule module, Provider<NetworkModule.RetrofitApiServiceProvider> retrofitApiServiceProviderProvider,
+            Provider<DriverApi> driverApiProvider) {
         this.module = module;
-        this.apiProvider = apiProvider;
-        this.sourceProvider = sourceProvider;
+        this.retrofitApiServiceProviderProvider = retrofitApiServiceProviderProvider;
+        this.driverApiProvider = driverApiProvider;
     }
 
     public static DriverApiDelegateFactory create(NetworkModule module,
-            Provider<NetworkModule.RetrofitApiServiceProvider> apiProvider,
-            Provider<DriverApi> sourceProvider) {
-        return new DriverApiDelegateFactory(module, apiProvider, sourceProvider);
+            Provider<NetworkModule.RetrofitApiServiceProvider> retrofitApiServiceProviderProvider,
+            Provider<DriverApi> driverApiProvider) {
+        return new DriverApiDelegateFactory(module, retrofitApiServiceProviderProvider, driverApiProvider);
     }
 
     /**
      * Fails with NullPointerException rather than returning null when the module yields nothing.
      */
     public static DriverApiDelegate provideDriverApiDelegate(NetworkModule module,
-            NetworkModule.RetrofitApiServiceProvider api, DriverApi source) {
-        return Preconditions.checkNotNull(module.provideDriverApiDelegate(api, source), "Cannot return null from a non-@Nullable @Provides method");
+            NetworkModule.RetrofitApiServiceProvider retrofitApiServiceProvider, DriverApi driverApi) {
+        return Preconditions.checkNotNull(module.provideDriverApiDelegate(retrofitApiServiceProvider, driverApi), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**
-     * Resolves apiProvider before sourceProvider on every call, and holds no cached delegate.
+     * Resolves retrofitApiServiceProviderProvider before driverApiProvider on every call, and holds no cached delegate.
      */
     @Override
     public DriverApiDelegate get() {
-        return provideDriverApiDelegate(module, apiProvider.get(), sourceProvider.get());
+        return provideDriverApiDelegate(module, retrofitApiServiceProviderProvider.get(), driverApiProvider.get());
     }
 }

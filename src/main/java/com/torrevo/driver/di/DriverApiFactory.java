@@ -13,23 +13,23 @@ import javax.inject.Provider;
  * the ServerConfigRepository.
  */
 public final class DriverApiFactory implements Factory<DriverApi> {
-    private final Provider<okhttp3.OkHttpClient.Builder> apiProvider;
+    private final Provider<okhttp3.OkHttpClient.Builder> apiHttpClientBuilderProvider;
 
-    private final Provider<ServerConfigRepository> settingsProvider;
+    private final Provider<ServerConfigRepository> serverConfigRepositoryProvider;
 
     private final NetworkModule module;
 
-    public DriverApiFactory(NetworkModule module, Provider<okhttp3.OkHttpClient.Builder> apiProvider,
-            Provider<ServerConfigRepository> settingsProvider) {
+    public DriverApiFactory(NetworkModule module, Provider<okhttp3.OkHttpClient.Builder> apiHttpClientBuilderProvider,
+            Provider<ServerConfigRepository> serverConfigRepositoryProvider) {
         this.module = module;
-        this.apiProvider = apiProvider;
-        this.settingsProvider = settingsProvider;
+        this.apiHttpClientBuilderProvider = apiHttpClientBuilderProvider;
+        this.serverConfigRepositoryProvider = serverConfigRepositoryProvider;
     }
 
     public static DriverApiFactory create(NetworkModule module,
-            Provider<okhttp3.OkHttpClient.Builder> apiProvider,
-            Provider<ServerConfigRepository> settingsProvider) {
-        return new DriverApiFactory(module, apiProvider, settingsProvider);
+            Provider<okhttp3.OkHttpClient.Builder> apiHttpClientBuilderProvider,
+            Provider<ServerConfigRepository> serverConfigRepositoryProvider) {
+        return new DriverApiFactory(module, apiHttpClientBuilderProvider, serverConfigRepositoryProvider);
     }
 
     /**
@@ -37,15 +37,15 @@ public final class DriverApiFactory implements Factory<DriverApi> {
      * non-null service.
      */
     public static DriverApi provideDriverApi(NetworkModule module,
-            okhttp3.OkHttpClient.Builder api, ServerConfigRepository settings) {
-        return Preconditions.checkNotNull(module.provideRetrofitApiService(api, settings), "Cannot return null from a non-@Nullable @Provides method");
+            okhttp3.OkHttpClient.Builder apiHttpClientBuilder, ServerConfigRepository serverConfigRepository) {
+        return Preconditions.checkNotNull(module.provideRetrofitApiService(apiHttpClientBuilder, serverConfigRepository), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**
-     * Both providers are resolved on every call, apiProvider first, and nothing is cached here.
+     * Both providers are resolved on every call, apiHttpClientBuilderProvider first, and nothing is cached here.
      */
     @Override
     public DriverApi get() {
-        return provideDriverApi(module, apiProvider.get(), settingsProvider.get());
+        return provideDriverApi(module, apiHttpClientBuilderProvider.get(), serverConfigRepositoryProvider.get());
     }
 }

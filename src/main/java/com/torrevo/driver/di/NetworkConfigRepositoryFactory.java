@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * the result depends on how the caller wraps this factory.
  */
 public final class NetworkConfigRepositoryFactory implements Factory<NetworkConfigRepository> {
-    private final Provider<DriverApiDelegate> coreProvider;
+    private final Provider<DriverApiDelegate> driverApiDelegateProvider;
 
     private final Provider<ApplicationPreferences> preferencesProvider;
 
@@ -25,24 +25,24 @@ public final class NetworkConfigRepositoryFactory implements Factory<NetworkConf
 
     private final Provider<CipherRepository> cipherProvider;
 
-    private final Provider<DriverLogger> storeProvider;
+    private final Provider<DriverLogger> driverLoggerProvider;
 
     public NetworkConfigRepositoryFactory(RepositoryModule module,
-            Provider<DriverApiDelegate> coreProvider,
+            Provider<DriverApiDelegate> driverApiDelegateProvider,
             Provider<ApplicationPreferences> preferencesProvider,
-            Provider<CipherRepository> cipherProvider, Provider<DriverLogger> storeProvider) {
+            Provider<CipherRepository> cipherProvider, Provider<DriverLogger> driverLoggerProvider) {
         this.module = module;
-        this.coreProvider = coreProvider;
+        this.driverApiDelegateProvider = driverApiDelegateProvider;
         this.preferencesProvider = preferencesProvider;
         this.cipherProvider = cipherProvider;
-        this.storeProvider = storeProvider;
+        this.driverLoggerProvider = driverLoggerProvider;
     }
 
     public static NetworkConfigRepositoryFactory create(RepositoryModule module,
-            Provider<DriverApiDelegate> coreProvider,
+            Provider<DriverApiDelegate> driverApiDelegateProvider,
             Provider<ApplicationPreferences> preferencesProvider,
-            Provider<CipherRepository> cipherProvider, Provider<DriverLogger> storeProvider) {
-        return new NetworkConfigRepositoryFactory(module, coreProvider, preferencesProvider, cipherProvider, storeProvider);
+            Provider<CipherRepository> cipherProvider, Provider<DriverLogger> driverLoggerProvider) {
+        return new NetworkConfigRepositoryFactory(module, driverApiDelegateProvider, preferencesProvider, cipherProvider, driverLoggerProvider);
     }
 
     /**
@@ -50,9 +50,9 @@ public final class NetworkConfigRepositoryFactory implements Factory<NetworkConf
      * raises NullPointerException here, so callers never receive null.
      */
     public static NetworkConfigRepository provideNetworkConfigRepository(RepositoryModule module,
-            DriverApiDelegate core, ApplicationPreferences preferences, CipherRepository cipher,
-            DriverLogger store) {
-        return Preconditions.checkNotNull(module.provideNetworkConfigRepository(core, preferences, cipher, store), "Cannot return null from a non-@Nullable @Provides method");
+            DriverApiDelegate driverApiDelegate, ApplicationPreferences preferences, CipherRepository cipher,
+            DriverLogger driverLogger) {
+        return Preconditions.checkNotNull(module.provideNetworkConfigRepository(driverApiDelegate, preferences, cipher, driverLogger), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**
@@ -61,6 +61,6 @@ public final class NetworkConfigRepositoryFactory implements Factory<NetworkConf
      */
     @Override
     public NetworkConfigRepository get() {
-        return provideNetworkConfigRepository(module, coreProvider.get(), preferencesProvider.get(), cipherProvider.get(), storeProvider.get());
+        return provideNetworkConfigRepository(module, driverApiDelegateProvider.get(), preferencesProvider.get(), cipherProvider.get(), driverLoggerProvider.get());
     }
 }

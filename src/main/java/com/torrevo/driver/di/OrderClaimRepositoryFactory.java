@@ -15,24 +15,24 @@ import kotlinx.coroutines.CoroutineDispatcher;
  * the API delegate with a CoroutineDispatcher.
  */
 public final class OrderClaimRepositoryFactory implements Factory<OrderClaimRepository> {
-    private final Provider<DriverApiDelegate> coreProvider;
+    private final Provider<DriverApiDelegate> driverApiDelegateProvider;
 
     private final Provider<CoroutineDispatcher> dispatcherProvider;
 
     private final RepositoryModule module;
 
     public OrderClaimRepositoryFactory(RepositoryModule module,
-            Provider<DriverApiDelegate> coreProvider,
+            Provider<DriverApiDelegate> driverApiDelegateProvider,
             Provider<CoroutineDispatcher> dispatcherProvider) {
         this.module = module;
-        this.coreProvider = coreProvider;
+        this.driverApiDelegateProvider = driverApiDelegateProvider;
         this.dispatcherProvider = dispatcherProvider;
     }
 
     public static OrderClaimRepositoryFactory create(RepositoryModule module,
-            Provider<DriverApiDelegate> coreProvider,
+            Provider<DriverApiDelegate> driverApiDelegateProvider,
             Provider<CoroutineDispatcher> dispatcherProvider) {
-        return new OrderClaimRepositoryFactory(module, coreProvider, dispatcherProvider);
+        return new OrderClaimRepositoryFactory(module, driverApiDelegateProvider, dispatcherProvider);
     }
 
     /**
@@ -40,8 +40,8 @@ public final class OrderClaimRepositoryFactory implements Factory<OrderClaimRepo
      * throws NullPointerException.
      */
     public static OrderClaimRepository provideOrderClaimRepository(RepositoryModule module,
-            DriverApiDelegate core, CoroutineDispatcher dispatcher) {
-        return Preconditions.checkNotNull(module.provideOrderClaimRepository(core, dispatcher), "Cannot return null from a non-@Nullable @Provides method");
+            DriverApiDelegate driverApiDelegate, CoroutineDispatcher dispatcher) {
+        return Preconditions.checkNotNull(module.provideOrderClaimRepository(driverApiDelegate, dispatcher), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**
@@ -50,6 +50,6 @@ public final class OrderClaimRepositoryFactory implements Factory<OrderClaimRepo
      */
     @Override
     public OrderClaimRepository get() {
-        return provideOrderClaimRepository(module, coreProvider.get(), dispatcherProvider.get());
+        return provideOrderClaimRepository(module, driverApiDelegateProvider.get(), dispatcherProvider.get());
     }
 }

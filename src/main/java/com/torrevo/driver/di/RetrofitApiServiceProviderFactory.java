@@ -15,33 +15,33 @@ import javax.inject.Provider;
  * to build the DriverApiDelegate.
  */
 public final class RetrofitApiServiceProviderFactory implements Factory<NetworkModule.RetrofitApiServiceProvider> {
-    private final Provider<okhttp3.OkHttpClient.Builder> apiProvider;
+    private final Provider<okhttp3.OkHttpClient.Builder> apiHttpClientBuilderProvider;
 
-    private final Provider<ProxyConfigurator> accountProvider;
+    private final Provider<ProxyConfigurator> proxyConfiguratorProvider;
 
-    private final Provider<ServerConfigRepository> settingsProvider;
+    private final Provider<ServerConfigRepository> serverConfigRepositoryProvider;
 
-    private final Provider<DriverLogger> storeProvider;
+    private final Provider<DriverLogger> driverLoggerProvider;
 
     private final NetworkModule module;
 
-    public RetrofitApiServiceProviderFactory(NetworkModule module, Provider<okhttp3.OkHttpClient.Builder> apiProvider,
-            Provider<ProxyConfigurator> accountProvider,
-            Provider<ServerConfigRepository> settingsProvider,
-            Provider<DriverLogger> storeProvider) {
+    public RetrofitApiServiceProviderFactory(NetworkModule module, Provider<okhttp3.OkHttpClient.Builder> apiHttpClientBuilderProvider,
+            Provider<ProxyConfigurator> proxyConfiguratorProvider,
+            Provider<ServerConfigRepository> serverConfigRepositoryProvider,
+            Provider<DriverLogger> driverLoggerProvider) {
         this.module = module;
-        this.apiProvider = apiProvider;
-        this.accountProvider = accountProvider;
-        this.settingsProvider = settingsProvider;
-        this.storeProvider = storeProvider;
+        this.apiHttpClientBuilderProvider = apiHttpClientBuilderProvider;
+        this.proxyConfiguratorProvider = proxyConfiguratorProvider;
+        this.serverConfigRepositoryProvider = serverConfigRepositoryProvider;
+        this.driverLoggerProvider = driverLoggerProvider;
     }
 
     public static RetrofitApiServiceProviderFactory create(NetworkModule module,
-            Provider<okhttp3.OkHttpClient.Builder> apiProvider,
-            Provider<ProxyConfigurator> accountProvider,
-            Provider<ServerConfigRepository> settingsProvider,
-            Provider<DriverLogger> storeProvider) {
-        return new RetrofitApiServiceProviderFactory(module, apiProvider, accountProvider, settingsProvider, storeProvider);
+            Provider<okhttp3.OkHttpClient.Builder> apiHttpClientBuilderProvider,
+            Provider<ProxyConfigurator> proxyConfiguratorProvider,
+            Provider<ServerConfigRepository> serverConfigRepositoryProvider,
+            Provider<DriverLogger> driverLoggerProvider) {
+        return new RetrofitApiServiceProviderFactory(module, apiHttpClientBuilderProvider, proxyConfiguratorProvider, serverConfigRepositoryProvider, driverLoggerProvider);
     }
 
     /**
@@ -49,9 +49,9 @@ public final class RetrofitApiServiceProviderFactory implements Factory<NetworkM
      * NullPointerException.
      */
     public static NetworkModule.RetrofitApiServiceProvider provideRetrofitApiServiceProvider(NetworkModule module,
-            okhttp3.OkHttpClient.Builder api, ProxyConfigurator account,
-            ServerConfigRepository settings, DriverLogger store) {
-        return Preconditions.checkNotNull(module.provideRetrofitApiServiceProvider(api, account, settings, store), "Cannot return null from a non-@Nullable @Provides method");
+            okhttp3.OkHttpClient.Builder apiHttpClientBuilder, ProxyConfigurator proxyConfigurator,
+            ServerConfigRepository serverConfigRepository, DriverLogger driverLogger) {
+        return Preconditions.checkNotNull(module.provideRetrofitApiServiceProvider(apiHttpClientBuilder, proxyConfigurator, serverConfigRepository, driverLogger), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**
@@ -59,6 +59,6 @@ public final class RetrofitApiServiceProviderFactory implements Factory<NetworkM
      */
     @Override
     public NetworkModule.RetrofitApiServiceProvider get() {
-        return provideRetrofitApiServiceProvider(module, apiProvider.get(), accountProvider.get(), settingsProvider.get(), storeProvider.get());
+        return provideRetrofitApiServiceProvider(module, apiHttpClientBuilderProvider.get(), proxyConfiguratorProvider.get(), serverConfigRepositoryProvider.get(), driverLoggerProvider.get());
     }
 }

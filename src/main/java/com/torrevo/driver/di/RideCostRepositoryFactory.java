@@ -16,32 +16,32 @@ import javax.inject.Provider;
  * that PaymentStateHolderFactory passes on to the payment model.
  */
 public final class RideCostRepositoryFactory implements Factory<RideCostRepository> {
-    private final Provider<DriverApiDelegate> coreProvider;
+    private final Provider<DriverApiDelegate> driverApiDelegateProvider;
 
     private final Provider<Preferences> preferencesProvider;
 
-    private final Provider<NetworkMonitor> localStorageProvider;
+    private final Provider<NetworkMonitor> networkMonitorProvider;
 
     private final RepositoryModule module;
 
-    private final Provider<DriverLogger> storeProvider;
+    private final Provider<DriverLogger> driverLoggerProvider;
 
     public RideCostRepositoryFactory(RepositoryModule module,
-            Provider<DriverApiDelegate> coreProvider,
+            Provider<DriverApiDelegate> driverApiDelegateProvider,
             Provider<Preferences> preferencesProvider,
-            Provider<NetworkMonitor> localStorageProvider, Provider<DriverLogger> storeProvider) {
+            Provider<NetworkMonitor> networkMonitorProvider, Provider<DriverLogger> driverLoggerProvider) {
         this.module = module;
-        this.coreProvider = coreProvider;
+        this.driverApiDelegateProvider = driverApiDelegateProvider;
         this.preferencesProvider = preferencesProvider;
-        this.localStorageProvider = localStorageProvider;
-        this.storeProvider = storeProvider;
+        this.networkMonitorProvider = networkMonitorProvider;
+        this.driverLoggerProvider = driverLoggerProvider;
     }
 
     public static RideCostRepositoryFactory create(RepositoryModule module,
-            Provider<DriverApiDelegate> coreProvider,
+            Provider<DriverApiDelegate> driverApiDelegateProvider,
             Provider<Preferences> preferencesProvider,
-            Provider<NetworkMonitor> localStorageProvider, Provider<DriverLogger> storeProvider) {
-        return new RideCostRepositoryFactory(module, coreProvider, preferencesProvider, localStorageProvider, storeProvider);
+            Provider<NetworkMonitor> networkMonitorProvider, Provider<DriverLogger> driverLoggerProvider) {
+        return new RideCostRepositoryFactory(module, driverApiDelegateProvider, preferencesProvider, networkMonitorProvider, driverLoggerProvider);
     }
 
     /**
@@ -49,9 +49,9 @@ public final class RideCostRepositoryFactory implements Factory<RideCostReposito
      * null return throws NullPointerException.
      */
     public static RideCostRepository provideRideCostRepository(RepositoryModule module,
-            DriverApiDelegate core, Preferences preferences, NetworkMonitor localStorage,
-            DriverLogger store) {
-        return Preconditions.checkNotNull(module.provideRideCostModel(core, preferences, localStorage, store), "Cannot return null from a non-@Nullable @Provides method");
+            DriverApiDelegate driverApiDelegate, Preferences preferences, NetworkMonitor networkMonitor,
+            DriverLogger driverLogger) {
+        return Preconditions.checkNotNull(module.provideRideCostModel(driverApiDelegate, preferences, networkMonitor, driverLogger), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**
@@ -60,6 +60,6 @@ public final class RideCostRepositoryFactory implements Factory<RideCostReposito
      */
     @Override
     public RideCostRepository get() {
-        return provideRideCostRepository(module, coreProvider.get(), preferencesProvider.get(), localStorageProvider.get(), storeProvider.get());
+        return provideRideCostRepository(module, driverApiDelegateProvider.get(), preferencesProvider.get(), networkMonitorProvider.get(), driverLoggerProvider.get());
     }
 }
