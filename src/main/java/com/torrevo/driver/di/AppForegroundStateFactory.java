@@ -19,15 +19,15 @@ public final class AppForegroundStateFactory implements Factory<AppForegroundSta
     return new AppForegroundStateFactory(module);
   }
 
-  public static AppForegroundState proxyProvideLifecycleRepository(RepositoryModule instance) {
-    // A null from provideLifecycleRepository raises a NullPointerException.
-    return Preconditions.checkNotNull(instance.provideLifecycleRepository(), "Cannot return null from a non-@Nullable @Provides method");
+  public static AppForegroundState proxyProvideAppForegroundState(RepositoryModule instance) {
+    // A null from provideAppForegroundState raises a NullPointerException.
+    return Preconditions.checkNotNull(instance.provideAppForegroundState(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public AppForegroundState get() {
     // Each get() calls the module again, so a fresh instance per call unless the module or
     // component keeps one.
-    return proxyProvideLifecycleRepository(module);
+    return proxyProvideAppForegroundState(module);
   }
 }

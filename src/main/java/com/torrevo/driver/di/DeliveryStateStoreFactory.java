@@ -27,15 +27,15 @@ public final class DeliveryStateStoreFactory implements Factory<DeliveryStateSto
     return new DeliveryStateStoreFactory(module, contextProvider);
   }
 
-  public static DeliveryStateStore proxyProvideDeliveryRepository(RepositoryModule instance,
+  public static DeliveryStateStore proxyProvideDeliveryStateStore(RepositoryModule instance,
       Context context) {
-    // A null result from provideDeliveryRepository is rejected with a NullPointerException.
-    return Preconditions.checkNotNull(instance.provideDeliveryRepository(context), "Cannot return null from a non-@Nullable @Provides method");
+    // A null result from provideDeliveryStateStore is rejected with a NullPointerException.
+    return Preconditions.checkNotNull(instance.provideDeliveryStateStore(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public DeliveryStateStore get() {
     // The Context is fetched from its provider on each call.
-    return proxyProvideDeliveryRepository(module, contextProvider.get());
+    return proxyProvideDeliveryStateStore(module, contextProvider.get());
   }
 }

@@ -13,7 +13,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the DriverNotificationManager through RepositoryModule.provideNotificationRepository.
+ * Supplies the DriverNotificationManager through RepositoryModule.provideDriverNotificationManager.
  * The constructor takes the providers in one order and the fields are declared in another. Only
  * the argument order of the module call matters.
  */
@@ -53,7 +53,7 @@ public final class DriverNotificationManagerFactory implements Factory<DriverNot
     public static DriverNotificationManager provideDriverNotificationManager(RepositoryModule module,
             Context context, StateTransitionModel stateTransitionModel, NetworkMonitor networkMonitor,
             SessionRepository sessionRepository) {
-        return Preconditions.checkNotNull(module.provideNotificationRepository(context, stateTransitionModel, networkMonitor, sessionRepository), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideDriverNotificationManager(context, stateTransitionModel, networkMonitor, sessionRepository), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**

@@ -31,9 +31,9 @@ public final class LogMessageUseCaseFactory implements Factory<LogMessageUseCase
     }
 
     /**
-     * Passes the logger to provideLogReporter and rejects a null result.
+     * Passes the logger to provideLogMessageUseCase and rejects a null result.
      */
     public static LogMessageUseCase provideLogMessageUseCase(UiModule module, DriverLogger driverLogger) {
-        return Preconditions.checkNotNull(module.provideLogReporter(driverLogger), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideLogMessageUseCase(driverLogger), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

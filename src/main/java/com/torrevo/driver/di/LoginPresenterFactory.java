@@ -42,9 +42,9 @@ public final class LoginPresenterFactory implements Factory<LoginPresenter> {
     }
 
     /**
-     * Rejects a null result from provideLoginController.
+     * Rejects a null result from provideLoginPresenter.
      */
     public static LoginPresenter provideLoginPresenter(UiModule module, Context context, SessionRepository sessionRepository, FeedbackNotifier feedbackNotifier) {
-        return Preconditions.checkNotNull(module.provideLoginController(context, sessionRepository, feedbackNotifier), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideLoginPresenter(context, sessionRepository, feedbackNotifier), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the NetworkMonitor from RepositoryModule.provideNetworkRepository, which needs only the
+ * Supplies the NetworkMonitor from RepositoryModule.provideNetworkMonitor, which needs only the
  * Context.
  */
 public final class NetworkMonitorFactory implements Factory<NetworkMonitor> {
@@ -33,7 +33,7 @@ public final class NetworkMonitorFactory implements Factory<NetworkMonitor> {
      * fixed message.
      */
     public static NetworkMonitor provideNetworkMonitor(RepositoryModule module, Context context) {
-        return Preconditions.checkNotNull(module.provideNetworkRepository(context), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideNetworkMonitor(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**

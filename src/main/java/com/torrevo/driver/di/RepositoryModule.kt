@@ -80,7 +80,7 @@ class RepositoryModule {
     }
 
     @Provides
-    fun provideServiceRepository(
+    fun provideServiceLauncher(
         context: Context
     ): ServiceLauncher {
         return ServiceLauncher(context)
@@ -121,7 +121,7 @@ class RepositoryModule {
     }
 
     @Provides
-    fun provideNetworkRepository(
+    fun provideNetworkMonitor(
         context: Context,
     ): NetworkMonitor {
         return NetworkMonitor(context)
@@ -133,7 +133,7 @@ class RepositoryModule {
      * state.
      */
     @Provides
-    fun provideLifecycleRepository(): AppForegroundState {
+    fun provideAppForegroundState(): AppForegroundState {
         return AppForegroundState()
     }
 
@@ -147,7 +147,7 @@ class RepositoryModule {
      * without going through DriverApiDelegate.
      */
     @Provides
-    fun provideLoginModel(
+    fun provideSessionRepository(
         apiService: DriverApiDelegate,
         preferences: Preferences,
         stateModel: StateTransitionModel,
@@ -211,7 +211,7 @@ class RepositoryModule {
     }
 
     @Provides
-    fun provideDeliveryRepository(context: Context): DeliveryStateStore {
+    fun provideDeliveryStateStore(context: Context): DeliveryStateStore {
         return DeliveryStateStore(context)
     }
 
@@ -229,7 +229,7 @@ class RepositoryModule {
     }
 
     @Provides
-    fun provideNavigationRepository(
+    fun provideRouteRepository(
         googleApiService: DirectionsApi,
         jobModel: JobModel,
         sessionRepository: SessionRepository,
@@ -325,7 +325,7 @@ class RepositoryModule {
     }
 
     @Provides
-    fun provideRideCostModel(
+    fun provideRideCostRepository(
         apiService: DriverApiDelegate,
         preferences: Preferences,
         networkRepository: NetworkMonitor,
@@ -343,7 +343,7 @@ class RepositoryModule {
     }
 
     @Provides
-    fun provideNotificationRepository(
+    fun provideDriverNotificationManager(
         context: Context,
         stateModel: StateTransitionModel,
         networkRepository: NetworkMonitor,

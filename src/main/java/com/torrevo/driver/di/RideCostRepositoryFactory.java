@@ -12,7 +12,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the RideCostRepository from RepositoryModule.provideRideCostModel. This is the value
+ * Supplies the RideCostRepository from RepositoryModule.provideRideCostRepository. This is the value
  * that PaymentStateHolderFactory passes on to the payment model.
  */
 public final class RideCostRepositoryFactory implements Factory<RideCostRepository> {
@@ -51,7 +51,7 @@ public final class RideCostRepositoryFactory implements Factory<RideCostReposito
     public static RideCostRepository provideRideCostRepository(RepositoryModule module,
             DriverApiDelegate driverApiDelegate, Preferences preferences, NetworkMonitor networkMonitor,
             DriverLogger driverLogger) {
-        return Preconditions.checkNotNull(module.provideRideCostModel(driverApiDelegate, preferences, networkMonitor, driverLogger), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideRideCostRepository(driverApiDelegate, preferences, networkMonitor, driverLogger), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**

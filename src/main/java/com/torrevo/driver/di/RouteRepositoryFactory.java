@@ -13,7 +13,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies the RouteRepository from RepositoryModule.provideNavigationRepository, which takes five
+ * Supplies the RouteRepository from RepositoryModule.provideRouteRepository, which takes five
  * dependencies.
  */
 public final class RouteRepositoryFactory implements Factory<RouteRepository> {
@@ -60,7 +60,7 @@ public final class RouteRepositoryFactory implements Factory<RouteRepository> {
             DirectionsApi networkService, JobModel jobModel,
             SessionRepository sessionRepository, StateTransitionModel stateTransitionModel,
             LocationRepository locationRepository) {
-        return Preconditions.checkNotNull(module.provideNavigationRepository(networkService, jobModel, sessionRepository, stateTransitionModel, locationRepository), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideRouteRepository(networkService, jobModel, sessionRepository, stateTransitionModel, locationRepository), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**

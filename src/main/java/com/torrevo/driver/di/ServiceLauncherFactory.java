@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds a ServiceLauncher through RepositoryModule.provideServiceRepository, resolving the
+ * Builds a ServiceLauncher through RepositoryModule.provideServiceLauncher, resolving the
  * Context lazily on each get() rather than at construction.
  */
 public final class ServiceLauncherFactory implements Factory<ServiceLauncher> {
@@ -35,6 +35,6 @@ public final class ServiceLauncherFactory implements Factory<ServiceLauncher> {
   public static ServiceLauncher provideServiceLauncher(RepositoryModule instance, Context context) {
     // A null from the module method throws NullPointerException here with this message, so callers
     // never receive null.
-    return Preconditions.checkNotNull(instance.provideServiceRepository(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideServiceLauncher(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

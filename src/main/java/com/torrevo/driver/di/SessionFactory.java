@@ -15,7 +15,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Factory for SessionRepository, built by provideLoginModel from eight dependencies, including the
+ * Factory for SessionRepository, built by provideSessionRepository from eight dependencies, including the
  * HeaderInterceptor that HeaderInterceptorFactory provides.
  */
 public final class SessionFactory implements Factory<SessionRepository> {
@@ -38,7 +38,7 @@ public final class SessionFactory implements Factory<SessionRepository> {
   private final Provider<EventBus> eventBusProvider;
 
   /**
-   * Keep this parameter order matched with create and proxyProvideLoginModel; every argument has
+   * Keep this parameter order matched with create and proxyProvideSessionRepository; every argument has
    * its own type, so a slip fails at compile time.
    */
   public SessionFactory(
@@ -75,21 +75,21 @@ public final class SessionFactory implements Factory<SessionRepository> {
   }
 
   /**
-   * Static path taking resolved instances in the order provideLoginModel expects.
+   * Static path taking resolved instances in the order provideSessionRepository expects.
    */
-  public static SessionRepository proxyProvideLoginModel(RepositoryModule instance,
+  public static SessionRepository proxyProvideSessionRepository(RepositoryModule instance,
       DriverApiDelegate driverApiDelegate, Preferences preferences,
       StateTransitionModel stateTransitionModel, DriverLogger driverLogger,
       DriverRepository driverRepository, NetworkMonitor networkMonitor,
       HeaderInterceptor headerInterceptor, EventBus eventBus) {
     // A null SessionRepository from the module raises a NullPointerException with this message.
-    return Preconditions.checkNotNull(instance.provideLoginModel(driverApiDelegate, preferences, stateTransitionModel, driverLogger, driverRepository, networkMonitor, headerInterceptor, eventBus), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideSessionRepository(driverApiDelegate, preferences, stateTransitionModel, driverLogger, driverRepository, networkMonitor, headerInterceptor, eventBus), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public SessionRepository get() {
     // All eight providers are resolved on every call, in declared order; each get() may therefore
     // build new dependencies unless they are scoped elsewhere.
-    return proxyProvideLoginModel(module, apiDelegateProvider.get(), preferencesProvider.get(), stateTransitionModelProvider.get(), driverLoggerProvider.get(), driverRepositoryProvider.get(), networkMonitorProvider.get(), headerInterceptorProvider.get(), eventBusProvider.get());
+    return proxyProvideSessionRepository(module, apiDelegateProvider.get(), preferencesProvider.get(), stateTransitionModelProvider.get(), driverLoggerProvider.get(), driverRepositoryProvider.get(), networkMonitorProvider.get(), headerInterceptorProvider.get(), eventBusProvider.get());
   }
 }

@@ -25,7 +25,7 @@ import javax.inject.Singleton
 class SocketModule {
     @Provides
     @Singleton
-    fun provideSocketService(
+    fun provideWebSocketManager(
             ctx: Context, socketEventDAO: SocketEventDAO, preferences: Preferences,
             eventDaoRepository: EventRepository, eventDispatcher: EventBus,
             eventJsonDecoder: EventParser, eventJsonEncoder: EventDispatcher,

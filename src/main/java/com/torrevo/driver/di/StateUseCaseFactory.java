@@ -16,7 +16,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Factory for StateUseCase; the module method it calls is provideStatusController.
+ * Factory for StateUseCase; the module method it calls is provideStateUseCase.
  */
 public final class StateUseCaseFactory implements Factory<StateUseCase> {
     private final UiModule module;
@@ -65,6 +65,6 @@ public final class StateUseCaseFactory implements Factory<StateUseCase> {
      */
     public static StateUseCase provideStateUseCase(UiModule module, Context context, StateTransitionModel stateTransitionModel, DriverSyncRepository driverSyncRepository, SyncRepository syncRepository, SessionRepository sessionRepository, AppForegroundState appForegroundState, DriverLogger driverLogger) {
         // A null controller from the module throws here.
-        return Preconditions.checkNotNull(module.provideStatusController(context, stateTransitionModel, driverSyncRepository, syncRepository, sessionRepository, appForegroundState, driverLogger), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideStateUseCase(context, stateTransitionModel, driverSyncRepository, syncRepository, sessionRepository, appForegroundState, driverLogger), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -42,7 +42,7 @@ class UiModule {
      * has to bind both types.
      */
     @Provides
-    fun provideLoginController(
+    fun provideLoginPresenter(
         context: Context,
         sessionRepository: SessionRepository,
         toastRepository: FeedbackNotifier
@@ -97,7 +97,7 @@ class UiModule {
      * without scoping on those bindings the two may be separate objects.
      */
     @Provides
-    fun provideStatusController(
+    fun provideStateUseCase(
         context: Context,
         stateModel: StateTransitionModel,
         statusModel: DriverSyncRepository,
@@ -158,7 +158,7 @@ class UiModule {
     }
 
     @Provides
-    fun provideLogReporter(
+    fun provideLogMessageUseCase(
         logger: DriverLogger
     ): LogMessageUseCase {
         return LogMessageUseCase(logger)

@@ -21,7 +21,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Builds WebSocketManager through SocketModule.provideSocketService from twelve dependencies plus
+ * Builds WebSocketManager through SocketModule.provideWebSocketManager from twelve dependencies plus
  * the module.
  */
 public final class WebSocketManagerFactory implements Factory<WebSocketManager> {
@@ -102,8 +102,8 @@ public final class WebSocketManagerFactory implements Factory<WebSocketManager> 
       EventParser eventParser, EventDispatcher eventDispatcher, NetworkMonitor networkMonitor,
       ServerConfigRepository serverConfigRepository, UserAgent userAgent, DriverLogger logger,
       ProxyConfigurator proxyConfigurator) {
-    // The module method is provideSocketService; a null return raises NullPointerException with
+    // The module method is provideWebSocketManager; a null return raises NullPointerException with
     // the message below instead of handing null to injection sites.
-    return Preconditions.checkNotNull(instance.provideSocketService(context, dao, preferences, eventRepository, eventBus, eventParser, eventDispatcher, networkMonitor, serverConfigRepository, userAgent, logger, proxyConfigurator), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideWebSocketManager(context, dao, preferences, eventRepository, eventBus, eventParser, eventDispatcher, networkMonitor, serverConfigRepository, userAgent, logger, proxyConfigurator), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
