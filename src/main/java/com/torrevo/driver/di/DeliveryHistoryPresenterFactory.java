@@ -34,6 +34,6 @@ public final class DeliveryHistoryPresenterFactory implements Factory<DeliveryHi
      * Throws if the module method returns null, since that method is not marked nullable.
      */
     public static DeliveryHistoryPresenter provideDeliveryHistoryPresenter(UiModule module, DeliveryHistoryRepository repository) {
-        return Preconditions.checkNotNull(module.provideDeliveryHistoryController(repository), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(module.provideDeliveryHistoryPresenter(repository), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -132,7 +132,7 @@ class UiModule {
     }
 
     @Provides
-    fun provideDeliveryHistoryController(
+    fun provideDeliveryHistoryPresenter(
         deliveryHistoryModel: DeliveryHistoryRepository
     ): DeliveryHistoryPresenter {
         return DeliveryHistoryPresenter(deliveryHistoryModel)
